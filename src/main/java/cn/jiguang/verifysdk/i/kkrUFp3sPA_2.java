@@ -1,0 +1,15 @@
+package cn.jiguang.verifysdk.i;
+
+import android.telephony.SubscriptionManager;
+
+public final class kkrUFp3sPA_2 {
+
+    /**
+     * Returns the platform's default subscription id, which is
+     * SubscriptionManager.INVALID_SUBSCRIPTION_ID when none is set.
+     */
+    public static int kkrUFp3sPA() {
+        return SubscriptionManager.getDefaultSubscriptionId();
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.verifysdk.i;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class nzHg_2 {
+}

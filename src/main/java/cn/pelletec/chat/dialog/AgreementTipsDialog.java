@@ -1,0 +1,160 @@
+package cn.pelletec.chat.dialog;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.Base64;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.netease.nim.demo.R;
+import com.pingan.baselibs.base.BaseApplication;
+import com.pingan.baselibs.base.BaseDialogFragment;
+
+import app.sdk.AppHelper;
+import intent.ActivityNavigator;
+
+import util.AppIdUtil;
+import util.DensityUtils;
+
+/**
+ * Shows the user agreement and privacy policy as tappable links. Taps outside the dialog do not
+ * close it.
+ */
+public class AgreementTipsDialog extends BaseDialogFragment {
+
+    @BindView
+    public TextView tv_disagree;
+    @BindView
+    public TextView tv_clause_content;
+    @BindView
+    public TextView agreement_dialog_title;
+
+    @Override
+    public boolean cancelOutside() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutID() {
+        return 2131493019;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    @Override
+    public int getDialogWidth() {
+        return DensityUtils.screenWidth - DensityUtils.dp2px(getContext(), 80.0F);
+    }
+
+    @Override
+    public void parseBundle(Bundle bundle) {
+        super.parseBundle(bundle);
+    }
+
+    @Override
+    public void init() {
+        // The title and the lead-in sentence both format the app name into a resource string.
+        agreement_dialog_title.setText(String.format(getString(2131820604), AppIdUtil.getAppName(BaseApplication.getInstance())));
+        SpannableStringBuilder  builder = new SpannableStringBuilder();
+        SpannableString ss1 = new SpannableString("《用户协议》");
+        SpannableString ss2 = new SpannableString("《隐私权政策》");
+        // Each span covers the whole bracketed title. EXCLUSIVE_EXCLUSIVE keeps the text appended
+        // next to it from taking on the link.
+        ss1.setSpan(userAgreementSpan(), 0, ss1.length(), Spannable
+                .SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss2.setSpan(privacyPolicySpan(), 0, ss2.length(), Spannable
+                .SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(String.format(getString(2131820603),
+                AppIdUtil.getAppName(BaseApplication.getInstance()))).append(ss1).append("和").append
+                (ss2).append("，点击同意即表示你已阅读并同意全部条款。");
+        tv_clause_content.setText(builder);
+        // Without LinkMovementMethod the clickable spans are drawn but ignore taps.
+        tv_clause_content.setMovementMethod(LinkMovementMethod.getInstance());
+        // For the two listed channels, back cannot dismiss the dialog and declining closes the
+        // host activity. For other channels, declining only closes the dialog.
+        if (AppHelper.getChannel().equals("qq") || AppHelper.getChannel().equals("yyb")){
+            setCancelable(false);
+            tv_disagree.setText("不同意并退出");
+        }
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.tv_disagree:
+                if (AppHelper.getChannel().equals("qq") || AppHelper.getChannel().equals("yyb")){
+                    getActivity().finish();
+                }else {
+                    dismiss();
+                }
+                break;
+            // Result code 100 is sent only on agreement. Declining sends no result.
+            case R.id.tv_agree:
+                if (resultListener != null) {
+                    resultListener.onDialogResult(100, null);
+                }
+                dismiss();
+                break;
+        }
+    }
+
+    @NonNull
+    public final ClickableSpan privacyPolicySpan() {
+        return new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                // The privacy link carries the Base64 form of the package name as its _t
+                // parameter. Any failure while building or opening it is only logged.
+                try {
+                    String url =
+                            String.format("%s?_t=%s", "https://app.example/help/privacy.php", Base64
+                                    .encodeToString(getActivity().getPackageName().getBytes(),
+                                            Base64.DEFAULT));
+                    ActivityNavigator.openBrowserSimple(getActivity(), url, null, true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                // Both spans use the same link colour and drop the underline that the base span
+                // draws.
+                super.updateDrawState(ds);
+                ds.setColor(Color.parseColor("#35A6F3"));
+                ds.setUnderlineText(false);    // 去除超链接的下划线
+            }
+        };
+    }
+    @NonNull
+    public final ClickableSpan userAgreementSpan() {
+        return new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                ActivityNavigator.openBrowserSimple(getActivity(), "https://app.example/help/policy.html", null, true);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.parseColor("#35A6F3"));
+                ds.setUnderlineText(false);    // 去除超链接的下划线
+            }
+        };
+    }
+}

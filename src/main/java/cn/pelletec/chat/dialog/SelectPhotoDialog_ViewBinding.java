@@ -1,0 +1,56 @@
+package cn.pelletec.chat.dialog;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.netease.nim.demo.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+public class SelectPhotoDialog_ViewBinding implements Unbinder {
+  public SelectPhotoDialog target;
+
+  public View firstClickView;
+
+  public View secondClickView;
+
+  @UiThread
+  public SelectPhotoDialog_ViewBinding(final SelectPhotoDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.tv_camera, "method 'click'");
+    firstClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'click'");
+    secondClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    firstClickView.setOnClickListener(null);
+    firstClickView = null;
+    secondClickView.setOnClickListener(null);
+    secondClickView = null;
+  }
+}

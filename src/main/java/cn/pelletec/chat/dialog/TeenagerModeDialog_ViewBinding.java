@@ -1,0 +1,54 @@
+package cn.pelletec.chat.dialog;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+public class TeenagerModeDialog_ViewBinding implements Unbinder {
+  public TeenagerModeDialog target;
+
+  public View firstClickView;
+
+  public View secondClickView;
+
+  @UiThread
+  public TeenagerModeDialog_ViewBinding(final TeenagerModeDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131296533, "method 'onClick'");
+    firstClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296566, "method 'onClick'");
+    secondClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    firstClickView.setOnClickListener(null);
+    firstClickView = null;
+    secondClickView.setOnClickListener(null);
+    secondClickView = null;
+  }
+}

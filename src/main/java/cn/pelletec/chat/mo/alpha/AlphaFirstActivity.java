@@ -1,0 +1,13 @@
+package cn.pelletec.chat.mo.alpha;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class AlphaFirstActivity extends Activity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Only the layout is set; this screen does no other setup.
+        super.onCreate(bundle);
+        setContentView(2131493319);
+    }
+}

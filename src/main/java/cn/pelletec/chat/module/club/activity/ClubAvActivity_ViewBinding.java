@@ -1,0 +1,127 @@
+package cn.pelletec.chat.module.club.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import cn.pelletec.chat.module.club.ClubInputPanel;
+
+import com.netease.nim.uikit.rabbit.GlobalAnimView;
+import com.netease.yunxin.nertc.nertcvideocall.R;
+
+/**
+ * Binds ClubAvActivity's view fields from source and sends clicks on four views to target.click.
+ * unbind undoes all of this.
+ */
+public class ClubAvActivity_ViewBinding implements Unbinder {
+  public ClubAvActivity target;
+
+  /**
+   * The view fields keep each clickable view so unbind can remove its listener later.
+   */
+  public View view2131297636;
+
+  public View view2131298122;
+
+  public View view2131298201;
+
+  public View view2131297660;
+
+  @UiThread
+  public ClubAvActivity_ViewBinding(final ClubAvActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // rl_apply is both a bound field and a click target, so one lookup serves both.
+    view = ViewFinder.findRequiredView(source, 2131297636, "field 'rl_apply' and method 'click'");
+    target.rl_apply = ViewFinder.castView(view, 2131297636, "field 'rl_apply'", RelativeLayout.class);
+    view2131297636 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.tv_manager_tips = ViewFinder.findRequiredViewAsType(source, 2131298147, "field 'tv_manager_tips'", TextView.class);
+    target.iv_host = ViewFinder.findRequiredViewAsType(source, 2131297080, "field 'iv_host'", ImageView.class);
+    target.tv_level = ViewFinder.findRequiredViewAsType(source, 2131298137, "field 'tv_level'", TextView.class);
+    target.iv_level = ViewFinder.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
+    // rlRoot is kept as a plain View, with no cast.
+    target.rlRoot = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.rlRoot, "field 'rlRoot'");
+    target.messageListView = ViewFinder.findRequiredViewAsType(source, R.id.messageListView, "field 'messageListView'", RecyclerView.class);
+    target.container = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.message_activity_list_view_container, "field 'container'", ViewGroup.class);
+    target.inputPanel = ViewFinder.findRequiredViewAsType(source, 2131297001, "field 'inputPanel'", ClubInputPanel.class);
+    target.globalAnimView = ViewFinder.findRequiredViewAsType(source, 2131298336, "field 'globalAnimView'", GlobalAnimView.class);
+    target.bottom_rl = ViewFinder.findRequiredViewAsType(source, 2131296479, "field 'bottom_rl'", ViewGroup.class);
+    view = ViewFinder.findRequiredView(source, 2131298122, "method 'click'");
+    view2131298122 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.iv_close, "method 'click'");
+    // This field holds the view found by R.id.iv_close, even though its name is a different
+    // number.
+    view2131298201 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297660, "method 'click'");
+    view2131297660 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClubAvActivity target = this.target;
+    // unbind may run only once. A second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a repeated call fail the check above before anything else is
+    // touched.
+    this.target = null;
+
+    target.rl_apply = null;
+    target.tv_manager_tips = null;
+    target.iv_host = null;
+    target.tv_level = null;
+    target.iv_level = null;
+    target.rlRoot = null;
+    target.messageListView = null;
+    target.container = null;
+    target.inputPanel = null;
+    target.globalAnimView = null;
+    target.bottom_rl = null;
+
+    // Removing the listeners stops these views from calling into the activity once it is unbound.
+    view2131297636.setOnClickListener(null);
+    view2131297636 = null;
+    view2131298122.setOnClickListener(null);
+    view2131298122 = null;
+    view2131298201.setOnClickListener(null);
+    view2131298201 = null;
+    view2131297660.setOnClickListener(null);
+    view2131297660 = null;
+  }
+}

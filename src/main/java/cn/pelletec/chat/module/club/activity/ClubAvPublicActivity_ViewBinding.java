@@ -1,0 +1,154 @@
+package cn.pelletec.chat.module.club.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import cn.pelletec.chat.module.club.ClubInputPanel;
+
+import com.netease.nim.uikit.rabbit.GlobalAnimView;
+import com.netease.yunxin.nertc.nertcvideocall.R;
+
+/**
+ * Binds ClubAvPublicActivity the same way as ClubAvActivity, with tv_add_notice and tv_notice
+ * added as click targets. bottom_rl is not bound here. Clicks on six views go to target.click.
+ */
+public class ClubAvPublicActivity_ViewBinding implements Unbinder {
+  public ClubAvPublicActivity target;
+
+  /**
+   * The six view fields keep the clickable views so unbind can remove their listeners.
+   */
+  public View view2131298024;
+
+  public View view2131298166;
+
+  public View view2131297636;
+
+  public View view2131298122;
+
+  public View view2131298201;
+
+  public View view2131297660;
+
+  @UiThread
+  public ClubAvPublicActivity_ViewBinding(final ClubAvPublicActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // tv_add_notice and tv_notice are both fields and click targets, so each is looked up once and
+    // then cast.
+    view = ViewFinder.findRequiredView(source, 2131298024, "field 'tv_add_notice' and method 'click'");
+    target.tv_add_notice = ViewFinder.castView(view, 2131298024, "field 'tv_add_notice'", TextView.class);
+    view2131298024 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131298166, "field 'tv_notice' and method 'click'");
+    target.tv_notice = ViewFinder.castView(view, 2131298166, "field 'tv_notice'", TextView.class);
+    view2131298166 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297636, "field 'rl_apply' and method 'click'");
+    target.rl_apply = ViewFinder.castView(view, 2131297636, "field 'rl_apply'", RelativeLayout.class);
+    view2131297636 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.tv_manager_tips = ViewFinder.findRequiredViewAsType(source, 2131298147, "field 'tv_manager_tips'", TextView.class);
+    target.iv_host = ViewFinder.findRequiredViewAsType(source, 2131297080, "field 'iv_host'", ImageView.class);
+    target.tv_level = ViewFinder.findRequiredViewAsType(source, 2131298137, "field 'tv_level'", TextView.class);
+    target.iv_level = ViewFinder.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
+    // rlRoot is kept as a plain View, with no cast.
+    target.rlRoot = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.rlRoot, "field 'rlRoot'");
+    target.messageListView = ViewFinder.findRequiredViewAsType(source, R.id.messageListView, "field 'messageListView'", RecyclerView.class);
+    target.container = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.message_activity_list_view_container, "field 'container'", ViewGroup.class);
+    target.inputPanel = ViewFinder.findRequiredViewAsType(source, 2131297001, "field 'inputPanel'", ClubInputPanel.class);
+    target.globalAnimView = ViewFinder.findRequiredViewAsType(source, 2131298336, "field 'globalAnimView'", GlobalAnimView.class);
+    view = ViewFinder.findRequiredView(source, 2131298122, "method 'click'");
+    view2131298122 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.iv_close, "method 'click'");
+    // This field holds the view found by R.id.iv_close, even though its name is a different
+    // number.
+    view2131298201 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297660, "method 'click'");
+    view2131297660 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClubAvPublicActivity target = this.target;
+    // Only one unbind is allowed. A repeat call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so a second call is rejected by the check above.
+    this.target = null;
+
+    target.tv_add_notice = null;
+    target.tv_notice = null;
+    target.rl_apply = null;
+    target.tv_manager_tips = null;
+    target.iv_host = null;
+    target.tv_level = null;
+    target.iv_level = null;
+    target.rlRoot = null;
+    target.messageListView = null;
+    target.container = null;
+    target.inputPanel = null;
+    target.globalAnimView = null;
+
+    // Every click listener set in the constructor is removed here, so these views stop calling
+    // into the activity.
+    view2131298024.setOnClickListener(null);
+    view2131298024 = null;
+    view2131298166.setOnClickListener(null);
+    view2131298166 = null;
+    view2131297636.setOnClickListener(null);
+    view2131297636 = null;
+    view2131298122.setOnClickListener(null);
+    view2131298122 = null;
+    view2131298201.setOnClickListener(null);
+    view2131298201 = null;
+    view2131297660.setOnClickListener(null);
+    view2131297660 = null;
+  }
+}

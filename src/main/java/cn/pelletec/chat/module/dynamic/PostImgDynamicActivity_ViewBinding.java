@@ -1,0 +1,105 @@
+package cn.pelletec.chat.module.dynamic;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.netease.nim.demo.R;
+
+import nzHg.qLm1sNQ_2;
+import nzHg.sMWM_2;
+
+/**
+ * This binds the activity's views and sends clicks on four views to onClick. It keeps those views
+ * so unbind can detach their listeners.
+ */
+public class PostImgDynamicActivity_ViewBinding implements Unbinder {
+  public PostImgDynamicActivity target;
+
+  public View cancelView;
+
+  public View sendView;
+
+  public View loadingView;
+
+  public View rootView;
+
+  @UiThread
+  public PostImgDynamicActivity_ViewBinding(final PostImgDynamicActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rv_pic = sMWM_2.sMWM(source, R.id.rv_pic, "field 'rv_pic'", RecyclerView.class);
+    target.et_content = sMWM_2.sMWM(source, R.id.et_content, "field 'et_content'", TextView.class);
+    // Each clickable view is fetched once. The typed field and the listener are then set on that
+    // same instance.
+    view = sMWM_2.nzHg(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = sMWM_2.qLm1sNQ(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    cancelView = view;
+    view.setOnClickListener(new qLm1sNQ_2() {
+      @Override
+      public void doClick(View doClickView) {
+        target.onClick(doClickView);
+      }
+    });
+    view = sMWM_2.nzHg(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
+    target.tv_send = sMWM_2.qLm1sNQ(view, R.id.tv_send, "field 'tv_send'", TextView.class);
+    sendView = view;
+    view.setOnClickListener(new qLm1sNQ_2() {
+      @Override
+      public void doClick(View doClickView) {
+        target.onClick(doClickView);
+      }
+    });
+    view = sMWM_2.nzHg(source, R.id.image_rl_loading, "field 'image_rl_loading' and method 'onClick'");
+    target.image_rl_loading = sMWM_2.qLm1sNQ(view, R.id.image_rl_loading, "field 'image_rl_loading'", RelativeLayout.class);
+    loadingView = view;
+    view.setOnClickListener(new qLm1sNQ_2() {
+      @Override
+      public void doClick(View doClickView) {
+        target.onClick(doClickView);
+      }
+    });
+    // rlRoot gets only a click listener and no field.
+    view = sMWM_2.nzHg(source, R.id.rlRoot, "method 'onClick'");
+    rootView = view;
+    view.setOnClickListener(new qLm1sNQ_2() {
+      @Override
+      public void doClick(View doClickView) {
+        target.onClick(doClickView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PostImgDynamicActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_pic = null;
+    target.et_content = null;
+    target.tv_cancel = null;
+    target.tv_send = null;
+    target.image_rl_loading = null;
+
+    // Clearing the listeners stops the views from keeping a reference to the activity after
+    // unbind.
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
+    loadingView.setOnClickListener(null);
+    loadingView = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
+  }
+}

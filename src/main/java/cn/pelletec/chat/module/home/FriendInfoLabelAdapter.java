@@ -1,0 +1,18 @@
+package cn.pelletec.chat.module.home;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.netease.nim.demo.R;
+import com.dalretec.modellib.data.model.LabelInfo;
+
+public class FriendInfoLabelAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder> {
+
+    public FriendInfoLabelAdapter() {
+        super(2131493143);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, LabelInfo item) {
+        helper.setText(com.netease.yunxin.nertc.nertcvideocall.R.id.tv_name, item.realmGet$name()).setText(R.id.tv_value, item.realmGet$value());
+    }
+}

@@ -1,0 +1,253 @@
+package cn.pelletec.chat.module.login;
+
+import dialog.LoadingDialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.sdk.AppHelper;
+import app.sdk.EventTracker;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import api.FeedbackApi;
+
+import cn.pelletec.chat.module.mine.SetPasswordActivity;
+import cn.pelletec.chat.mvp.presenter.LoginPresenter2;
+import cn.pelletec.chat.ui.login.RegisterActivity;
+
+import com.pingan.baselibs.base.BaseFrameView;
+import com.pingan.baselibs.utils.PropertiesUtil;
+import com.dalretec.modellib.data.model.SystemSettings;
+
+import intent.ActivityNavigator;
+
+import views.LoginView;
+
+import observer.SafeObserver;
+
+import utils.ClickUtils;
+import utils.ToastUtil;
+
+import callback.LoginCallback;
+
+/**
+ * Phone-and-password login panel. It passes the entered credentials to LoginPresenter2 and, after
+ * a successful login, fetches system settings before choosing the next screen.
+ */
+public class LoginPhonePwdView extends BaseFrameView implements LoginView {
+
+    @BindView
+    public EditText mEtPhone;
+    @BindView
+    public EditText etVerify;
+    @BindView
+    public TextView tvChangeLogin;
+    @BindView
+    public TextView mTvClickRegister;
+
+    public LoginPresenter2 presenter;
+
+    public LoadingDialog loadingDialog;
+    public String currentType;
+    public LoginCallback callBack;
+
+
+    public LoginPhonePwdView(@NonNull Context context) {
+        super(context);
+    }
+
+    public LoginPhonePwdView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LoginPhonePwdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int getViewId() {
+        return 2131493077;
+    }
+
+    @Override
+    public void destroyView() {
+        super.destroyView();
+    }
+
+    @Override
+    public void init() {
+        tvChangeLogin.setText(2131820983);
+        etVerify.setHint(2131820924);
+        loadingDialog = new LoadingDialog(getContext());
+        presenter = new LoginPresenter2(this);
+
+    }
+
+    @OnClick
+    public void onClick(View v) {
+        // A click that comes too soon after the previous one is dropped, so a double tap cannot
+        // send two login requests or open two activities.
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+
+        switch (v.getId()) {
+            case 2131298047:     //验证码登录
+                if (callBack != null) {
+                    callBack.onSwitchLoginType(1);
+                }
+                break;
+            case 2131298209:      //忘记密码
+                if (getContext() != null) {
+                    // The context is cast to Activity and finished after the next screen is
+                    // started, so this view must sit directly in an Activity.
+                    ActivityNavigator.openActivity(getContext(), SetPasswordActivity.class);
+                    ((Activity)getContext()).finish();
+                }
+                break;
+            case 2131298054:    //跳转注册
+                if (getContext() != null) {
+                    ActivityNavigator.openActivity(getContext(), RegisterActivity.class);
+                    ((Activity)getContext()).finish();
+                }
+                break;
+            case 2131296534:     //密码登录
+                // Only on the "qq" and "yyb" channels (compared case-insensitively) the callback
+                // can veto the login. With no callback set, the login goes ahead.
+                if ("qq".equalsIgnoreCase(AppHelper.getChannel()) || "yyb".equalsIgnoreCase(AppHelper.getChannel())) {
+                    if (callBack != null && !callBack.canProceed()) {
+                        return;
+                    }
+                }
+                // Input is validated before the click is tracked and the dialog is shown, so
+                // rejected input records no event and shows no spinner.
+                if (!checkInput()) {
+                    return;
+                }
+
+                EventTracker.trackEvent(getContext(), "LOGIN_Click");
+
+                // The loading dialog is only shown while the host Activity is alive. Showing a
+                // dialog on a finishing or destroyed Activity can throw
+                // WindowManager.BadTokenException.
+                if (loadingDialog != null && !loadingDialog.isShowing() && getContext() instanceof Activity && !((Activity) getContext()).isFinishing() && !((Activity) getContext()).isDestroyed()) {
+                    loadingDialog.show();
+                }
+                // The phone number is sent as typed, without the trim used by checkInput.
+                // currentType stays null unless setCurrentType was called.
+                presenter.login(mEtPhone.getText().toString(), etVerify.getText().toString(), currentType);
+                break;
+        }
+    }
+    /**
+     * The phone number must have at least 11 characters after trimming, so " 1380013800 " trims to
+     * 10 and fails. The password needs at least 6 characters untrimmed, so spaces count. Only the
+     * first failed rule shows a toast.
+     */
+    public final boolean checkInput() {
+        if (mEtPhone.getText().toString().trim().length() < 11) {
+            ToastUtil.showToast(2131820925);
+            return false;
+        }
+        if (etVerify.getText().toString().length() < 6) {
+            ToastUtil.showToast(2131820924);
+            return false;
+        }
+        return true;
+    }
+
+
+
+    @Override
+    public void getCodeSuccess() {
+
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        navigateAfterLogin(1);
+    }
+
+    @Override
+    public void onLoginSuccessWithToken(String token) {
+        navigateAfterLogin(0);
+    }
+
+    /**
+     * A type of 1 (from onLoginSuccess) goes to profile completion; any other value (0 from
+     * onLoginSuccessWithToken) goes to the main screen. The teenager flag is stored before either
+     * path. When junior is 1, the method returns before finish(), so the login screen stays open.
+     */
+    public final void navigateAfterLogin(int type) {
+        FeedbackApi.getSettings(false).subscribe(new SafeObserver<SystemSettings>() {
+            @Override
+            public void onSafeNext(SystemSettings t) {
+                int junior = t.realmGet$junior();
+                // Only junior == 1 turns teenager mode on. Any other value stores false.
+                PropertiesUtil.getInstance().setBoolean(PropertiesUtil.SpKey.TEENAGER_MODE_OPEN, junior == 1);
+                if (type == 1) {
+                    if (getContext() != null) {
+                        if(junior == 1){
+                            ((ActivityNavigator) null).openTeenagerModeClose(getContext(), 1,null);
+                            return;
+                        }
+                        ((ActivityNavigator) null).openCompleteInfoWithUser(getContext(), null);
+                        ((Activity) getContext()).finish();
+                    }
+                } else {
+                    if (getContext() != null) {
+                        if(junior == 1){
+                            ((ActivityNavigator) null).openTeenagerModeClose(getContext(), 2,null);
+                            return;
+                        }
+                        ((ActivityNavigator) null).openMain(getContext());
+                        ((Activity) getContext()).finish();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+        });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The callback is dropped so the host is no longer reachable from this view. The dialog is
+        // dismissed so it does not outlive the window.
+        callBack = null;
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onTipMsg(String err) {
+        // Any message from the presenter ends the loading state before the toast is shown.
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+        }
+        ToastUtil.showToast(err);
+    }
+
+    public void setCurrentType(String currentType) {
+        this.currentType = currentType;
+    }
+
+    public void setCallBack(LoginCallback callBack) {
+        this.callBack = callBack;
+    }
+}

@@ -1,0 +1,127 @@
+package cn.pelletec.chat.module.mine.view;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import viewbinding.ClickListener;
+import viewbinding.ViewFinder;
+
+/**
+ * Wires a MineManView to its layout. It fills each bound field from the source view and attaches
+ * one listener per tappable row. unbind() reverses both steps and may run only once.
+ */
+public class MineManView_ViewBinding implements Unbinder {
+  public MineManView target;
+
+  /**
+   * These row fields are kept only so unbind() can detach their listeners. Each one is null after
+   * unbinding.
+   */
+  public View optionView;
+
+  public View vipShopView;
+
+  public View earningsView;
+
+  public View realVerifyView;
+
+  public View taskCenterView;
+
+  @UiThread
+  public MineManView_ViewBinding(MineManView target, View source) {
+    this.target = target;
+
+    // Every lookup here is by numeric id. The quoted text names the field or method that the
+    // looked-up view serves.
+    target.tvCoinNum = ViewFinder.findRequiredViewAsType(source, 2131298057, "field 'tvCoinNum'", TextView.class);
+    target.tvVipTips = ViewFinder.findRequiredViewAsType(source, 2131298282, "field 'tvVipTips'", TextView.class);
+    target.tvEarningsTips = ViewFinder.findRequiredViewAsType(source, 2131298090, "field 'tvEarningsTips'", TextView.class);
+    target.rlEarningLabel = ViewFinder.findRequiredViewAsType(source, 2131297647, "field 'rlEarningLabel'", RelativeLayout.class);
+    target.tvEarningLabel = ViewFinder.findRequiredViewAsType(source, 2131298088, "field 'tvEarningLabel'", TextView.class);
+    target.tvTaskTips = ViewFinder.findRequiredViewAsType(source, 2131298242, "field 'tvTaskTips'", TextView.class);
+    target.tv_real_tips = ViewFinder.findRequiredViewAsType(source, 2131298199, "field 'tv_real_tips'", TextView.class);
+    target.tv_real_status = ViewFinder.findRequiredViewAsType(source, 2131298198, "field 'tv_real_status'", TextView.class);
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131296508, "method 'onViewClicked'");
+    // The view is stored before its listener is set so that unbind() can reach it later.
+    optionView = view;
+    // The listener captures the constructor's target parameter rather than the field. It keeps
+    // calling the view even after unbind() nulls this.target, unless the listener is removed.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296502, "method 'onViewClicked'");
+    vipShopView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296538, "method 'onViewClicked'");
+    earningsView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296550, "method 'onViewClicked'");
+    realVerifyView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296565, "method 'onViewClicked'");
+    taskCenterView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The field is read into a local and then nulled first. A second call therefore throws
+    // IllegalStateException instead of touching already cleared fields.
+    MineManView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCoinNum = null;
+    target.tvVipTips = null;
+    target.tvEarningsTips = null;
+    target.rlEarningLabel = null;
+    target.tvEarningLabel = null;
+    target.tvTaskTips = null;
+    target.tv_real_tips = null;
+    target.tv_real_status = null;
+
+    // Removing each listener drops the reference that row holds to the target through the captured
+    // parameter.
+    optionView.setOnClickListener(null);
+    optionView = null;
+    vipShopView.setOnClickListener(null);
+    vipShopView = null;
+    earningsView.setOnClickListener(null);
+    earningsView = null;
+    realVerifyView.setOnClickListener(null);
+    realVerifyView = null;
+    taskCenterView.setOnClickListener(null);
+    taskCenterView = null;
+  }
+}
