@@ -53,12 +53,18 @@ import cn.pelletec.chat.ui.activity.RandomBoxActivity;
 import cn.pelletec.chat.ui.activity.RandomBoxPrizeActivity;
 import cn.pelletec.chat.web.BrowserActivity;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.netease.nim.demo.avchat.AVChatProfile;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.rabbit.CallConstant;
 import com.netease.nim.uikit.rabbit.common_words.UsefulLanguageActivity;
 import com.netease.nim.uikit.rabbit.custommsg.msg.FastVideoInviteMsg;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pingan.baselibs.utils.PropertiesUtil;
 import com.pingan.baselibs.web.GoBackCustomAction;
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.apppublicmodule.module.mine.SelectChargeWayActivity;
@@ -70,9 +76,14 @@ import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.WxpayArgs;
 
+import java.util.ArrayList;
+
 import lifecycle.ActivityHolder;
 
-import util.ToastUtil;
+import util.PictureLauncher;
+import utils.JsonUtils;
+
+import utils.ToastUtil;
 
 import api.UserManager;
 
@@ -438,6 +449,32 @@ public final class ActivityNavigator {
 
     public static void openPostImgDynamic(@NonNull Context ctx, int type) {
         ctx.startActivity(new Intent(ctx, PostImgDynamicActivity.class).putExtra("type", type));
+    }
+
+    public static void openPictureSelector(@NonNull Activity a, int type) {
+        // type 0: one video, 1: up to nine images, 2: either. The pick replaces the SELECT_PIC
+        // selection and comes back as result code 99 (video) or 100 (images), which
+        // PostImgDynamicActivity reloads from SELECT_PIC.
+        PictureSelector.create(a)
+                .openGallery(type == 0 ? SelectMimeType.ofVideo() : type == 1 ? SelectMimeType.ofImage() : SelectMimeType.ofAll())
+                .setImageEngine(PictureLauncher.ENGINE)
+                .setMaxSelectNum(type == 0 ? 1 : 9)
+                .setMaxVideoSelectNum(1)
+                .setSelectedData(JsonUtils.toList(PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.SELECT_PIC, ""), LocalMedia.class))
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SELECT_PIC, JsonUtils.toJson(result));
+                        boolean video = !result.isEmpty() && PictureMimeType.isHasVideo(result.get(0).getMimeType());
+                        if (a instanceof PostImgDynamicActivity) {
+                            ((PostImgDynamicActivity) a).onActivityResult(0, video ? 99 : 100, null);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
     }
 
 }

@@ -37,7 +37,7 @@ public class EglTextureSurface implements SurfaceTexture.OnFrameAvailableListene
         renderer.setConfig(config);
     }
 
-    public void applyParams(effect.RenderParams params) {
+    public void applyParams(RenderParams params) {
         renderer.setParams(params);
     }
 

@@ -1,6 +1,6 @@
 package app.api;
 
-import OyrnTI4D1.dSN1_2;
+import io.reactivex.Observable;
 
 import com.dalretec.modellib.data.model.MyGift;
 import com.dalretec.modellib.data.model.gift.Gift;
@@ -12,21 +12,21 @@ import retrofit2.http.POST;
 
 import java.util.List;
 
-import response.ApiResponse;
+import net.ApiResponse;
 
 public interface GiftShopApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/gift/giftshop.php")
-    dSN1_2<ApiResponse<List<Gift>>> getGifts(@Field("is_all") int is_all,
+    Observable<ApiResponse<List<Gift>>> getGifts(@Field("is_all") int is_all,
                                                      @Field("streams_id") String streams_id);
 
     @FormUrlEncoded
     @POST("https://app-server.example/gift/usergift.php")
-    dSN1_2<ApiResponse<List<MyGift>>> getMyGifts(@Field("userid") String userid);
+    Observable<ApiResponse<List<MyGift>>> getMyGifts(@Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/gift/giftshop/getGifts.php")
-    dSN1_2<ApiResponse<List<GiftShopInfo>>> getGiftShopInfos(@Field("scene") String scene,
+    Observable<ApiResponse<List<GiftShopInfo>>> getGiftShopInfos(@Field("scene") String scene,
                                                                      @Field("fromid") String fromid);
 }

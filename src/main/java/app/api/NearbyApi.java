@@ -48,8 +48,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import async.ApiCall;
-import response.ApiResponse;
-import response.CallSettingResult;
+import net.ApiResponse;
+import net.CallSettingResult;
 
 public interface NearbyApi {
 

@@ -1,6 +1,6 @@
 package app.api;
 
-import OyrnTI4D1.dSN1_2;
+import io.reactivex.Observable;
 
 import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.CallRecordEntity;
@@ -45,7 +45,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/openid_login.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<LoginInfo>> loginByOpenId(@Field("type") String type,
+    Observable<ApiResponse<LoginInfo>> loginByOpenId(@Field("type") String type,
                                                  @Field("openid") String openid,
                                                  @Field("unionid") String unionid,
                                                  @Field("name") String name,
@@ -57,14 +57,14 @@ public interface UserApi {
 
     @POST("https://api.example/user/quicklogin.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<LoginInfo>> quickLogin(@Field("logintoken") String loginToken,
+    Observable<ApiResponse<LoginInfo>> quickLogin(@Field("logintoken") String loginToken,
                                               @Field("devicetoken") String deviceToken,
                                               @Field("device") String device,
                                               @Field("sign") String sign);
 
     @POST("https://api.example/user/login.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<LoginInfo>> login(@Field("areacode") String areacode,
+    Observable<ApiResponse<LoginInfo>> login(@Field("areacode") String areacode,
                                          @Field("mobile") String mobile,
                                          @Field("userid") String userid,
                                          @Field("password") String password,
@@ -75,7 +75,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/login/codelogin.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<LoginInfo>> loginByCode(@Field("areacode") String areacode,
+    Observable<ApiResponse<LoginInfo>> loginByCode(@Field("areacode") String areacode,
                                                @Field("mobile") String mobile,
                                                @Field("verifycode") String mobilecode,
                                                @Field("devicetoken") String deviceToken,
@@ -85,7 +85,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/verifycode.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> getVerifyCode(@Field("type") int type,
+    Observable<ApiResponse<CallSettingResult>> getVerifyCode(@Field("type") int type,
                                                          @Field("areacode") String areacode,
                                                          @Field("mobile") String mobile,
                                                          @Field("udid") String udid,
@@ -94,7 +94,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/register.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<LoginInfo>> register(@Field("areacode") String areacode,
+    Observable<ApiResponse<LoginInfo>> register(@Field("areacode") String areacode,
                                             @Field("mobile") String mobile,
                                             @Field("verifycode") String mobilecode,
                                             @Field("devicetoken") String deviceToken,
@@ -104,7 +104,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/dating_login/reset_passwd.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> resetPassword(@Field("areacode") String areacode,
+    Observable<ApiResponse<CallSettingResult>> resetPassword(@Field("areacode") String areacode,
                                                          @Field("mobile") String mobile,
                                                          @Field("verifycode") String mobilecode,
                                                          @Field("passwd_one") String password,
@@ -113,7 +113,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/viewinfo.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<UserInfo>> getUserInfo(@Field("userid") String userid,
+    Observable<ApiResponse<UserInfo>> getUserInfo(@Field("userid") String userid,
                                               @Field("username") String username);
 
     /**
@@ -122,7 +122,7 @@ public interface UserApi {
      */
     @POST("https://api.example/user/viewinfo.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<UserInfo>> getUserInfoDetailed(@Field("userid") String userid,
+    Observable<ApiResponse<UserInfo>> getUserInfoDetailed(@Field("userid") String userid,
                                                       @Field("username") String username,
                                                       @Field("roomid") String roomId,
                                                       @Field("club_roomid") String club_roomid,
@@ -130,7 +130,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/update.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<UserUpdateResp>> updateProfile(@Field("nickname") String nickname,
+    Observable<ApiResponse<UserUpdateResp>> updateProfile(@Field("nickname") String nickname,
                                                       @Field("birthday") String birthday,
                                                       @Field("gender") Integer sex,
                                                       @Field("signtext") String signtext,
@@ -140,7 +140,7 @@ public interface UserApi {
 
     @POST("https://api.example/user/update.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<UserUpdateResp>> updateProfileWithNickname(@Field("nickname") String nickname,
+    Observable<ApiResponse<UserUpdateResp>> updateProfileWithNickname(@Field("nickname") String nickname,
                                                                   @Field("birthday") String birthday,
                                                                   @Field("gender") Integer sex,
                                                                   @Field("signtext") String signtext,
@@ -151,31 +151,31 @@ public interface UserApi {
 
     @POST("https://api.example/user/update.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<UserUpdateResp>> updateMediaUrls(@Field("video_pictures_url") String videoPictureUrl,
+    Observable<ApiResponse<UserUpdateResp>> updateMediaUrls(@Field("video_pictures_url") String videoPictureUrl,
                                                         @Field("image_video_url") String imageVideoUrl);
 
     @POST("https://api.example/user/upload.php")
     @Multipart
-    dSN1_2<ApiResponse<Map<String, String>>> uploadFile(@Part MultipartBody.Part file);
+    Observable<ApiResponse<Map<String, String>>> uploadFile(@Part MultipartBody.Part file);
 
     /**
      * 上传错误日志
      */
     @POST("https://api.example/user/upload/err_log.php")
     @Multipart
-    dSN1_2<ApiResponse<CallSettingResult>> uploadErrorLog(@Part MultipartBody.Part... logfiles);
+    Observable<ApiResponse<CallSettingResult>> uploadErrorLog(@Part MultipartBody.Part... logfiles);
 
 
     @POST("https://api.example/video/session/send_notice.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> sendCallNotice(@Field("called_userid") String called_userid,
+    Observable<ApiResponse<CallSettingResult>> sendCallNotice(@Field("called_userid") String called_userid,
                                                           @Field("channelid") String channelid,
                                                           @Field("timestamp") String timestamp,
                                                           @Field("sign") String sign);
 
     @POST("https://api.example/video/session/call_no_income.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> reportCallNoIncome(@Field("caller_userid") String caller_userid,
+    Observable<ApiResponse<CallSettingResult>> reportCallNoIncome(@Field("caller_userid") String caller_userid,
                                                               @Field("called_userid") String called_userid,
                                                               @Field("channelid") String channelid,
                                                               @Field("timestamp") String timestamp,
@@ -183,162 +183,162 @@ public interface UserApi {
 
     @POST("https://api.example/user/putpackets.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<RedPacketInfo>> putRedPacket(@Field("roomid") String roomid,
+    Observable<ApiResponse<RedPacketInfo>> putRedPacket(@Field("roomid") String roomid,
                                                     @Field("goldnum") String goldnum,
                                                     @Field("num") String packetnum,
                                                     @Field("remark") String remark);
 
     @POST("https://api.example/user/getredpacket.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<RedpacketMoney>> getRedPacket(@Field("redpacket_id") String redpacketid,
+    Observable<ApiResponse<RedpacketMoney>> getRedPacket(@Field("redpacket_id") String redpacketid,
                                                      @Field("timestamp") long timestamp,
                                                      @Field("sign") String sign);
 
     @POST("https://api.example/user/getredpacket/openpacket.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<RedpacketMoney>> openRedPacket(@Field("redpacket_id") String redpacketid,
+    Observable<ApiResponse<RedpacketMoney>> openRedPacket(@Field("redpacket_id") String redpacketid,
                                                       @Field("timestamp") long timestamp,
                                                       @Field("sign") String sign,
                                                       @Field("scene") String scene);
 
     @POST("https://api.example/user/getredpacket/getpacketdetails.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<RedPacketDetailResult>> getRedPacketDetails(@Field("redpacket_id") String redpacketId,
+    Observable<ApiResponse<RedPacketDetailResult>> getRedPacketDetails(@Field("redpacket_id") String redpacketId,
                                                                    @Field("timestamp") String timestamp,
                                                                    @Field("sign") String sign);
 
     @POST("https://api.example/user/followlist/json.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<List<Friend>>> getFriends(@Field("tab") String tab,
+    Observable<ApiResponse<List<Friend>>> getFriends(@Field("tab") String tab,
                                                  @Field("offset") String offset,
                                                  @Field("scene") String scene,
                                                  @Field("limit") String limit);
 
     @POST("https://api.example/user/followlist/json.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<List<MsgUserInfo>>> getFollowList(@Field("offset") String offset,
+    Observable<ApiResponse<List<MsgUserInfo>>> getFollowList(@Field("offset") String offset,
                                                          @Field("limit") String limit);
 
     @GET("https://api.example/user/addfollow.php")
-    dSN1_2<ApiResponse<CallSettingResult>> addFollow(@Query("userid") String userId);
+    Observable<ApiResponse<CallSettingResult>> addFollow(@Query("userid") String userId);
 
     @POST("https://api.example/user/qingmi")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<List<UserRecentInfo>>> getQingmiList(@Field("offset") String offset,
+    Observable<ApiResponse<List<UserRecentInfo>>> getQingmiList(@Field("offset") String offset,
                                                             @Field("limit") String limit);
 
     @GET("https://api.example/user/delfollow.php")
-    dSN1_2<ApiResponse<CallSettingResult>> removeFollow(@Query("userid") String userId);
+    Observable<ApiResponse<CallSettingResult>> removeFollow(@Query("userid") String userId);
 
     @POST("https://api.example/user/followlist/viewlist")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<List<Friend>>> getFriendsByScene(@Field("scene") String scene);
+    Observable<ApiResponse<List<Friend>>> getFriendsByScene(@Field("scene") String scene);
 
     @GET("https://api.example/user/supei/supei.php")
-    dSN1_2<ApiResponse<FastCheckResult>> getFastCheckResult(@Query("supei_id") String supei_id);
+    Observable<ApiResponse<FastCheckResult>> getFastCheckResult(@Query("supei_id") String supei_id);
 
     @GET("https://api.example/user/supei/start_supei.php")
-    dSN1_2<ApiResponse<FastVideoStartInfo>> startFastVideo(@Query("roomid") String roomId,
+    Observable<ApiResponse<FastVideoStartInfo>> startFastVideo(@Query("roomid") String roomId,
                                                            @Query("cmd") String cmd,
                                                            @Query("supei_id") String supei_id);
 
     @POST("https://api.example/user/supei/deal_supei")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<Map<String, String>>> dealFastVideo(@Field("roomid") String roomId,
+    Observable<ApiResponse<Map<String, String>>> dealFastVideo(@Field("roomid") String roomId,
                                                            @Field("cmd") String cmd,
                                                            @Field("deal") String deal);
 
     @POST("https://api.example/user/supei/quit_supei.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> quitFastVideo(@Field("roomid") String roomId,
+    Observable<ApiResponse<CallSettingResult>> quitFastVideo(@Field("roomid") String roomId,
                                                          @Field("cmd") String cmd,
                                                          @Field("quit") String quit);
 
     @GET("https://api.example/video/cdr/get_touzi")
-    dSN1_2<ApiResponse<String>> getTouziInfo();
+    Observable<ApiResponse<String>> getTouziInfo();
 
     @GET("https://api.example/user/viewinfo/fishing_token")
-    dSN1_2<ApiResponse<String>> getFishingToken();
+    Observable<ApiResponse<String>> getFishingToken();
 
     @GET("https://api.example/user/viewinfo/menu_extension")
-    dSN1_2<ApiResponse<UserExtInfo>> getUserExtInfo();
+    Observable<ApiResponse<UserExtInfo>> getUserExtInfo();
 
     @GET("https://api.example/user/supei/get_new_index")
-    dSN1_2<ApiResponse<FastCheckResult>> getNewFastIndex();
+    Observable<ApiResponse<FastCheckResult>> getNewFastIndex();
 
     @GET("https://api.example/user/supei/supei_index_text")
-    dSN1_2<ApiResponse<FastTextBean>> getFastIndexText(@Query("scene") String scene);
+    Observable<ApiResponse<FastTextBean>> getFastIndexText(@Query("scene") String scene);
 
     @GET("https://api.example/user/banner.php")
-    dSN1_2<ApiResponse<BannerInfo>> getBanner(@Query("pos") int position);
+    Observable<ApiResponse<BannerInfo>> getBanner(@Query("pos") int position);
 
     @GET
-    OyrnTI4D1.nzHg_2<CallSettingResult> fetchUrl(@Url String url);
+    io.reactivex.Single<CallSettingResult> fetchUrl(@Url String url);
 
     @POST("https://api.example/user/accost/update_video.php")
     @Multipart
-    dSN1_2<ApiResponse<Map<String, String>>> uploadAccostVideo(@Part MultipartBody.Part file);
+    Observable<ApiResponse<Map<String, String>>> uploadAccostVideo(@Part MultipartBody.Part file);
 
     @POST("https://api.example/user/accost/sayhello_add.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<Map<String, String>>> addSayHello(@Field("content") String content,
+    Observable<ApiResponse<Map<String, String>>> addSayHello(@Field("content") String content,
                                                          @Field("mediatype") String mediatype,
                                                          @Field("filesize") long filesize,
                                                          @Field("url") String url);
 
     @POST("https://api.example/user/accost/sayhello_list.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<List<FullLanguge>>> getSayHelloList(@Field("mediatype") String mediatype);
+    Observable<ApiResponse<List<FullLanguge>>> getSayHelloList(@Field("mediatype") String mediatype);
 
     @POST("https://api.example/user/accost/sayhello_delete.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> deleteSayHello(@Field("id") String id);
+    Observable<ApiResponse<CallSettingResult>> deleteSayHello(@Field("id") String id);
 
     @POST("https://api.example/user/accost/read_save.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> markSayHelloRead(@Field("id") String id);
+    Observable<ApiResponse<CallSettingResult>> markSayHelloRead(@Field("id") String id);
 
     @GET("https://api.example/user/guardquery.php")
-    dSN1_2<ApiResponse<GuardCondition>> getGuardCondition(@Query("userid") String userid);
+    Observable<ApiResponse<GuardCondition>> getGuardCondition(@Query("userid") String userid);
 
     @POST("https://api.example/user/face_detection/analyze")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> analyzeFace(@Field("image") String image);
+    Observable<ApiResponse<CallSettingResult>> analyzeFace(@Field("image") String image);
 
     @GET("https://api.example/user/register/rand_nickname")
-    dSN1_2<ApiResponse<Map<String, String>>> getRandomNickname(@Query("gender") String gender);
+    Observable<ApiResponse<Map<String, String>>> getRandomNickname(@Query("gender") String gender);
 
     @POST("https://api.example/user/box/boxIsOpen")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<RandomBoxCheckInfo>> checkBoxOpen(@Field("boxid") String boxId);
+    Observable<ApiResponse<RandomBoxCheckInfo>> checkBoxOpen(@Field("boxid") String boxId);
 
     @POST("https://api.example/user/box/openBoxApi")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<RandomBoxPrizeResult>> openBox(@Field("boxid") String boxId);
+    Observable<ApiResponse<RandomBoxPrizeResult>> openBox(@Field("boxid") String boxId);
 
     @POST("https://api.example/user/dating_album_photo/set.php")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<MPhotoList>> setAlbumPhotos(@Field("all_album") String all_album);
+    Observable<ApiResponse<MPhotoList>> setAlbumPhotos(@Field("all_album") String all_album);
 
     @Multipart
     @POST("https://api.example/user/dating_upload.php")
-    dSN1_2<ApiResponse<Map<String, String>>> uploadDatingFile(@Part MultipartBody.Part file);
+    Observable<ApiResponse<Map<String, String>>> uploadDatingFile(@Part MultipartBody.Part file);
 
     @POST("https://api.example/user/qingmi/delete")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<CallSettingResult>> deleteQingmi(@Field("userid") String userid);
+    Observable<ApiResponse<CallSettingResult>> deleteQingmi(@Field("userid") String userid);
 
     // 上传图片或视频
     @POST("https://api.example/user/upload/image_video.php")
     @Multipart
-    dSN1_2<ApiResponse<Map<String, String>>> uploadImageVideo(@Part MultipartBody.Part file);
+    Observable<ApiResponse<Map<String, String>>> uploadImageVideo(@Part MultipartBody.Part file);
 
     // 获取通话记录列表
     @POST("https://api.example/user/user_call_log/get_call")
     @FormUrlEncoded
-    dSN1_2<ApiResponse<List<CallRecordEntity>>> getCallRecords(@Field("start_time") String startTime,
+    Observable<ApiResponse<List<CallRecordEntity>>> getCallRecords(@Field("start_time") String startTime,
                                                                @Field("classify") String classify);
 
     @GET("https://api.example/user/user_call_log/notice_task")
-    dSN1_2<ApiResponse<NoticeTask>> getNoticeTask();
+    Observable<ApiResponse<NoticeTask>> getNoticeTask();
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import OyrnTI4D1.dSN1_2;
+import io.reactivex.Observable;
 
 import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.InitConfig_Upgrade;
@@ -8,13 +8,13 @@ import com.dalretec.modellib.data.model.MineMenuEntity;
 import com.dalretec.modellib.data.model.WXAccessTokenInfo;
 import com.dalretec.modellib.data.model.WXUserInfo;
 
-import ggE52kKva.GU1FK_2;
-import ggE52kKva.YT1y;
-import ggE52kKva.ZXD8XX6O_2;
-import ggE52kKva.eJI74vUH_2;
-import ggE52kKva.gYltQ_2;
-import ggE52kKva.mSgHe_2;
-import ggE52kKva.nzHg_2;
+import retrofit2.http.Url;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
 
 import net.ApiResponse;
 import net.CallSettingResult;
@@ -27,42 +27,42 @@ public interface UserApi2 {
      * The whole address comes from the url argument, so callers pass a complete URL; the body
      * comes back raw rather than wrapped in ApiResponse.
      */
-    @mSgHe_2
-    @ZXD8XX6O_2
-    OyrnTI4D1.nzHg_2<ResponseBody> fetchUrl(@GU1FK_2 String url);
+    @GET
+    @Streaming
+    io.reactivex.Single<ResponseBody> fetchUrl(@Url String url);
 
-    @mSgHe_2("https://api.example/sys/init.php")
-    dSN1_2<ApiResponse<InitConfig>> init();
+    @GET("https://api.example/sys/init.php")
+    Observable<ApiResponse<InitConfig>> init();
 
-    @mSgHe_2("https://api.example/sys/ext/get_new.php")
-    dSN1_2<ApiResponse<InitConfig_Upgrade>> getUpgradeConfig();
+    @GET("https://api.example/sys/ext/get_new.php")
+    Observable<ApiResponse<InitConfig_Upgrade>> getUpgradeConfig();
 
     /**
      * WeChat replies are mapped straight to model types without ApiResponse; the token and openid
      * from this result are the inputs to getWxUserInfo.
      */
-    @mSgHe_2("https://api.weixin.qq.com/sns/oauth2/access_token")
-    dSN1_2<WXAccessTokenInfo> getWxAccessToken(
-            @YT1y("appid") String appid,
-            @YT1y("secret") String secret,
-            @YT1y("code") String code,
-            @YT1y("grant_type") String grant_type);
+    @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
+    Observable<WXAccessTokenInfo> getWxAccessToken(
+            @Query("appid") String appid,
+            @Query("secret") String secret,
+            @Query("code") String code,
+            @Query("grant_type") String grant_type);
 
-    @mSgHe_2("https://api.weixin.qq.com/sns/userinfo")
-    dSN1_2<WXUserInfo> getWxUserInfo(
-            @YT1y("access_token") String access_token,
-            @YT1y("openid") String openid);
+    @GET("https://api.weixin.qq.com/sns/userinfo")
+    Observable<WXUserInfo> getWxUserInfo(
+            @Query("access_token") String access_token,
+            @Query("openid") String openid);
 
     /**
      * Returns CallSettingResult, the same type the video verify and report calls use.
      */
-    @gYltQ_2
-    @eJI74vUH_2("https://api.example/sys/init/abc.php")
-    dSN1_2<ApiResponse<CallSettingResult>> checkDevice(
-            @nzHg_2("device") String device,
-            @nzHg_2("sign") String sign);
+    @FormUrlEncoded
+    @POST("https://api.example/sys/init/abc.php")
+    Observable<ApiResponse<CallSettingResult>> checkDevice(
+            @Field("device") String device,
+            @Field("sign") String sign);
 
-    @eJI74vUH_2("https://api.example/sys/ext/getAndroidMenu")
-    dSN1_2<ApiResponse<MineMenuEntity>> getAndroidMenu();
+    @POST("https://api.example/sys/ext/getAndroidMenu")
+    Observable<ApiResponse<MineMenuEntity>> getAndroidMenu();
 
 }

@@ -23,13 +23,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import api.UserManager;
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 import channel.ChannelReader;
 import json.JsonSerializer;
-import util.AppIdUtil;
+import utils.AppIdUtil;
 import util.CipherUtil;
 import util.HashUtil;
-import util.ScreenUtil;
+import screen.ScreenUtils;
 
 public class AppHelper {
 
@@ -174,7 +174,7 @@ public class AppHelper {
 
 
     public static String getUserAgent() {
-        Point mDeviceDimen = ScreenUtil.getScreenSize(AppContextHolder.getContext());
+        Point mDeviceDimen = ScreenUtils.getScreenSize(AppContextHolder.getContext());
         // For example, 1080 by 2340 gives "1080x2340".
         String screenSize = String.format("%sx%s", mDeviceDimen.x, mDeviceDimen.y);
         return String.format("%s (Android; OS/%s; %s; Branchs %s;) Version/%s/%s Device/%s Ca/%s",

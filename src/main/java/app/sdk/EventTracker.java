@@ -1,6 +1,6 @@
 package app.sdk;
 
-import activity.ActivityHolder;
+import lifecycle.ActivityHolder;
 
 import android.content.Context;
 import android.content.Intent;

@@ -26,8 +26,8 @@ import dialog.LoadingDialog;
 import gift.GiftManager;
 
 import util.ClickUtils;
-import util.PermissionHelper;
-import util.ToastUtil;
+import utils.PermissionHelper;
+import utils.ToastUtil;
 
 import api.CallService;
 import api.UserManager;

@@ -1,7 +1,7 @@
 package app.session;
 
-import reactive.DataObservable;
-import reactive.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import functions.CombineMapper;
 import functions.ExceptionMapper;
@@ -10,7 +10,7 @@ import functions.ResultConsumer;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import activity.ActivityHolder;
+import lifecycle.ActivityHolder;
 
 import api.UserManager;
 
@@ -22,7 +22,7 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import intent.ActivityNavigator;
 
@@ -38,9 +38,9 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> loginWithAccount(String account, String pwd, String nickName) {
         return UserManager.login(account, pwd, nickName)
-                .flatMap(new ExceptionMapper<LoginInfo, DataObservable<LoginInfo>>() {
+                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
-                    public DataObservable<LoginInfo> apply(LoginInfo info) throws Exception {
+                    public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         // The zip pairs the server result with the NIM login, so nothing reaches
                         // doOnNext until NIM login has also emitted. If the NIM login fails, the
                         // login info is not saved.
@@ -71,9 +71,9 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> loginWithToken(String mobile, String token, String venderToken, String venderType) {
         return UserManager.loginByToken(mobile, token, venderToken, venderType)
-                .flatMap(new ExceptionMapper<LoginInfo, DataObservable<LoginInfo>>() {
+                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
-                    public DataObservable<LoginInfo> apply(LoginInfo info) throws Exception {
+                    public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
                                 new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
@@ -96,9 +96,9 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> loginWithThirdParty(String account, String thirdId, String nickName, String icon) {
         return UserManager.loginByThirdParty(account, thirdId, nickName, icon)
-                .flatMap(new ExceptionMapper<LoginInfo, DataObservable<LoginInfo>>() {
+                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
-                    public DataObservable<LoginInfo> apply(LoginInfo info) throws Exception {
+                    public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
                                 new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
@@ -153,9 +153,9 @@ public class LoginHelper {
         // The second argument is always empty here; the caller supplies only mobile, SMS code, cid
         // and u.
         return UserManager.loginBySms(mobile, "", smsCode, cid, u)
-                .flatMap(new ExceptionMapper<LoginInfo, DataObservable<LoginInfo>>() {
+                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
-                    public DataObservable<LoginInfo> apply(LoginInfo info) throws Exception {
+                    public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
                                 new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
@@ -179,9 +179,9 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> registerUser(String mobile, String smsCode, String pwd, String nickName, String avatar, int sex, String inviteCode, String cid) {
         return UserManager.register(mobile, smsCode, pwd, nickName, avatar, sex, inviteCode, cid)
-                .flatMap(new ExceptionMapper<LoginInfo, DataObservable<LoginInfo>>() {
+                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
-                    public DataObservable<LoginInfo> apply(LoginInfo info) throws Exception {
+                    public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
                                 new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {

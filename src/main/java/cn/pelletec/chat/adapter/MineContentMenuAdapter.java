@@ -1,6 +1,6 @@
 package cn.pelletec.chat.adapter;
 
-import data.ConfigManager;
+import config.ConfigManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,9 +25,9 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import java.util.List;
 
-import network.SafeObserver;
+import observer.SafeObserver;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.ToastUtil;
 
 import api.FeedbackApi;

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.adapter;
 
-import data.ConfigManager;
+import config.ConfigManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 
 import intent.ActivityNavigator;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.ToastUtil;
 
 import api.UserManager;

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.pingan.baselibs.widget.TitleLayout;
 
-import applog.AppLog;
+import log.AppLog;
 import applog.PageStat;
 
 /**

@@ -25,8 +25,8 @@ import com.pingan.baselibs.base.BaseDialogFragment;
 import app.sdk.AppHelper;
 import intent.ActivityNavigator;
 
-import util.AppIdUtil;
-import util.DensityUtils;
+import utils.AppIdUtil;
+import utils.DensityUtils;
 
 /**
  * Shows the user agreement and privacy policy as tappable links. Taps outside the dialog do not

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.dialog;
 
-import router.RouteHelper;
+import route.RouteHelper;
 
 import android.content.DialogInterface;
 import android.graphics.Color;

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.dialog;
 
-import AppContextHolder.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import android.content.DialogInterface;
 import android.content.Intent;

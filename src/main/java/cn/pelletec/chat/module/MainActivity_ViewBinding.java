@@ -18,8 +18,8 @@ import cn.pelletec.chat.web.BrowserView;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.demo.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Fills MainActivity's view, drawable and string fields from one inflated view tree, and clears

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the five header views of RedPacketDetailHeadView by id and nulls them on unbind.

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module;
 
-import activitystack.ActivityHolder;
+import lifecycle.ActivityHolder;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,7 +19,7 @@ import appcheck.AppInitializer;
 
 import appcontext.AppContextHolder;
 
-import apputil.AppIdUtil;
+import utils.AppIdUtil;
 
 import callback.ResultCallback;
 
@@ -27,7 +27,7 @@ import cn.pelletec.chat.mvp.presenter.StartPresenter;
 import cn.pelletec.chat.nim.NimManager;
 
 import com.jverifylib.JVerifyUtil;
-import com.netease.nim.rabbit.AvCallActivity;
+import com.netease.nim.nertc.view.NertcCallActivity;
 import com.pingan.baselibs.base.BaseApplication;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.InitConfig;
@@ -41,7 +41,7 @@ import intent.ActivityNavigator;
 
 import mvpview.StartView;
 
-import sdkconfig.SdkConfig;
+import config.SdkConfig;
 
 public class StartActivity extends AppCompatActivity implements StartView {
     public long launchTime;
@@ -183,7 +183,7 @@ public class StartActivity extends AppCompatActivity implements StartView {
                 // This finishes the splash, not the call screen. State 2 is still set, and
                 // navigation still runs afterwards.
                 Activity activity = ActivityHolder.getInstance().getCurrentActivity();
-                if (activity != null && !activity.isFinishing() && (activity instanceof AvCallActivity)) {
+                if (activity != null && !activity.isFinishing() && (activity instanceof NertcCallActivity)) {
                     finish();
                 }
                 this.loginState = 2;

@@ -3,7 +3,7 @@ package cn.pelletec.chat.nim;
 import reactive.Emitter;
 import reactive.OnSubscribe;
 
-import functions.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.AbortableFuture;

@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.dalretec.modellib.net.ApiError;
 
-import logging.AppLog;
+import log.AppLog;
 
 import util.Strings;
 

@@ -2,7 +2,7 @@ package cn.pelletec.chat.nim;
 
 import app.sdk.EventTracker;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,16 +95,16 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
-import observers.SafeObserver;
+import observer.SafeObserver;
 
 import api.TokenApi;
 import api.UserManager;
 
 import app.session.CallHelper;
 
-import intent.Navigator;
+import intent.ActivityNavigator;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Static entry points that configure the IM SDK, its UI kit, video calls, login and logout. Most
@@ -200,7 +200,7 @@ public class NimManager {
                 }
 
                 // 普通情况：点击头像进入个人信息界面
-                Navigator.openFriendDetails((Activity) context, message.getFromAccount());
+                ActivityNavigator.openFriendDetails((Activity) context, message.getFromAccount());
 
             }
 

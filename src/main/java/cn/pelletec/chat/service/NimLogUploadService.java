@@ -1,6 +1,6 @@
 package cn.pelletec.chat.service;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import android.app.IntentService;
 import android.content.Context;
@@ -17,7 +17,7 @@ import java.io.File;
 import views.LogUploadView;
 
 import util.StorageUtil;
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * 用于启动上传所有{@link StorageUtil#getBaseDir(Context)}/nim/log/目录下的日志文件

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the activity's views into its fields and routes clicks on five views to target.onClick;

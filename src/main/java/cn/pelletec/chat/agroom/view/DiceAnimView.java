@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.netease.nim.uikit.rabbit.custommsg.msg.LiveDiceMsg;
 import com.pingan.baselibs.base.BaseFrameView;
 
-import utils.AnimUtils;
+import util.AnimUtils;
 
 /**
  * Holds the dice message being animated and reports it back when AnimUtils signals the result.

@@ -49,7 +49,7 @@ import views.GiftShopView;
 
 import recharge.RechargeDialog;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.CountDownHelper;
 import utils.ToastUtil;
 import utils.DensityUtils;

@@ -29,7 +29,7 @@ import java.util.List;
 import image.ImageLoader;
 import stat.StatManager;
 import utils.DensityUtils;
-import utils.Navigator;
+import utils.CountDownHelper;
 import utils.ToastUtil;
 
 import api.AccountManager;
@@ -198,7 +198,7 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
         // listener.
         if ("multi".equals(giftChatMsg.info.gift.realmGet$animType()) && giftChatMsg.info.number == 1) {
             pendingMsg = giftChatMsg;
-            Navigator.getInstance().start();
+            CountDownHelper.getInstance().start();
             listener.onSendGiftMsg(giftChatMsg);
         }
     }

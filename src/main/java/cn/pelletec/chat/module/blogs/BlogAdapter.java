@@ -56,17 +56,17 @@ import java.util.Date;
 import java.util.List;
 
 import util.PictureLauncher;
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import api.UserManager;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import config.ConfigManager;
 
 import screen.ScreenUtils;
 
-import intent.Navigator;
+import intent.ActivityNavigator;
 
 public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> {
     /**
@@ -424,7 +424,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                 rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
                 adapter = new BlogPicAdapter(3);
             }
-            adapter.setOnItemClickListener(new OnItemClickListener() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     BlogPicAdapter ad = (BlogPicAdapter) adapter;
@@ -433,7 +433,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                     // otherwise every picture goes to the previewer, starting at the tapped one.
                     // The context must be an Activity for the cast below.
                     if (!TextUtils.isEmpty(caption)) {
-                        Navigator.openBlogVideoPreview(mContext, caption);
+                        ActivityNavigator.openBlogVideoPreview(mContext, caption);
                     } else {
                         ArrayList<LocalMedia> pictures = new ArrayList<>();
                         if (ad.getPictures().isEmpty()) {

@@ -28,8 +28,8 @@ import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.InitConfig_Tab;
 
 import dialog.LoadingDialog;
-import imageloader.ImageLoader;
-import listener.OnTabSelectListener;
+import image.ImageLoader;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import api.ConfigRepository;
 import app.sdk.AppHelper;
 import intent.ActivityNavigator;
@@ -42,9 +42,9 @@ import java.util.List;
 
 /**
  * Hosts the blog tabs, one list page per configured tab. It also hears page positions from those
- * lists and tip events from BlogTipManager.
+ * lists and tip events from TipsManager.
  */
-public class BlogFragment extends BaseMainFragment implements BlogListCallback, BlogTipManager.TipsListener {
+public class BlogFragment extends BaseMainFragment implements BlogListCallback, TipsManager.TipListener {
 
 
     @BindView(R.id.tv_fail_tips)
@@ -179,7 +179,7 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
         tabLayout.setSelected(true);
 
         // Released again in onDestroy.
-        BlogTipManager.getInstance().attachListener(this);
+        TipsManager.getInstance().attachListener(this);
     }
 
     private void loadBlogTabs() {
@@ -258,7 +258,7 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BlogTipManager.getInstance().release();
+        TipsManager.getInstance().release();
     }
 
     @OnClick({R.id.btn_send, R.id.btn_mine, R.id.tv_fail_tips, R.id.ll_news_tips})
@@ -280,7 +280,7 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
             case R.id.ll_news_tips:
                 // The tip is cleared before the news page opens, so the banner doesn't come back
                 // when the user returns.
-                BlogTipManager.getInstance().clearTip();
+                TipsManager.getInstance().clearTip();
                 ll_news_tips.setVisibility(View.GONE);
                 startActivity(new Intent(getActivity(), BlogNewsActivity.class));
                 break;
@@ -340,7 +340,7 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
         for (int i = 0; i < blogTabs.size(); i++) {
             String type = blogTabs.get(i).realmGet$name();
             if ("follow".equals(type)) {
-                int pendingCount = BlogTipManager.getInstance().getPendingCount();
+                int pendingCount = TipsManager.getInstance().getPendingCount();
                 if (pendingCount > 0) {
                     tabLayout.showMsg(i, pendingCount);
                 }
@@ -362,7 +362,7 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
     }
 
     @Override
-    public void onTipReceived(ToolTipsMsg msg) {
+    public void onTipChanged(ToolTipsMsg msg) {
         // A null tip leaves the banner unchanged.
         if (msg == null) {
             return;
@@ -380,7 +380,7 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
         // the tab again.
         tabLayout.showMsg(followTab, 0);
         tabLayout.hideMsg(followTab);
-        BlogTipManager.getInstance().clearPending();
+        TipsManager.getInstance().clearPending();
     }
 
     private class BlogPagerAdapter extends BaseFragmentPagerAdapter<InitConfig_Tab> {

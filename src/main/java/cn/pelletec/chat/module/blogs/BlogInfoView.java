@@ -54,12 +54,12 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.Date;
 
-import subscriber.CallSettingResult;
-import subscriber.SafeObserver;
+import net.CallSettingResult;
+import observer.SafeObserver;
 
 import util.PictureLauncher;
-import util.ToastUtil;
-import util.DensityUtils;
+import utils.ToastUtil;
+import utils.DensityUtils;
 
 import api.BlogApi;
 import api.UserManager;
@@ -68,7 +68,7 @@ import intent.ActivityNavigator;
 import image.ImageLoader;
 import config.ConfigManager;
 import disposable.SubscriptionHandle;
-import listener.ClickListener;
+import binding.ClickListener;
 
 public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItemClickListener {
     @BindView
@@ -102,7 +102,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
         isAlibaba = "alibaba".equalsIgnoreCase(AppHelper.getChannel());
         int layoutId = isAlibaba ? R.layout.item_blog_detail_alibab : R.layout.item_blog_detail;
         View mView = LayoutInflater.from(activity).inflate(layoutId, this);
-        ButterKnife.nzHg(mView, this);
+        ButterKnife.bind(mView, this);
         InitConfig config = ConfigManager.getInstance().getInitConfig();
         if (config != null && config.realmGet$config() != null) {
             // gradeShow stays 0 when the config is missing, so the level badge is skipped.

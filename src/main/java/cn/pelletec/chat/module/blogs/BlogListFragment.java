@@ -1,8 +1,8 @@
 package cn.pelletec.chat.module.blogs;
 
-import popup.CustomDialog;
+import dialog.CustomDialog;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -52,7 +52,7 @@ import java.util.List;
 import contract.BlogView;
 
 import util.ClickUtils;
-import util.JsonUtils;
+import utils.JsonUtils;
 
 /**
  * Paged list of posts for one blogType. offset is the next page start and grows by 20 per loaded
@@ -126,7 +126,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
                 super.onScrollStateChanged(recyclerView, newState);
 
                 if (callback != null) {
-                    callback.onScrollStateChanged(BlogListFragment.this, newState);
+                    callback.onPageChanged(BlogListFragment.this, newState);
                 }
             }
         });
@@ -363,7 +363,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
             if (offset == 0) {
 
                 if ("follow".equals(blogType)&&callback!=null) {
-                    callback.onFollowListLoaded();
+                    callback.onFollowRead();
                 }
 
                 adapter.setNewData(models);

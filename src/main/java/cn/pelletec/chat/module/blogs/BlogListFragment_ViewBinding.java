@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the list and refresh views into the fragment and clears them on unbind.

@@ -24,8 +24,8 @@ import intent.ActivityNavigator;
 import mvp.MvpView;
 
 import util.ClickUtils;
-import util.JsonUtils;
-import util.ToastUtil;
+import utils.JsonUtils;
+import utils.ToastUtil;
 
 /**
  * 动态通知

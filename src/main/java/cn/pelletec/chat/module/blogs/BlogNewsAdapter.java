@@ -14,7 +14,7 @@ import com.netease.yunxin.nertc.nertcvideocall.R;
 import com.dalretec.modellib.data.model.dynamic.BlogNewsInfo;
 
 import image.ImageLoader;
-import util.DensityUtils;
+import utils.DensityUtils;
 
 public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHolder> {
 

@@ -13,9 +13,9 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import image.ImageLoader;
-import util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Picture adapter whose items all get one fixed size, computed from the picture count.

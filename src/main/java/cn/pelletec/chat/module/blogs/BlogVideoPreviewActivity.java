@@ -10,7 +10,7 @@ import com.netease.yunxin.nertc.nertcvideocall.R;
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.widget.MPVideoView;
 
-import util.StatusBarHelper;
+import utils.StatusBarUtil;
 import util.VideoCacheManager;
 
 /**
@@ -46,7 +46,7 @@ public class BlogVideoPreviewActivity extends BaseActivity {
     @Override
     public int getContentViewId() {
         isStatusBarTextBlack = false;
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarUtil.applyStatusBarStyle(this);
         return R.layout.blog_video_preview_activity;
     }
 

@@ -49,7 +49,7 @@ import java.util.List;
 
 import contract.BlogView;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.JsonUtils;
 import utils.ToastUtil;
 
@@ -169,7 +169,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     }
 
     @Override
-    public void onFlowerSuccess(Object data, int position) {
+    public void onFlowerSucceeded(Object data, int position) {
         DynamicModel item = blogAdapter.getItem(position);
         if (item == null) return;
         item.realmSet$flowers((String) data);
@@ -314,17 +314,17 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     }
 
     @Override
-    public void onBannerLoaded(List<BlogBannerInfo> data) {}
+    public void onBannersLoaded(List<BlogBannerInfo> data) {}
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (ClickUtils.isFastClick()) return;
         DynamicModel item = (DynamicModel) adapter.getItem(position);
         if (item == null) return;
-        presenter.openDetail(item.realmGet$blogid(), position);
+        presenter.loadBlogDetail(item.realmGet$blogid(), position);
     }
 
     @Override
-    public void addPraise(int position) {
+    public void onPraiseSuccess(int position) {
         DynamicModel item = blogAdapter.getItem(position);
         if (item == null) return;
         item.realmSet$praises(item.realmGet$praises() + 1);
@@ -333,23 +333,23 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     }
 
     @Override
-    public void onInfoMessage(String msg) {}
+    public void onLoadFailed(String msg) {}
     @Override
     public void onTipMsg(String msg) {
         ToastUtil.show(msg);
     }
 
     @Override
-    public void onBlogsLoaded(dcLMk4lvtv_2<DynamicModel> data) {
+    public void onDataLoaded(dcLMk4lvtv_2<DynamicModel> data) {
     }
 
     @Override
-    public void onItemShare(DynamicDetailModel blogBean, int position) {
+    public void onDetailClick(DynamicDetailModel blogBean, int position) {
         ActivityNavigator.openBlogDetail(activity, JsonUtils.toJson(blogBean.blog), position);
     }
 
     @Override
-    public void removeItem(int position) {
+    public void onDynamicDeleted(int position) {
         if (position < 0) {
             return;
         }

@@ -2,7 +2,7 @@ package cn.pelletec.chat.module.dynamic;
 
 import rx.DynamicObservable;
 
-import mapper.ExceptionMapper;
+import functions.ExceptionMapper;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -28,7 +28,7 @@ import observer.SafeObserver;
 
 import source.StreamSource;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * A two-column grid of dynamic posts for one tab, with pull-to-refresh and load-more. page holds

@@ -2,7 +2,7 @@ package cn.pelletec.chat.module.dynamic;
 
 import json.JsonSerializer;
 
-import reactive.DynamicObservable;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,9 +29,9 @@ import java.util.List;
 import api.BlogApi;
 
 import callback.ResultCallback;
-import callback.SafeObserver;
+import observer.SafeObserver;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * Paged feed list for targetUserId. offset counts the items loaded so far and is the start index
@@ -171,13 +171,13 @@ public class DynamicListView extends FrameLayout implements SwipeRefreshLayout.O
     }
 
     // Requests a page of 20 items; on failure shows the error and continues with an empty stream.
-    public final DynamicObservable<DynamicResult> buildRequest(boolean cache, boolean firstPage) {
+    public final Observable<DynamicResult> buildRequest(boolean cache, boolean firstPage) {
         return BlogApi.getDynamicList(targetUserId, this.offset, 20, cache)
                 .onErrorResumeNext(throwable -> {
                     ToastUtil.show(ErrorParser.parseMessage(throwable));
                     if (!firstPage) adapter.loadMoreFail();
 
-                    return DynamicObservable.empty();
+                    return Observable.empty();
                 });
 
     }

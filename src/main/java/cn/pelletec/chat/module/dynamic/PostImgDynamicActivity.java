@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.dynamic;
 
-import manager.ActivityHolder;
+import lifecycle.ActivityHolder;
 
 import dialog.LoadingDialog;
 
@@ -42,11 +42,11 @@ import java.util.List;
 
 import contract.PostDynamicView;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.DensityUtils;
 import utils.JsonUtils;
 import utils.PermissionHelper;
-import utils.PictureLauncher;
+import util.PictureLauncher;
 import utils.ToastUtil;
 
 public class PostImgDynamicActivity

@@ -4,7 +4,7 @@ import verify.RealVerifyPresenter;
 
 import image.ImageLoader;
 
-import reactive.SingleTask;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,13 +30,13 @@ import java.util.List;
 import callback.ResultCallback;
 
 import util.ClickUtils;
-import util.PermissionHelper;
+import utils.PermissionHelper;
 import util.PictureLauncher;
-import util.ToastUtil;
+import utils.ToastUtil;
 
 import api.UserManager;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import dialog.LoadingDialog;
 
@@ -126,7 +126,7 @@ public class RealVerifyAct extends BaseActivity {
     public final void uploadAvatar(final String path) {
         loadingDialog.show();
         // 上传头像
-        SingleTask<String> observable = UserManager.uploadAvatar(path);
+        Observable<String> observable = UserManager.uploadAvatar(path);
 
         if (observable == null) {
             ToastUtil.showRes(R.string.set_user_info_failed);
@@ -138,10 +138,10 @@ public class RealVerifyAct extends BaseActivity {
         // The updateAvatar response is discarded; only the uploaded URL passes through the zip.
         // The success path then shows the local path, not that URL.
         observable.flatMap(url -> {
-                    return SingleTask.zip(
+                    return Observable.zip(
                             //先上传到服务端
                             UserManager.updateAvatar(url),
-                            SingleTask.just(url),
+                            Observable.just(url),
                             new functions.PairFunction<UserUpdateResp, String, String>() {
                                 @Override
                                 public String apply(UserUpdateResp userUpdateResp, String s) throws Exception {

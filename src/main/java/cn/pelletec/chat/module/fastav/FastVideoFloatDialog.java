@@ -33,14 +33,14 @@ import java.util.List;
 
 import contract.InviteView;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.DensityUtils;
 import utils.PermissionHelper;
 import utils.ToastUtil;
 
-import common.ActivityHolder;
+import lifecycle.ActivityHolder;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 public class FastVideoFloatDialog extends BaseDialogFragment implements InviteView, Handler.Callback {
     @BindView

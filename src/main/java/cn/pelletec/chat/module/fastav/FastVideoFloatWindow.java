@@ -1,7 +1,7 @@
 package cn.pelletec.chat.module.fastav;
 
 import common.FloatWindowBase;
-import common.ActivityHolder;
+import lifecycle.ActivityHolder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -33,12 +33,12 @@ import java.util.List;
 
 import contract.InviteView;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.DensityUtils;
 import utils.PermissionHelper;
 import utils.ToastUtil;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 public class FastVideoFloatWindow extends FloatWindowBase implements InviteView {
     @BindView

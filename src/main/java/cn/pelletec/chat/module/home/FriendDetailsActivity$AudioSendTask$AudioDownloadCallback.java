@@ -13,7 +13,7 @@ import java.io.File;
 
 import okhttp3.ResponseBody;
 
-import callback.SafeObserver;
+import observer.SafeObserver;
 
 /**
  * Completes an AudioSendTask after its download. The message is saved only once the file is fully

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 
 import api.ConfigRepository;
 
-import callback.SafeObserver;
+import observer.SafeObserver;
 
 /**
  * Stores a greet audio message in local history. A file already cached under the app's external

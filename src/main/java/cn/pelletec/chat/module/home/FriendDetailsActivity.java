@@ -7,7 +7,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -87,14 +87,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import callback.CallSettingResult;
+import net.CallSettingResult;
 import callback.ResultCallback;
 
 import image.ImageLoader;
 
-import util.ImageUtil;
-import util.StatusBarUtil;
-import util.ToastUtil;
+import utils.StatusBarUtil;
+import utils.ToastUtil;
 import util.VideoCacheManager;
 
 import api.BlogApi;
@@ -109,7 +108,7 @@ import config.ConfigManager;
 
 import screen.ScreenUtils;
 
-import bus.AppEventBus;
+import event.AppEventBus;
 
 import alert.AlertDialogBuilder;
 
@@ -307,7 +306,7 @@ public class FriendDetailsActivity extends BaseActivity {
 
             h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.realmGet$h(), metrics);
 
-            ImageUtil.loadSized(item.realmGet$url(), iv, w, h);
+            ImageLoader.loadSized(item.realmGet$url(), iv, w, h);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -586,7 +585,7 @@ public class FriendDetailsActivity extends BaseActivity {
         if (id == com.netease.nim.demo.R.id.iv_title_right) {
             report();
         } else if (id == com.netease.nim.demo.R.id.tv_title_right) {
-            ActivityNavigator.openEditProfile(this);
+            ActivityNavigator.openEditMain(this);
         }
     }
 
@@ -645,7 +644,7 @@ public class FriendDetailsActivity extends BaseActivity {
                 ActivityNavigator.openPostImgDynamic(this, 2);
                 break;
             case 2131296872:
-                ActivityNavigator.openVideoPreview(getMContext(), friendId);
+                ActivityNavigator.openFriendVideo(getMContext(), friendId);
                 break;
             default:
                 break;
@@ -905,7 +904,7 @@ public class FriendDetailsActivity extends BaseActivity {
             grass_rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openVideoPreview(getMContext(), friendId);
+                    ActivityNavigator.openFriendVideo(getMContext(), friendId);
                 }
             });
 

@@ -22,8 +22,8 @@ import com.netease.nim.uikit.common.ui.widget.GrowingItemView;
 import com.netease.nim.uikit.rabbit.GlobalAnimView;
 import com.pingan.baselibs.widget.TitleLayout;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds FriendDetailsActivity's views and click handlers, and keeps each clicked view so unbind

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import viewbinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds rvDynamic. Here "source" is the FriendDynamicView being filled, and "view" is the root

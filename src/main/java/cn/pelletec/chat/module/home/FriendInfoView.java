@@ -6,7 +6,6 @@ import intent.ActivityNavigator;
 import route.RouteHelper;
 import image.ImageLoader;
 import callback.ResultCallback;
-import utils.ImageUtils;
 import utils.JsonUtils;
 import utils.ToastUtil;
 import utils.DensityUtils;
@@ -151,7 +150,7 @@ public class FriendInfoView extends FrameLayout {
         // The null check keeps those comparisons from throwing, so a guardian without isAngel
         // hides the whole bar.
         if (userInfo.realmGet$guardian() != null && userInfo.realmGet$guardian().realmGet$isAngel() != null) {
-            ImageUtils.load(userInfo.realmGet$guardian().realmGet$avatar(), ivGuard);
+            ImageLoader.load(userInfo.realmGet$guardian().realmGet$avatar(), ivGuard);
             tvGuardTitle.setText(userInfo.realmGet$guardian().realmGet$nickname());
             tvGuardSubtitle.setText(userInfo.realmGet$guardian().realmGet$description());
             // The icon size arrives in dp and is converted to pixels, truncated to int. For
@@ -162,7 +161,7 @@ public class FriendInfoView extends FrameLayout {
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 int w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, userInfo.realmGet$guardian().realmGet$icon().realmGet$w(), displayMetrics);
                 int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, userInfo.realmGet$guardian().realmGet$icon().realmGet$h(), displayMetrics);
-                ImageUtils.loadSized(userInfo.realmGet$guardian().realmGet$icon().realmGet$url(), ivGuardIcon, w, h);
+                ImageLoader.loadSized(userInfo.realmGet$guardian().realmGet$icon().realmGet$url(), ivGuardIcon, w, h);
 
             } else {
                 ivGuardIcon.setVisibility(GONE);

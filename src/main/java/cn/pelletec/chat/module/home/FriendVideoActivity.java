@@ -34,7 +34,7 @@ import com.dalretec.modellib.data.model.MyGift;
 import com.dalretec.modellib.data.model.Plist;
 import com.dalretec.modellib.data.model.UserInfo;
 
-import stack.ActivityHolder;
+import lifecycle.ActivityHolder;
 import image.ImageLoader;
 import config.ConfigManager;
 import api.UserManager;
@@ -45,10 +45,9 @@ import contract.FriendVideoView;
 
 import java.util.List;
 
-import utils.ImageUtils;
-import utils.ScreenUtils;
-import utils.StatusBarHelper;
-import utils.VideoCacheManager;
+import screen.ScreenUtils;
+import utils.StatusBarUtil;
+import util.VideoCacheManager;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
@@ -99,7 +98,7 @@ public class FriendVideoActivity extends BaseActivity implements FriendVideoView
 
     @Override
     public int getContentViewId() {
-        StatusBarHelper.setTransparentStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
         // Light status bar text, because the status bar was made transparent over the page
         // content.
         isStatusBarTextBlack  = false;
@@ -362,7 +361,7 @@ if (!TextUtils.isEmpty(userInfo.realmGet$avatar_video())) {
             int widthInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, icon.realmGet$w(), displayMetrics);
             int heightInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, icon.realmGet$h(), displayMetrics);
 
-            ImageUtils.load(icon.realmGet$url(), imageView, widthInPixels, heightInPixels);
+            ImageLoader.load(icon.realmGet$url(), imageView, widthInPixels, heightInPixels);
             // 设置布局参数，包括右边距
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,

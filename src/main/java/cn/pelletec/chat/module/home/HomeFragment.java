@@ -56,13 +56,13 @@ import io.realm.Realm;
 
 import dialog.LoadingDialog;
 import config.ConfigManager;
-import listener.OnTabSelectListener;
-import net.SafeObserver;
-import net.ResultCallback;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import observer.SafeObserver;
+import callback.ResultCallback;
 import net.CallSettingResult;
 
-import util.PermissionHelper;
-import util.ToastUtil;
+import utils.PermissionHelper;
+import utils.ToastUtil;
 import util.FloatWindowHelper;
 
 import java.util.List;

@@ -26,14 +26,14 @@ import com.dalretec.modellib.data.model.Friend;
 import route.RouteHelper;
 import intent.ActivityNavigator;
 import io.realm.Realm;
-import database.RealmManager;
+import data.RealmManager;
 
 import java.util.List;
 
 import contract.FriendListView2;
 
 import util.ClickUtils;
-import util.DensityUtils;
+import utils.DensityUtils;
 import app.sdk.EventTracker;
 
 /**
@@ -116,7 +116,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements FriendListVi
         EventTracker.trackEvent(getContext(), "RecommendList_Head_Click");
         if (friend == null) return;
         if (itemClickStateCallback != null) {
-            itemClickStateCallback.onItemClicked();
+            itemClickStateCallback.skipNextAutoRefresh();
         }
         RealmManager.getInstance().executeTransaction(new Realm.Transaction() {
             @Override

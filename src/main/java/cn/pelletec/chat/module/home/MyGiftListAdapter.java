@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.demo.R;
 import com.dalretec.modellib.data.model.MyGift;
 
-import util.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Each row shows the gift image, followed by the gift's name and its count.

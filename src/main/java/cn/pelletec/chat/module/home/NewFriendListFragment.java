@@ -6,7 +6,7 @@ import alert.AlertDialogBuilder;
 
 import dialog.CustomDialog;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -57,7 +57,7 @@ import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
 import contract.FriendListView2;
 
-import db.RealmManager;
+import data.RealmManager;
 
 import event.AppEventBus;
 
@@ -73,13 +73,13 @@ import observer.SafeObserver;
 
 import okhttp3.ResponseBody;
 
-import repository.ConfigRepository;
-import repository.UserManager;
+import api.ConfigRepository;
+import api.UserManager;
 
 import route.RouteHelper;
 
 import util.ClickUtils;
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * 主页好友列表

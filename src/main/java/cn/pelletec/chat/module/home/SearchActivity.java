@@ -19,7 +19,7 @@ import app.sdk.EventTracker;
 import dialog.LoadingDialog;
 import intent.ActivityNavigator;
 import callback.ResultCallback;
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * 搜索界面

@@ -1,10 +1,10 @@
 package cn.pelletec.chat.module.login;
 
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.sdk.EventTracker;
 
-import reactive.DataObservable;
+import io.reactivex.ObservableSource;
 
 import functions.ExceptionMapper;
 
@@ -38,11 +38,11 @@ import com.dalretec.modellib.data.model.WXUserInfo;
 
 import java.util.Map;
 
-import listener.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 
 import callback.ResultCallback;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.ToastUtil;
 
 import api.UserManager;
@@ -264,9 +264,9 @@ public class CompleteInfoActivity extends BaseActivity {
         inviteCode = etInvite.getText().toString();
         UserManager.updateUserInfo(nickname, birthDate, gender, avatarUrl, deviceToken, inviteCode, signature)
                 .flatMap(
-                        new ExceptionMapper<UserUpdateResp, DataObservable<UserInfo>>() {
+                        new ExceptionMapper<UserUpdateResp, ObservableSource<UserInfo>>() {
                             @Override
-                            public DataObservable<UserInfo> apply(UserUpdateResp resp)
+                            public ObservableSource<UserInfo> apply(UserUpdateResp resp)
                                     throws Exception {
                                 // Kept so that onSuccess and the dialog dismiss path can read
                                 // ext_pop and redpacket.

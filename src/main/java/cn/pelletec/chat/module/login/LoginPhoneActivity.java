@@ -36,7 +36,7 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 
 import intent.ActivityNavigator;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 import callback.LoginCallback;
 

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.login;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import timer.SendCodeTimer;
 
@@ -40,7 +40,7 @@ import contract.LoginView;
 import observer.SafeObserver;
 
 import util.ClickUtils;
-import util.ToastUtil;
+import utils.ToastUtil;
 
 import callback.LoginCallback;
 

@@ -30,11 +30,11 @@ import com.dalretec.modellib.data.model.SystemSettings;
 
 import intent.ActivityNavigator;
 
-import views.LoginView;
+import contract.LoginView;
 
 import observer.SafeObserver;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.ToastUtil;
 
 import callback.LoginCallback;
@@ -103,7 +103,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
         switch (v.getId()) {
             case 2131298047:     //验证码登录
                 if (callBack != null) {
-                    callBack.onSwitchLoginType(1);
+                    callBack.switchLogin(1);
                 }
                 break;
             case 2131298209:      //忘记密码
@@ -124,7 +124,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
                 // Only on the "qq" and "yyb" channels (compared case-insensitively) the callback
                 // can veto the login. With no callback set, the login goes ahead.
                 if ("qq".equalsIgnoreCase(AppHelper.getChannel()) || "yyb".equalsIgnoreCase(AppHelper.getChannel())) {
-                    if (callBack != null && !callBack.canProceed()) {
+                    if (callBack != null && !callBack.checkAgreement()) {
                         return;
                     }
                 }

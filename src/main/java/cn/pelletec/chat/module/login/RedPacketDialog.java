@@ -22,10 +22,10 @@ import com.dalretec.modellib.data.model.UserUpdateResp;
 
 import api.UserManager;
 
-import observer.ResultCallback;
+import callback.ResultCallback;
 
 import utils.DensityUtils;
-import utils.ImageLoader;
+import image.ImageLoader;
 import utils.ToastUtil;
 
 /**

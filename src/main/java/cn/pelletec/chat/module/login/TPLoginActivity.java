@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.login;
 
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.pelletec.chat.dialog.AgreementTipsDialog;
@@ -55,7 +55,7 @@ import com.dalretec.modellib.data.model.WXUserInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import common.ActivityTracker;
-import common.StringUtil;
+import app.sdk.AppHelper;
 
 import config.SdkConfig;
 
@@ -65,17 +65,17 @@ import intent.ActivityNavigator;
 
 import contract.LoginCallback;
 
-import rx.ResultCallback;
-import rx.SafeObserver;
+import callback.ResultCallback;
+import observer.SafeObserver;
 
 import utils.AppIdUtil;
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.StatusBarUtil;
 import utils.ToastUtil;
 
-import repository.ConfigRepository;
-import repository.FeedbackApi;
-import repository.UserManager;
+import api.ConfigRepository;
+import api.FeedbackApi;
+import api.UserManager;
 
 /**
  * Login screen with one-tap carrier verification, phone, QQ and WeChat entry points. Nothing that
@@ -196,17 +196,17 @@ public class TPLoginActivity
 
         if (userInfo instanceof WXUserInfo) {
             WXUserInfo wxUserInfo = (WXUserInfo) userInfo;
-            openid = StringUtil.nullToEmpty(wxUserInfo.openid);
-            unionid = StringUtil.nullToEmpty(wxUserInfo.unionid);
-            nick_name = StringUtil.nullToEmpty(wxUserInfo.nickname);
-            profile_image = StringUtil.nullToEmpty(wxUserInfo.headimgurl);
+            openid = AppHelper.nullToEmpty(wxUserInfo.openid);
+            unionid = AppHelper.nullToEmpty(wxUserInfo.unionid);
+            nick_name = AppHelper.nullToEmpty(wxUserInfo.nickname);
+            profile_image = AppHelper.nullToEmpty(wxUserInfo.headimgurl);
             login_type = "wx";
         } else {
             QQUserInfo qqUserInfo = (QQUserInfo) userInfo;
-            openid = StringUtil.nullToEmpty(qqUserInfo.openid);
-            unionid = StringUtil.nullToEmpty(qqUserInfo.unionid);
-            nick_name = StringUtil.nullToEmpty(qqUserInfo.nickname);
-            profile_image = StringUtil.nullToEmpty(qqUserInfo.figureurlQq2);
+            openid = AppHelper.nullToEmpty(qqUserInfo.openid);
+            unionid = AppHelper.nullToEmpty(qqUserInfo.unionid);
+            nick_name = AppHelper.nullToEmpty(qqUserInfo.nickname);
+            profile_image = AppHelper.nullToEmpty(qqUserInfo.figureurlQq2);
             login_type = "qq";
         }
         presenter.loginWithThirdParty(userInfo, login_type, openid, unionid, nick_name, 0, profile_image, deviceToken);

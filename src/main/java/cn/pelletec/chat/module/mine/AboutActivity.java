@@ -23,7 +23,7 @@ import view.AboutView;
 
 import binding.ClickListener;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.JsonUtils;
 import utils.ToastUtil;
 

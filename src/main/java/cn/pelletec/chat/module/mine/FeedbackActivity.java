@@ -13,7 +13,7 @@ import com.pingan.baselibs.base.BaseActivity;
 import api.FeedbackApi;
 
 import net.CallSettingResult;
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import utils.ToastUtil;
 

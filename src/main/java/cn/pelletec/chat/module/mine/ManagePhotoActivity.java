@@ -1,8 +1,8 @@
 package cn.pelletec.chat.module.mine;
 
-import appmanager.ActivityHolder;
+import lifecycle.ActivityHolder;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -37,12 +37,12 @@ import com.dalretec.modellib.data.model.Plist;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvpview.ManagePhotoView;
+import view.DeletePhotoView;
 
 import utils.DensityUtils;
 import utils.JsonUtils;
 import utils.PermissionHelper;
-import utils.PictureLauncher;
+import util.PictureLauncher;
 import utils.ToastUtil;
 
 /**
@@ -50,7 +50,7 @@ import utils.ToastUtil;
  * and tapping a filled slot opens DeletePhotosActivity. Results from both come back under request
  * code 1.
  */
-public class ManagePhotoActivity extends BaseActivity implements ManagePhotoView, BaseQuickAdapter.OnItemChildClickListener,
+public class ManagePhotoActivity extends BaseActivity implements DeletePhotoView, BaseQuickAdapter.OnItemChildClickListener,
         BaseDialogFragment.ResultListener {
 
     @BindView(R.id.rv_manage_list)

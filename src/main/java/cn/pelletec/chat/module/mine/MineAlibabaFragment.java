@@ -4,9 +4,9 @@ import dialog.LoadingDialog;
 
 import app.sdk.AppConfigHolder;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import popup.CustomDialog;
+import dialog.CustomDialog;
 
 import screen.ScreenUtils;
 
@@ -61,11 +61,10 @@ import java.util.List;
 import contract.MineView;
 
 import net.CallSettingResult;
-import net.ResultCallback;
+import callback.ResultCallback;
 
-import util.DensityUtils;
-import util.ImageUtils;
-import util.ToastUtil;
+import utils.DensityUtils;
+import utils.ToastUtil;
 
 /**
  * This is the "mine" screen. It fills the profile header, label icons and menu sections from the
@@ -415,7 +414,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
         if (currentUser == null) {
             return;
         }
-        ImageUtils.loadAvatar(currentUser.realmGet$avatar(), ivHead);
+        ImageLoader.loadAvatar(currentUser.realmGet$avatar(), ivHead);
         tvName.setText(currentUser.realmGet$nickname());
         tvId.setText(getString(com.netease.nim.demo.R.string.format_id, currentUser.realmGet$username()));
         // Gender 1 gets the male background and icon; every other value gets the female ones.

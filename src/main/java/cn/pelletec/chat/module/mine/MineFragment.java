@@ -1,12 +1,12 @@
 package cn.pelletec.chat.module.mine;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
-import popup.CustomDialog;
+import dialog.CustomDialog;
 
 import image.ImageLoader;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import app.sdk.AppConfigHolder;
 
@@ -45,12 +45,11 @@ import io.realm.RealmList;
 import contract.MineView;
 
 import net.CallSettingResult;
-import net.ResultCallback;
-import net.SafeObserver;
+import callback.ResultCallback;
+import observer.SafeObserver;
 
-import util.AvatarLoader;
-import util.DensityUtils;
-import util.ToastUtil;
+import utils.DensityUtils;
+import utils.ToastUtil;
 
 /**
  * The "mine" tab. It shows the current user's profile, labels and guard counts, and the
@@ -118,12 +117,12 @@ public class MineFragment extends BaseMainFragment implements MineView {
     }
 
     @Override
-    public void updateUserInfo(UserExtInfo serverUserInfo) {
+    public void showUserExtInfo(UserExtInfo serverUserInfo) {
         // Views are not updated on a null result or a finishing activity; the cached user is
         // requested again instead.
         if (serverUserInfo == null || getActivity() == null || getActivity().isFinishing()) {
             if (userInfo != null) {
-                 presenter.loadUserInfo(userInfo.realmGet$userid());
+                 presenter.loadUserExtInfo(userInfo.realmGet$userid());
             }
             return;
         }
@@ -155,7 +154,7 @@ public class MineFragment extends BaseMainFragment implements MineView {
 
 
     @Override
-    public void updateMenuEntity(MineMenuEntity menuEntity) {
+    public void showMenu(MineMenuEntity menuEntity) {
     }
 
 
@@ -177,7 +176,7 @@ public class MineFragment extends BaseMainFragment implements MineView {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (presenter != null && userInfo != null) {
-                presenter.loadUserInfo(userInfo.realmGet$userid());
+                presenter.loadUserExtInfo(userInfo.realmGet$userid());
             }
         }
     }
@@ -261,7 +260,7 @@ public class MineFragment extends BaseMainFragment implements MineView {
     public final void refreshUserInfo() {
         userInfo = UserManager.getCurrentUser();
         if (userInfo == null) return;
-        AvatarLoader.loadAvatar(userInfo.realmGet$avatar(), ivHead);
+        ImageLoader.loadAvatar(userInfo.realmGet$avatar(), ivHead);
         tvName.setText(userInfo.realmGet$nickname());
         tvId.setText(getString(com.netease.nim.demo.R.string.format_id, userInfo.realmGet$username()));
         // Gender 1 selects the male background and icon; every other value selects the female
@@ -276,13 +275,13 @@ public class MineFragment extends BaseMainFragment implements MineView {
             tvIGuardNum.setText(String.valueOf(guardstat.realmGet$iguard()));
             tvGuardMeNum.setText(String.valueOf(guardstat.realmGet$guardme()));
         }
-        // Cleared first so repeated refreshes leave only one MineControlView. updateUserInfo
+        // Cleared first so repeated refreshes leave only one MineControlView. showUserExtInfo
         // writes to the newest one.
         content_rl.removeAllViews();
         controlView = new MineControlView(getActivity());
         content_rl.addView(controlView);
         if (presenter != null) {
-            presenter.loadUserInfo(userInfo.realmGet$userid());
+            presenter.loadUserExtInfo(userInfo.realmGet$userid());
         }
     }
 

@@ -16,13 +16,13 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.SystemSettings;
 import com.dalretec.modellib.data.model.UserNotifyInfo;
 
-import widget.LoadingDialog;
-import net.SafeObserver;
-import net.ResultCallback;
+import dialog.LoadingDialog;
+import observer.SafeObserver;
+import callback.ResultCallback;
 import net.CallSettingResult;
 
-import util.JsonUtils;
-import util.ToastUtil;
+import utils.JsonUtils;
+import utils.ToastUtil;
 
 import api.FeedbackApi;
 

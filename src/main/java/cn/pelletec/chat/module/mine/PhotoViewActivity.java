@@ -20,8 +20,8 @@ import com.dalretec.modellib.data.model.Plist;
 
 import java.util.List;
 
-import util.JsonUtils;
-import util.StatusBarUtils;
+import utils.JsonUtils;
+import utils.StatusBarUtil;
 
 /**
  * Full-screen horizontal pager over photos passed in as JSON. The title shows the current page as
@@ -46,7 +46,7 @@ public class PhotoViewActivity extends BaseActivity {
     @Override
     public int getContentViewId() {
         isStatusBarTextBlack = false;
-        StatusBarUtils.setStatusBarTextColor(this);
+        StatusBarUtil.setStatusBarTextColor(this);
         return 2131492948;
     }
 

@@ -12,8 +12,8 @@ import cn.pelletec.chat.module.dynamic.VerticalRecyclerView;
 
 import com.netease.nim.demo.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the activity's views and the back-button click. unbind undoes every assignment made here.

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.mine;
 
-import activitystack.ActivityHolder;
+import lifecycle.ActivityHolder;
 
 import dialog.LoadingDialog;
 
@@ -21,13 +21,13 @@ import cn.pelletec.chat.mvp.presenter.PasswordPresenter;
 import com.netease.nim.demo.R;
 import com.pingan.baselibs.base.BaseActivity;
 
-import navigation.Navigator;
+import intent.ActivityNavigator;
 
 import app.session.LoginHelper;
 
 import mvpview.PasswordResetView;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * Resets the password from a phone number, a requested code and a new password entered twice.
@@ -78,7 +78,7 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
      */
     @Override
     public void onBackPressed() {
-        Navigator.openActivity(this, LoginPhoneActivity.class);
+        ActivityNavigator.openActivity(this, LoginPhoneActivity.class);
         finish();
     }
 

@@ -24,7 +24,7 @@ import api.FeedbackApi;
 
 import app.session.LoginHelper;
 
-import navigation.Navigator;
+import intent.ActivityNavigator;
 
 /**
  * Settings menu. Each row opens a page or browser view, starts a service chat, or logs out,
@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_suggest:
-                Navigator.openFeedback(this);
+                ActivityNavigator.openFeedback(this);
                 break;
             case R.id.tv_logout:
                 LoginHelper.logout(0);
@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
             case R.id.tv_privacy_manager:
                 // Any exception while opening this page is swallowed without logging.
                 try {
-                    Navigator.openBrowserSimple(this, "https://chat.example/help/policy.html", null, true);
+                    ActivityNavigator.openBrowserSimple(this, "https://chat.example/help/policy.html", null, true);
                 } catch (Exception ignore) {
                 }
                 break;
@@ -113,22 +113,22 @@ public class SettingsActivity extends BaseActivity {
                     // Appends the package name in Base64 as "_t". For example, a name "ab" becomes
                     // "YWI=" followed by the line break that Base64.DEFAULT adds.
                     url = String.format("%s?_t=%s", url, Base64.encodeToString(getPackageName().getBytes(), Base64.DEFAULT));
-                    Navigator.openBrowserSimple(this, url, null, true);
+                    ActivityNavigator.openBrowserSimple(this, url, null, true);
                 } catch (Exception e) {
                     // Logs under AboutActivity's class name as the tag.
                     Log.e(AboutActivity.class.getName(), e.getMessage());
                 }
                 break;
             case R.id.tv_about:
-                Navigator.openAbout(this);
+                ActivityNavigator.openAbout(this);
                 break;
             case R.id.tv_blacklist:
                 // This is the only entry with a literal title string. The others pass null or a
                 // string resource.
-                Navigator.openBrowserSimple(this, "https://chat.example/user/blacklist.php", "黑名单", true);
+                ActivityNavigator.openBrowserSimple(this, "https://chat.example/user/blacklist.php", "黑名单", true);
                 break;
             case R.id.write_off:
-                Navigator.openBrowserSimple(this, "https://chat.example/user/logout.php", getString(2131821919), false);
+                ActivityNavigator.openBrowserSimple(this, "https://chat.example/user/logout.php", getString(2131821919), false);
                 break;
             case R.id.tv_service_link:
                 ServiceHelper.openServiceLink(this);
@@ -138,17 +138,17 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.tv_check_update:
                 // The tv_check_update row opens notification settings.
-                Navigator.openNotifySettings(this);
+                ActivityNavigator.openNotifySettings(this);
                 break;
             case R.id.tv_teenager_mode:
                 // 判断是否开启青少年模式
                 checkTeenagerMode();
                 break;
             case R.id.tv_privacy_policy_get:
-                Navigator.openBrowserSimple(this, "https://chat.example/help/privacy/get_shareinfo.php", null, true);
+                ActivityNavigator.openBrowserSimple(this, "https://chat.example/help/privacy/get_shareinfo.php", null, true);
                 break;
             case R.id.tv_privacy_policy_get_user:
-                Navigator.openBrowserSimple(this, "https://chat.example/help/privacy/get_shareuserinfo.php", null, true);
+                ActivityNavigator.openBrowserSimple(this, "https://chat.example/help/privacy/get_shareuserinfo.php", null, true);
                 break;
             default:
                 break;

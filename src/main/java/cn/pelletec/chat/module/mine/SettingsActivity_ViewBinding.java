@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity target;

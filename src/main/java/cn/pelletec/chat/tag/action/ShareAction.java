@@ -25,7 +25,7 @@ import cn.pelletec.chat.thirdparty.wx.ShareInfo;
 import com.netease.nim.demo.R;
 import com.dalretec.modellib.data.model.ShareConfig;
 
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import intent.ActivityNavigator;
 
@@ -40,8 +40,8 @@ import api.ConfigRepository;
 import observer.SafeObserver;
 
 import util.CipherUtil;
-import util.ImageLoader;
-import util.ToastUtil;
+import image.ImageLoader;
+import utils.ToastUtil;
 
 public class ShareAction extends BaseAction {
     public static ShareConfig getShareConfig(ShareAction shareAction) {

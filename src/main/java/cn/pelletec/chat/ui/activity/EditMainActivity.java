@@ -1,16 +1,16 @@
 package cn.pelletec.chat.ui.activity;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import picker.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 
-import functions.BiFunction;
+import io.reactivex.functions.BiFunction;
 import functions.ExceptionMapper;
 
-import utils.ProcessUtils;
+import helper.ProcessUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,11 +49,11 @@ import alert.AlertDialogBuilder;
 
 import callback.ResultCallback;
 
-import helper.PermissionHelper;
-import helper.PictureLauncher;
-import helper.ToastUtil;
+import utils.PermissionHelper;
+import util.PictureLauncher;
+import utils.ToastUtil;
 
-import account.UserManager;
+import api.UserManager;
 
 //编辑页面
 public class EditMainActivity extends BaseActivity implements BaseDialogFragment.OnDialogResultListener {
@@ -300,7 +300,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
 
                         @Override
                         public void onRequestSuccess() {
-                            ActivityNavigator.openVideoCollect(EditMainActivity.this, 202, 0);
+                            ActivityNavigator.openVideoRecordNoAuth(EditMainActivity.this, 202, 0);
                         }
                     });
                 }

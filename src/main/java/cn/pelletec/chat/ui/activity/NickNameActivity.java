@@ -1,6 +1,6 @@
 package cn.pelletec.chat.ui.activity;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -19,9 +19,9 @@ import com.dalretec.modellib.data.model.UserUpdateResp;
 
 import callback.ResultCallback;
 
-import helper.ToastUtil;
+import utils.ToastUtil;
 
-import account.UserManager;
+import api.UserManager;
 
 import utils.StringUtils;
 

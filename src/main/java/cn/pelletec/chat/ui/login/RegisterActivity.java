@@ -1,12 +1,12 @@
 package cn.pelletec.chat.ui.login;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.sdk.AppHelper;
 import app.sdk.EventTracker;
 import sdk.ProcessUtils;
 
-import rx.Observable;
+import io.reactivex.Observable;
 import rx.ObservableUtil;
 
 import functions.ExceptionMapper;
@@ -53,12 +53,12 @@ import api.UserManager;
 
 import intent.ActivityNavigator;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import result.CallSettingResult;
-import result.ResultCallback;
+import net.CallSettingResult;
+import callback.ResultCallback;
 
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * Registration screen for phone, SMS code and password. The agreement checkbox only gates
@@ -320,7 +320,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
         loadingDialog.show();
         EventTracker.trackEvent(getMContext(), "REGISTER_Click");
 
-        LoginHelper.loginWithThirdParty(phone, smsCode, password, deviceToken)
+        LoginHelper.registerUser(phone, smsCode, password, null, null, 0, null, deviceToken)
                 .flatMap(new ExceptionMapper<LoginInfo, Observable<UserInfo>>() {
                     @Override
                     public Observable<UserInfo> apply(LoginInfo loginInfo) throws Exception {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import mvpview.ClubApplyView;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 import utils.ToastUtil;
 
 /**

@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.club.activity;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import picker.ImagePicker;
 
@@ -32,7 +32,7 @@ import utils.ToastUtil;
 
 import api.UserManager;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import intent.ActivityNavigator;
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds et_search and sends clicks on three views to ClubInviteActivity.OnClick. The views are

@@ -26,7 +26,7 @@ import java.util.List;
 
 import intent.ActivityNavigator;
 
-import router.RouteHelper;
+import route.RouteHelper;
 
 import util.ClickUtils;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import viewbinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds rv_club_list, which the layout must contain.

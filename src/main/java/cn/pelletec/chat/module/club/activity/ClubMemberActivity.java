@@ -22,8 +22,8 @@ import contract.ClubMemberView;
 
 import java.util.List;
 
-import util.DensityUtils;
-import util.ToastUtil;
+import utils.DensityUtils;
+import utils.ToastUtil;
 
 /**
  * Member picker. The member grid and the active grid share one click handler, and a tap returns

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import viewbinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the two headers and two grids. All four are required in the layout.

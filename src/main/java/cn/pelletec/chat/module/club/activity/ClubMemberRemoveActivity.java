@@ -27,8 +27,8 @@ import java.util.List;
 
 import view.ClubMemberRemoveView;
 
-import util.JsonUtils;
-import util.ToastUtil;
+import utils.JsonUtils;
+import utils.ToastUtil;
 
 /**
  * Lets the user tick club members and remove them. The selected flag on each item and the

@@ -14,8 +14,8 @@ import com.pingan.baselibs.base.BaseActivity;
 import view.ClubTextEditView;
 
 import util.ClickUtils;
-import util.DensityUtils;
-import util.ToastUtil;
+import utils.DensityUtils;
+import utils.ToastUtil;
 
 /**
  * Edits a single text field. type 1 is the club nickname and type 2 is the announcement.

@@ -24,7 +24,7 @@ import java.util.List;
 import contract.FriendListView;
 
 import util.ClickUtils;
-import util.ToastUtil;
+import utils.ToastUtil;
 
 /**
  * A friend list used as one invite tab. Type 2 loads follows and type 3 loads fans, both in pages

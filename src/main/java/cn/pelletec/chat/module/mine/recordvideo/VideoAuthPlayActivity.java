@@ -23,7 +23,7 @@ import java.io.File;
 
 import intent.ActivityNavigator;
 
-import callback.CallSettingResult;
+import net.CallSettingResult;
 import callback.ResultCallback;
 
 import utils.ToastUtil;

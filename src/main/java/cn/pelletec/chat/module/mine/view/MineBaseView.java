@@ -39,9 +39,9 @@ import intent.ActivityNavigator;
 
 import screen.ScreenUtils;
 
-import callback.CallSettingResult;
+import net.CallSettingResult;
 import callback.ResultCallback;
-import callback.SafeObserver;
+import observer.SafeObserver;
 
 import utils.ToastUtil;
 

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The name GiftDialog stores the account under; the same store as AccountManager.
+ */
+public class AccountCache extends AccountManager {
+}

@@ -1,0 +1,18 @@
+package cn.pelletec.chat.mvp.presenter;
+
+import com.dalretec.modellib.net.ApiClient;
+
+import app.api.UserApi2;
+import view.AboutView;
+
+public class AboutPresenter extends BasePresenter<AboutView> {
+
+    public AboutPresenter(AboutView view) {
+        super(view);
+    }
+
+    public void checkUpdate() {
+        request(ApiClient.call(ApiClient.get(UserApi2.class).getUpgradeConfig()),
+                upgrade -> view.onUpgradeResult(upgrade), msg -> view.onTipMsg(msg));
+    }
+}

@@ -1,0 +1,23 @@
+package cn.pelletec.chat.mvp.presenter;
+
+import com.dalretec.modellib.net.ApiClient;
+
+import api.BlogApi;
+import app.api.NearbyApi;
+import mvp.MvpView;
+
+public class BlogNewsPresenter extends BasePresenter<MvpView> {
+
+    public BlogNewsPresenter(MvpView view) {
+        super(view);
+    }
+
+    public void loadBlogs(int offset) {
+        request(ApiClient.call(ApiClient.get(NearbyApi.class).getNewBlogComments(offset, 20)),
+                list -> view.showBlogList(list), msg -> view.showError(msg));
+    }
+
+    public void onBlogClicked(String blogid, int position) {
+        request(BlogApi.getBlogDetail(blogid), detail -> view.openBlog(detail, position), msg -> view.onTipMsg(msg));
+    }
+}

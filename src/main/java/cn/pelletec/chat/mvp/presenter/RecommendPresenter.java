@@ -1,0 +1,18 @@
+package cn.pelletec.chat.mvp.presenter;
+
+import com.dalretec.modellib.net.ApiClient;
+
+import app.api.NearbyApi;
+import contract.FriendListView2;
+
+public class RecommendPresenter extends BasePresenter<FriendListView2> {
+
+    public RecommendPresenter(FriendListView2 view) {
+        super(view);
+    }
+
+    public void loadRecommendList(int offset, int limit) {
+        request(ApiClient.call(ApiClient.get(NearbyApi.class).getTopSearchFriends(offset, null, limit)),
+                list -> view.appendRecommendList(list), msg -> view.onTipMsg(msg));
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalretec.modellib.data.model;
+
+public class HomeAdapterRefreshEvent {
+    public String id;
+}

@@ -1,0 +1,5 @@
+package com.dalretec.modellib.data.model;
+
+public class PkgEntity {
+    public String crc;
+}

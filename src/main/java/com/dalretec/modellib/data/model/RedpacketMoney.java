@@ -1,0 +1,5 @@
+package com.dalretec.modellib.data.model;
+
+public class RedpacketMoney {
+    public String money;
+}

@@ -1,0 +1,5 @@
+package com.dalretec.modellib.data.model.club;
+
+public class ClubCreateInfo {
+    public String roomid;
+}

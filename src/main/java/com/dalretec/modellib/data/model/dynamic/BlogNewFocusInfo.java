@@ -1,0 +1,5 @@
+package com.dalretec.modellib.data.model.dynamic;
+
+public class BlogNewFocusInfo {
+    public int number;
+}

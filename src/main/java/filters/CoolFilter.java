@@ -1,0 +1,4 @@
+package filters;
+
+public class CoolFilter extends render.RenderParams {
+}

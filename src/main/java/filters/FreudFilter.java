@@ -1,0 +1,4 @@
+package filters;
+
+public class FreudFilter extends render.RenderParams {
+}

@@ -1,0 +1,4 @@
+package filters;
+
+public class HefeFilter extends render.RenderParams {
+}

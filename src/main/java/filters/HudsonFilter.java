@@ -1,0 +1,4 @@
+package filters;
+
+public class HudsonFilter extends render.RenderParams {
+}

@@ -1,0 +1,4 @@
+package filters;
+
+public class N1977Filter extends render.RenderParams {
+}

@@ -1,0 +1,14 @@
+package helper;
+
+import android.app.Activity;
+
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+
+/**
+ * The birthday picker of the profile screens.
+ */
+public class ProcessUtils {
+    public static DatePicker createDatePicker(Activity activity) {
+        return new DatePicker(activity);
+    }
+}

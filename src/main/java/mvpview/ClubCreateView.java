@@ -1,0 +1,7 @@
+package mvpview;
+
+public interface ClubCreateView {
+    void onCreateSuccess(String teamId);
+
+    void onTipMsg(String msg);
+}

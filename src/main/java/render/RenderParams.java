@@ -1,0 +1,7 @@
+package render;
+
+/**
+ * Parameters of a camera filter; each filter of MagicFilterFactory is one kind.
+ */
+public class RenderParams {
+}

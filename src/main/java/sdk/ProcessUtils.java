@@ -1,0 +1,30 @@
+package sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.sdk.AppHelper;
+
+/**
+ * Looks up the install channel off the main thread and answers on it.
+ */
+public class ProcessUtils {
+    private static final ProcessUtils INSTANCE = new ProcessUtils();
+
+    public interface Callback {
+        void onResult(String channel);
+    }
+
+    public static ProcessUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void fetchChannel(Context context, final Callback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            final String channel = AppHelper.getChannel();
+            main.post(() -> callback.onResult(channel));
+        }).start();
+    }
+}

@@ -1,0 +1,7 @@
+package view;
+
+public interface ClubMemberRemoveView {
+    void onRemoveSuccess();
+
+    void onTipMsg(String msg);
+}

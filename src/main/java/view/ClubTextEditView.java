@@ -1,0 +1,7 @@
+package view;
+
+public interface ClubTextEditView {
+    void onSaveSuccess();
+
+    void onTipMsg(String msg);
+}

@@ -1,0 +1,16 @@
+// Stand-in for ButterKnife's @BindString annotation (butterknife-annotations); the in-tree *_ViewBinding classes do the binding.
+package butterknife;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Binds the string resource with this id to the field.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface BindString {
+    int value() default -1;
+}
