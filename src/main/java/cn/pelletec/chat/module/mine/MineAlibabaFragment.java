@@ -170,7 +170,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
                 contentMenuAdapter = new MineContentMenuAdapter(new ArrayList<>(0));
                 // The adapter forwards menu id, item type and row position to updateMenuSetting,
                 // which sends the setting and refreshes that row.
-                contentMenuAdapter.initConfig((menuId, itemType, position) -> updateMenuSetting(menuId, itemType, position));
+                contentMenuAdapter.setListener((menuId, itemType, position) -> updateMenuSetting(menuId, itemType, position));
 
                 for (MenuEntity entity1 : menu1) {
                     // A "disturb" tag gets item type 1 and every other entry gets 0. The type is

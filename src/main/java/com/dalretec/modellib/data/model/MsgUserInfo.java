@@ -2,9 +2,10 @@ package com.dalretec.modellib.data.model;
 
 import com.dalretec.modellib.data.model.live.agroom.GiftDialogUser;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MsgUserInfo {
+public class MsgUserInfo implements Serializable {
     public String userid;
     public String nickname;
     public String avatar;
