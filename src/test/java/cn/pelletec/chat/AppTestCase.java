@@ -1,0 +1,119 @@
+package cn.pelletec.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.net.NetConfig;
+import com.pingan.baselibs.utils.PropertiesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import api.UserManager;
+import app.session.LoginHelper;
+import server.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started per test on a free port and
+ * set as the app's domain (URL_DM). Answers arrive on the main looper, which the waits run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start(0);
+        NetConfig.domainUrl = server.url();
+        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.URL_DM, server.url());
+        // The app keeps the signed-in user in memory as well; each test starts signed out.
+        UserManager.clearUserInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, or fails after 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    protected static Intent nextStarted() {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor("an activity to start", () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            next.set(intent);
+            return intent != null;
+        });
+        return next.get();
+    }
+
+    protected static String startedName(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs in through the app's own SMS login, as the phone login does. */
+    protected LoginInfo signIn(String mobile) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        UserManager.sendSmsCode(2, mobile, null).subscribe(r -> done.set(r), done::set);
+        waitFor("the SMS code", () -> done.get() != null);
+        AtomicReference<LoginInfo> info = new AtomicReference<>();
+        LoginHelper.loginWithSms(mobile, server.smsCode(mobile), "", null).subscribe(info::set, e -> fail(e.toString()));
+        waitFor("the login", () -> info.get() != null);
+        return info.get();
+    }
+}
