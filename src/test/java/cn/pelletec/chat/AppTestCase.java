@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import api.UserManager;
 import app.session.LoginHelper;
 import server.BackendServer;
+import util.ClickUtils;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +45,10 @@ public abstract class AppTestCase {
         PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.URL_DM, server.url());
         // The app keeps the signed-in user in memory as well; each test starts signed out.
         UserManager.clearUserInfo();
+        // The tap debounce keeps its last time across tests, while each test's clock starts anew.
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After
@@ -97,9 +103,10 @@ public abstract class AppTestCase {
         return intent.getComponent().getClassName();
     }
 
+    /** Clicks, then lets the tap debounce interval pass. */
     protected static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     protected static void waitForToast(String text) {
