@@ -170,4 +170,31 @@ public class LoginTest extends AppTestCase {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void expiredSessionAnswerLogsOut() {
+        LoginInfo login = signIn("13800000016");
+        launch(LoginPhoneActivity.class);
+        login.token = "expired";
+        UserManager.requestUserInfo(login.userid).subscribe(user -> fail("answered"), e -> { });
+        // The server's 303 goes through HandlerBus to the app's handler, which logs out.
+        waitFor("the logout", () -> UserManager.getLoginInfo() == null);
+        assertEquals(TPLoginActivity.class.getName(), startedName(nextStarted()));
+    }
+
+    @Test
+    public void storedUserIsSignedInAgainAfterTheAgreementTick() {
+        signIn("13800000017");
+        AtomicReference<Object> done = new AtomicReference<>();
+        UserManager.updateUserInfo("nick", "1990-01-01", 1, null, null, null, null)
+                .flatMap(r -> UserManager.requestUserInfo(UserManager.getLoginInfo().userid))
+                .subscribe(done::set, e -> fail(e.toString()));
+        waitFor("the profile", () -> done.get() != null);
+        PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.FIRST_IN_LOGIN, false);
+
+        TPLoginActivity login = launch(TPLoginActivity.class);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        click(login.findViewById(R.id.agreement_ll));
+        assertEquals(MainActivity.class.getName(), startedName(nextStarted()));
+    }
 }

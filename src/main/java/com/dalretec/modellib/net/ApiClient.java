@@ -86,6 +86,7 @@ public class ApiClient {
         switch (response.code) {
             case 200:
             case 201:
+            case 303:
                 HandlerBus.post(response.code, response.message);
                 break;
             case 202:
@@ -93,9 +94,6 @@ public class ApiClient {
                 break;
             case 207:
                 HandlerBus.post(207, GSON.fromJson(response.errorData, ErrorDialogInfo.class));
-                break;
-            case 303:
-                HandlerBus.post(303, null);
                 break;
             default:
                 break;
