@@ -173,6 +173,15 @@ public class BackendServer {
         this.upgrade = o;
     }
 
+    /** The id of the red packet put last (null if none). */
+    public synchronized String lastRedPacket() {
+        String id = null;
+        for (String key : store.packets.keySet()) {
+            id = key;
+        }
+        return id;
+    }
+
     /** Adds a gift to the gift shop. */
     public synchronized void addGift(String id, String name, int price, String category, String image) {
         Store.Gift g = new Store.Gift();

@@ -15,7 +15,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.fragment.app.Fragment;
+
+import com.dalretec.modellib.data.model.UserUpdateResp;
+import com.dalretec.modellib.net.ApiClient;
+
 import api.UserManager;
+import app.api.UserApi;
 import app.session.LoginHelper;
 import cn.pelletec.chat.dialog.AgreementTipsDialog;
 import cn.pelletec.chat.module.MainActivity;
@@ -23,6 +29,8 @@ import cn.pelletec.chat.module.login.CompleteInfoActivity;
 import cn.pelletec.chat.module.login.LoginPhoneActivity;
 import cn.pelletec.chat.module.login.LoginPhoneCodeView;
 import cn.pelletec.chat.module.login.LoginPhonePwdView;
+import cn.pelletec.chat.module.login.RedPacketDetailActivity;
+import cn.pelletec.chat.module.login.RedPacketDialog;
 import cn.pelletec.chat.module.login.TPLoginActivity;
 import cn.pelletec.chat.module.mine.SetPasswordActivity;
 import cn.pelletec.chat.thirdparty.wx.WXActionActivity;
@@ -196,5 +204,38 @@ public class LoginTest extends AppTestCase {
         assertNull(shadowOf(login).getNextStartedActivity());
         click(login.findViewById(R.id.agreement_ll));
         assertEquals(MainActivity.class.getName(), startedName(nextStarted()));
+    }
+
+    @Test
+    public void redPacketOpensAndItsDetailListsTheTaker() {
+        LoginInfo sender = signIn("13800000018");
+        server.setCoins(sender.userid, 100);
+        AtomicReference<Object> put = new AtomicReference<>();
+        ApiClient.call(ApiClient.get(UserApi.class).putRedPacket(null, "10", "1", "hi"))
+                .subscribe(put::set, e -> fail(e.toString()));
+        waitFor("the red packet", () -> put.get() != null);
+        String id = server.lastRedPacket();
+
+        signIn("13800000019");
+        UserUpdateResp.Redpacket packet = new UserUpdateResp.Redpacket();
+        packet.redpacketId = id;
+        packet.money = "10";
+        MainActivity main = launch(MainActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("data", packet));
+        RedPacketDialog dialog = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RedPacketDialog) {
+                dialog = (RedPacketDialog) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        click(dialog.btnOpen);
+        RedPacketDialog shown = dialog;
+        waitFor("the opened amount", () -> "10".contentEquals(shown.tvOpened.getText()));
+
+        RedPacketDetailActivity detail = launch(RedPacketDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedPacketDetailActivity.class).putExtra("data", id));
+        waitFor("the takers", () -> detail.adapter.getData().size() == 1);
+        assertEquals("10", detail.adapter.getData().get(0).goldnum);
     }
 }
