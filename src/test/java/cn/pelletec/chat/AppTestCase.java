@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import api.UserManager;
 import app.session.LoginHelper;
+import lifecycle.ActivityHolder;
 import server.BackendServer;
 import util.ClickUtils;
 
@@ -49,6 +50,10 @@ public abstract class AppTestCase {
         Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // Activities of earlier tests are never destroyed; the app's stack must not see them.
+        while (ActivityHolder.getInstance().getTopActivity() != null) {
+            ActivityHolder.getInstance().onDestroyed(ActivityHolder.getInstance().getTopActivity());
+        }
     }
 
     @After

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.net.ApiClient;
 
+import api.ConfigRepository;
 import api.UserManager;
 import app.api.UserApi;
 import app.session.LoginHelper;
@@ -217,6 +218,10 @@ public class LoginTest extends AppTestCase {
         String id = server.lastRedPacket();
 
         signIn("13800000019");
+        // The splash has loaded the app's config before the main screen opens.
+        AtomicReference<Object> config = new AtomicReference<>();
+        ConfigRepository.requestInitConfig().subscribe(config::set, e -> fail(e.toString()));
+        waitFor("the config", () -> config.get() != null);
         UserUpdateResp.Redpacket packet = new UserUpdateResp.Redpacket();
         packet.redpacketId = id;
         packet.money = "10";
