@@ -44,6 +44,7 @@ class Routes {
     private final BackendServer srv;
     private final Store s;
     private final Random random = new Random();
+    private final java.util.Set<String> fastDeals = new java.util.HashSet<>();
 
     Routes(BackendServer srv) {
         this.srv = srv;
@@ -64,7 +65,8 @@ class Routes {
         on("/user/viewinfo/menu_extension", this::extInfo);
         on("/user/dating_album_photo/set.php", this::setAlbum);
         for (String p : new String[]{"/user/upload.php", "/user/dating_upload.php", "/user/upload/image_video.php",
-                "/nearby/blogs/upload.php", "/user/accost/update_video.php", "/user/face_detection/update_img"}) {
+                "/nearby/blogs/upload.php", "/user/accost/update_video.php", "/user/face_detection/update_img",
+                "/user/upload/err_log.php"}) {
             on(p, this::upload);
         }
         // search, home lists, follow/fans, block, report, greeting
@@ -102,7 +104,8 @@ class Routes {
         on("/setting/setchatfee.php", r -> ok(r.me().chatFee = fee(r)));
         on("/setting/feedback.php", r -> ok(s.feedback.add(new String[]{r.me().userid, r.str("contact"), r.need("info")})));
         on("/sys/init.php", r -> initConfig());
-        on("/sys/ext/getAndroidMenu", r -> obj("menu", list(Stream.of(menu()))));
+        // groups by position: the coin header, then the content rows
+        on("/sys/ext/getAndroidMenu", r -> obj("menu", list(Stream.of(list(Stream.of(obj("tag", "pay", "label", "我的金币", "btn", "充值"))), menu()))));
         on("/sys/ext/get_new.php", r -> srv.upgrade == null ? new JsonObject() : srv.upgrade);
         on("/setting/get/getCrc", r -> obj("crc", srv.crc));
         // gifts, gift shop, coins, payment
@@ -116,7 +119,12 @@ class Routes {
         // clubs
         on("/nearby/club/create_club.php", this::createClub);
         on("/nearby/club/club_list.php", authed(r -> list(s.clubs.values().stream()
-                .filter(c -> c.members.containsKey(r.user.userid)).map(c -> clubJson(c, r.user)))));
+                .filter(c -> c.members.containsKey(r.user.userid)).map(c -> {
+                    JsonObject o = clubJson(c, r.user);
+                    o.addProperty("name", c.name);
+                    o.addProperty("target", "app://club_av?roomid=" + c.roomid);
+                    return o;
+                }))));
         on("/nearby/club/get_club_info.php", r -> clubJson(club(r), r.me()));
         on("/nearby/club.php", r -> clubJson(club(r), r.me()));
         on("/nearby/club/get_member_list.php", r -> list(member(r).members.keySet().stream().map(u -> friend(s.users.get(u), r.user))));
@@ -138,6 +146,7 @@ class Routes {
         on("/user/face_detection/sign", r -> refuse(r, "人脸识别服务不可用"));
         on("/user/face_detection/analyze", r -> refuse(r, "人脸比对未通过"));
         on("/user/face_detection/login_face_verify", r -> refuse(r, "人脸比对未通过"));
+        on("/user/supei/deal_supei", this::dealFastVideo);
         // red packets
         on("/user/putpackets.php", this::putPacket);
         on("/user/getredpacket.php", r -> obj("money", String.valueOf(packet(r).taken.getOrDefault(r.me().userid, 0))));
@@ -911,6 +920,19 @@ class Routes {
         u.videoVerified = 2;
         s.pendingVideo.add(u.userid);
         return new JsonObject();
+    }
+
+    /** A fast-match invite (roomid = its channel) is answered once per user: "1" accepts, "2" refuses, "3" lapses. */
+    private Object dealFastVideo(Req r) {
+        String room = r.need("roomid");
+        String deal = r.need("deal");
+        if (!"1".equals(deal) && !"2".equals(deal) && !"3".equals(deal)) {
+            throw new Fail(1, "状态无效");
+        }
+        if (!fastDeals.add(r.me().userid + "/" + room)) {
+            throw new Fail(1, "邀请已处理");
+        }
+        return obj("roomid", room, "deal", deal, "call_version", "2.0");
     }
 
     // ---- red packets (coins are checked, balances change only through the server object) ----

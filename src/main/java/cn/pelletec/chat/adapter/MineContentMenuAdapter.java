@@ -102,7 +102,7 @@ public class MineContentMenuAdapter extends BaseMultiItemQuickAdapter<MenuEntity
 
         helper.setText(R.id.tv_label, entity.getLabel());
         // desc is parsed as HTML, so markup in it is rendered.
-        helper.setText(R.id.tv_content, Html.fromHtml(entity.realmGet$desc()));
+        helper.setText(R.id.tv_content, entity.realmGet$desc() == null ? "" : Html.fromHtml(entity.realmGet$desc()));
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
