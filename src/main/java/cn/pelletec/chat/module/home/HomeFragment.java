@@ -399,10 +399,10 @@ public class HomeFragment extends BaseMainFragment {
                 });
 
                 break;
-            case R.id.btn_alert_float_setting:
+            case R.id.rl_alert_setting:
                 FloatWindowHelper.openSettings(getActivity());
                 break;
-            case R.id.ll_assist_permission_setting:
+            case R.id.rl_video_setting:
                 // This toggles call acceptance: a current value of 1 becomes 2, and any other
                 // value becomes 1.
                 updateCallSettings(null, systemSettings.realmGet$callaccept() == 1 ? 2 : 1);
