@@ -554,6 +554,7 @@ class Routes {
         o.addProperty("description", b.description);
         o.addProperty("video_url", b.videoUrl);
         o.add("picturelist", BackendServer.GSON.toJsonTree(b.pictures));
+        o.add("master_map", BackendServer.GSON.toJsonTree(b.pictures));
         o.addProperty("lasttime", time(b.time));
         o.addProperty("comments", String.valueOf(b.comments.size()));
         o.addProperty("praises", b.praisers.size());
@@ -786,7 +787,7 @@ class Routes {
         c.roomid = s.nextId();
         c.name = r.need("room_name");
         c.owner = r.me().userid;
-        c.avatar = keep(r.file());
+        c.avatar = r.file() != null ? keep(r.file()) : r.str("avatar");
         c.members.put(c.owner, System.currentTimeMillis());
         s.clubs.put(c.roomid, c);
         return obj("roomid", c.roomid);
