@@ -10,7 +10,8 @@ import intent.ActivityNavigator;
  * Opens the screen a server tag/target names. A web address opens the in-app browser; otherwise
  * the tag (or, for "scheme://name?userid=...", the name) picks a screen:
  * pay, set_up, face_auth, charge_set_up, my_say_hello, edit_info, search, feedback, club, main,
- * friend (with userid). Unknown tags, and those containing "closepopup", open nothing.
+ * friend (with userid), club_av (a club's room, with roomid). Unknown tags, and those containing
+ * "closepopup", open nothing.
  */
 public class RouteHelper {
 
@@ -59,6 +60,12 @@ public class RouteHelper {
                 break;
             case "club":
                 ActivityNavigator.openClubList(activity);
+                break;
+            case "club_av":
+                String roomId = tag.contains("://") ? Uri.parse(tag).getQueryParameter("roomid") : null;
+                if (!TextUtils.isEmpty(roomId)) {
+                    ActivityNavigator.openClubAv(activity, roomId);
+                }
                 break;
             case "main":
                 ActivityNavigator.openMain(activity);

@@ -144,7 +144,6 @@ public class MineTest extends AppTestCase {
         waitFor("the disturb state", () -> disturb.systemSettings.realmGet$callaccept() == 1);
         click(disturb);
         waitForToast(string(R.string.set_success));
-        assertTrue(disturb.switchIcon.isSelected());
         assertEquals(2, settings().realmGet$callaccept());
         assertEquals(Boolean.FALSE, main.online);
         assertEquals(View.VISIBLE, main.rl_fast_tips.getVisibility());

@@ -134,6 +134,13 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                 .addOnClickListener(com.netease.nim.demo.R.id.btn_chat)
                 .addOnClickListener(R.id.tv_more)
         ;
+        // Only the author's own posts offer delete: iv_delete in the list rows, tv_delete in the
+        // profile rows.
+        for (int deleteId : new int[]{R.id.iv_delete, R.id.tv_delete}) {
+            if (holder.getView(deleteId) != null) {
+                holder.setGone(deleteId, blog.realmGet$userid().equals(currentUser.realmGet$userid())).addOnClickListener(deleteId);
+            }
+        }
         final TextView tvDesc = holder.getView(R.id.tv_desc);
         final TextView tvMore = holder.getView(R.id.tv_more);
         View chatButton = holder.getView(com.netease.nim.demo.R.id.btn_chat);

@@ -159,9 +159,12 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
         // Title views exist only after setViewPager, so getTitleView(0) must come after it.
         tabLayout.setViewPager(viewPager);
 
-        TextView firstTabView = tabLayout.getTitleView(0);
-        firstTabView.setTextSize(selectedTextSize);
-        firstTabView.setTypeface(Typeface.DEFAULT_BOLD);
+        // With no tabs yet (no cached config) there is no first title; loadBlogTabs adds them.
+        if (tabLayout.getTabCount() > 0) {
+            TextView firstTabView = tabLayout.getTitleView(0);
+            firstTabView.setTextSize(selectedTextSize);
+            firstTabView.setTypeface(Typeface.DEFAULT_BOLD);
+        }
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -200,6 +203,7 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
                 } else {
                     pagerAdapter.setData(blogTabs);
                     pagerAdapter.notifyDataSetChanged();
+                    tabLayout.notifyDataSetChanged();
                     // The follow tab index must be found again, because positions may differ in
                     // the new list.
                     updateFollowTab();

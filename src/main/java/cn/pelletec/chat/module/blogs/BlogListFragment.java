@@ -172,6 +172,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
                 SessionHelper.startP2PSession(getContext(), dynamicModel.realmGet$userid());
                 break;
             case R.id.ll_praise:
+            case R.id.tv_praised:
             case R.id.iv_praise: {
                 // A praised value of 1 means this user already praised the post, so no request is
                 // sent.
@@ -204,6 +205,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
                 ActivityNavigator.openFriendDetails(getActivity(), dynamicModel.realmGet$userid());
                 break;
             case R.id.tv_expand:
+            case R.id.tv_more:
                 // The expand flags are indexed by adapter position. The row view can be null when
                 // off screen, and then only the flag changes. Collapsed text is capped at 6 lines.
                 if (!(boolean) adapter.getExpandFlags().get(position)) {

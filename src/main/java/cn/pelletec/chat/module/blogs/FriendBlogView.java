@@ -258,6 +258,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
                     }
                     break;
                 case R.id.layout_praise:
+                case R.id.tv_praised:
                 case R.id.iv_praise://点赞
                     // A row with praised == 1 sends no second request.
                     if (1 == dynamicModel.realmGet$praised())
@@ -277,6 +278,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
                     }).show();
                     break;
                 case R.id.tv_blog_show_more:
+                case R.id.tv_more:
                     // The expand flag at this position must be non-null, or unboxing throws. The
                     // flag flips even when the text view is off screen.
                     if (!(Boolean) blogAdapter.getExpandFlags().get(position)) {
