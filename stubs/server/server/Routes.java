@@ -113,6 +113,9 @@ class Routes {
         on("/gift/giftshop/getGifts.php", this::giftShop);
         on("/gift/usergift.php", r -> new JsonArray());
         on("/pay/myaccount.php", r -> obj("gold", r.me().coins));
+        // No product catalog is stored here: the coin shop and the VIP offers answer empty.
+        on("/pay/shop.php", r -> obj("list", new JsonArray()));
+        on("/pay/nobility/index_v2", r -> obj("list", new JsonArray()));
         for (String p : new String[]{"/pay/order.php", "/pay/web_order.php", "/pay/web_order/prepay_request.php"}) {
             on(p, r -> refuse(r, "支付未完成，订单未支付"));
         }

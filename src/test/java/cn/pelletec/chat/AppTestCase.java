@@ -1,5 +1,6 @@
 package cn.pelletec.chat;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.net.NetConfig;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import api.UserManager;
+import io.reactivex.Observable;
 import app.session.LoginHelper;
 import lifecycle.ActivityHolder;
 import server.BackendServer;
@@ -46,10 +49,15 @@ public abstract class AppTestCase {
         PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.URL_DM, server.url());
         // The app keeps the signed-in user in memory as well; each test starts signed out.
         UserManager.clearUserInfo();
-        // The tap debounce keeps its last time across tests, while each test's clock starts anew.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        // The tap debounces (the app's and the gallery's) keep their last time across tests,
+        // while each test's clock starts anew.
+        for (Class<?> debounce : new Class<?>[]{ClickUtils.class, DoubleUtils.class}) {
+            Field lastClick = debounce.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        }
+        // Animations end at once: the looper's idle runs their frames without moving the clock.
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         // Activities of earlier tests are never destroyed; the app's stack must not see them.
         while (ActivityHolder.getInstance().getTopActivity() != null) {
             ActivityHolder.getInstance().onDestroyed(ActivityHolder.getInstance().getTopActivity());
@@ -118,14 +126,21 @@ public abstract class AppTestCase {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Subscribes to an app call and waits for its answer; an error fails the test. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T await(Observable<T> call) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        call.subscribe(out::set, out::set);
+        waitFor("the answer", () -> out.get() != null);
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) out.get());
+        }
+        return (T) out.get();
+    }
+
     /** Signs in through the app's own SMS login, as the phone login does. */
     protected LoginInfo signIn(String mobile) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        UserManager.sendSmsCode(2, mobile, null).subscribe(r -> done.set(r), done::set);
-        waitFor("the SMS code", () -> done.get() != null);
-        AtomicReference<LoginInfo> info = new AtomicReference<>();
-        LoginHelper.loginWithSms(mobile, server.smsCode(mobile), "", null).subscribe(info::set, e -> fail(e.toString()));
-        waitFor("the login", () -> info.get() != null);
-        return info.get();
+        await(UserManager.sendSmsCode(2, mobile, null));
+        return await(LoginHelper.loginWithSms(mobile, server.smsCode(mobile), "", null));
     }
 }

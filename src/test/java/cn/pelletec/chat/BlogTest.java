@@ -1,6 +1,5 @@
 package cn.pelletec.chat;
 
-import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.pingan.baselibs.utils.PropertiesUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,11 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BlogTest extends AppTestCase {
 
-    /** Animations end at once: the looper's idle runs frames without moving the clock. */
-    @Before
-    public void endAnimationsAtOnce() throws Exception {
-        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-    }
 
     // ---- jobs ----
 
@@ -513,14 +506,4 @@ public class BlogTest extends AppTestCase {
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
-    private static <T> T await(Observable<T> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        call.subscribe(result::set, error::set);
-        waitFor("the request", () -> result.get() != null || error.get() != null);
-        if (error.get() != null) {
-            fail(error.get().toString());
-        }
-        return result.get();
-    }
 }

@@ -1,6 +1,5 @@
 package cn.pelletec.chat;
 
-import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.dalretec.modellib.data.model.club.ClubApplyInfo;
 import com.dalretec.modellib.data.model.club.ClubInfo;
 import com.dalretec.modellib.net.ApiClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,11 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Clubs: the list, creating one, its room, inviting, answering invitations, members and edits. */
 public class ClubTest extends AppTestCase {
 
-    /** Animations end at once: the looper's idle runs frames without moving the clock. */
-    @Before
-    public void endAnimationsAtOnce() throws Exception {
-        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-    }
 
     // ---- jobs ----
 
@@ -314,14 +307,4 @@ public class ClubTest extends AppTestCase {
                 .putExtra("PARTY_ID", roomid).putExtra("data", data).putExtra("type", type));
     }
 
-    private static <T> T await(Observable<T> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        call.subscribe(result::set, error::set);
-        waitFor("the request", () -> result.get() != null || error.get() != null);
-        if (error.get() != null) {
-            fail(error.get().toString());
-        }
-        return result.get();
-    }
 }

@@ -343,12 +343,6 @@ public class HomeTest extends AppTestCase {
         return (NewFriendListFragment) home.pagerAdapter.getItem(0);
     }
 
-    private static <T> T await(Observable<T> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        call.subscribe(result::set, e -> fail(e.toString()));
-        waitFor("the answer", () -> result.get() != null);
-        return result.get();
-    }
 
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -13,7 +13,6 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.fragment.app.Fragment;
 
@@ -141,9 +140,7 @@ public class LoginTest extends AppTestCase {
         click(page.findViewById(R.id.btn_commit));
         waitFor("the reset", page::isFinishing);
 
-        AtomicReference<LoginInfo> info = new AtomicReference<>();
-        UserManager.login("13800000013", "newpass1", null).subscribe(info::set, e -> fail(e.toString()));
-        waitFor("the login with the new password", () -> info.get() != null);
+        assertEquals(server.userId("13800000013"), await(UserManager.login("13800000013", "newpass1", null)).userid);
     }
 
     @Test
@@ -194,11 +191,8 @@ public class LoginTest extends AppTestCase {
     @Test
     public void storedUserIsSignedInAgainAfterTheAgreementTick() {
         signIn("13800000017");
-        AtomicReference<Object> done = new AtomicReference<>();
-        UserManager.updateUserInfo("nick", "1990-01-01", 1, null, null, null, null)
-                .flatMap(r -> UserManager.requestUserInfo(UserManager.getLoginInfo().userid))
-                .subscribe(done::set, e -> fail(e.toString()));
-        waitFor("the profile", () -> done.get() != null);
+        await(UserManager.updateUserInfo("nick", "1990-01-01", 1, null, null, null, null));
+        await(UserManager.requestUserInfo(UserManager.getLoginInfo().userid));
         PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.FIRST_IN_LOGIN, false);
 
         TPLoginActivity login = launch(TPLoginActivity.class);
@@ -211,17 +205,12 @@ public class LoginTest extends AppTestCase {
     public void redPacketOpensAndItsDetailListsTheTaker() {
         LoginInfo sender = signIn("13800000018");
         server.setCoins(sender.userid, 100);
-        AtomicReference<Object> put = new AtomicReference<>();
-        ApiClient.call(ApiClient.get(UserApi.class).putRedPacket(null, "10", "1", "hi"))
-                .subscribe(put::set, e -> fail(e.toString()));
-        waitFor("the red packet", () -> put.get() != null);
+        await(ApiClient.call(ApiClient.get(UserApi.class).putRedPacket(null, "10", "1", "hi")));
         String id = server.lastRedPacket();
 
         signIn("13800000019");
         // The splash has loaded the app's config before the main screen opens.
-        AtomicReference<Object> config = new AtomicReference<>();
-        ConfigRepository.requestInitConfig().subscribe(config::set, e -> fail(e.toString()));
-        waitFor("the config", () -> config.get() != null);
+        await(ConfigRepository.requestInitConfig());
         UserUpdateResp.Redpacket packet = new UserUpdateResp.Redpacket();
         packet.redpacketId = id;
         packet.money = "10";

@@ -415,16 +415,6 @@ public class MineTest extends AppTestCase {
         return await(FeedbackApi.getSystemSettings(false));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T await(io.reactivex.Observable<T> call) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.subscribe(out::set, out::set);
-        waitFor("the answer", () -> out.get() != null);
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) out.get());
-        }
-        return (T) out.get();
-    }
 
     private static MineFragment mineTab(MainActivity main) {
         main.bottomNavigation.getTabAt(MainActivity.TAB_MINE).select();

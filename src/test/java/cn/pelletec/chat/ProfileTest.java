@@ -393,12 +393,6 @@ public class ProfileTest extends AppTestCase {
         return screen;
     }
 
-    private static <T> T await(Observable<T> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        call.subscribe(result::set, e -> fail(e.toString()));
-        waitFor("the answer", () -> result.get() != null);
-        return result.get();
-    }
 
     private static TextView textView(Dialog dialog, String text) {
         TextView found = find(dialog.getWindow().getDecorView(), text);

@@ -237,16 +237,6 @@ public class VerifyTest extends AppTestCase {
         return await(UserManager.requestUserInfo(userid));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T await(io.reactivex.Observable<T> call) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.subscribe(out::set, out::set);
-        waitFor("the answer", () -> out.get() != null);
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) out.get());
-        }
-        return (T) out.get();
-    }
 
     private static Intent videoIntent(File clip) {
         return new Intent(RuntimeEnvironment.getApplication(), VideoAuthPlayActivity.class)

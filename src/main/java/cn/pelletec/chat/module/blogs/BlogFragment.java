@@ -136,7 +136,6 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
             // never rebuilds a list.
             viewPager.setOffscreenPageLimit(this.blogTabs.size());
         }
-        updateFollowTab();
 
         viewPager.addOnPageChangeListener(new RealVisibleOnPageChangeListener(pagerAdapter) {
             @Override
@@ -158,6 +157,8 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
 
         // Title views exist only after setViewPager, so getTitleView(0) must come after it.
         tabLayout.setViewPager(viewPager);
+        // The follow badge needs the title views too.
+        updateFollowTab();
 
         // With no tabs yet (no cached config) there is no first title; loadBlogTabs adds them.
         if (tabLayout.getTabCount() > 0) {
