@@ -5,8 +5,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.net.NetConfig;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.pingan.baselibs.utils.PropertiesUtil;
@@ -21,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +44,7 @@ import lifecycle.ActivityHolder;
 import server.BackendServer;
 import util.ClickUtils;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,5 +156,71 @@ public abstract class AppTestCase {
     protected LoginInfo signIn(String mobile) {
         await(UserManager.sendSmsCode(2, mobile, null));
         return await(LoginHelper.loginWithSms(mobile, server.smsCode(mobile), "", null));
+    }
+
+    /** Signs in and completes the profile, as a user who has been through registration. */
+    protected LoginInfo member(String mobile, String nick) {
+        LoginInfo login = signIn(mobile);
+        await(UserManager.updateUserInfo(nick, "1990-01-01", 1, null, null, null, null));
+        UserInfo user = await(UserManager.requestUserInfo(login.userid));
+        UserManager.saveUserInfo(user);
+        return login;
+    }
+
+    /** Signs a user up through the app's login and completes the profile; answers the user id. */
+    protected String user(String mobile, String nickname, int gender) {
+        LoginInfo login = signIn(mobile);
+        await(UserManager.updateUserInfo(nickname, "1995-05-05", gender, null, null, null, null));
+        return login.userid;
+    }
+
+    /** The signed-in account's local chat with this user. */
+    protected static List<IMMessage> localChat(String account) {
+        AtomicReference<List<IMMessage>> list = new AtomicReference<>();
+        NIMClient.getService(MsgService.class).queryMessageList(account, SessionTypeEnum.P2P, 0, 50).setCallback(new RequestCallback<List<IMMessage>>() {
+            @Override
+            public void onSuccess(List<IMMessage> result) {
+                list.set(result);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                fail("query failed " + code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                fail(exception.toString());
+            }
+        });
+        return list.get();
+    }
+
+    protected static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no item at " + position, holder);
+        return holder;
+    }
+
+    protected static TextView popupText(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : find(popup.getContentView(), text);
+    }
+
+    protected static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -72,7 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BlogTest extends AppTestCase {
 
-
     // ---- jobs ----
 
     @Test
@@ -425,15 +424,6 @@ public class BlogTest extends AppTestCase {
     }
 
     // ---- helpers ----
-
-    /** Signs in and completes the profile, as a user who has been through registration. */
-    private LoginInfo member(String mobile, String nick) {
-        LoginInfo login = signIn(mobile);
-        await(UserManager.updateUserInfo(nick, "1990-01-01", 1, null, null, null, null));
-        UserInfo user = await(UserManager.requestUserInfo(login.userid));
-        UserManager.saveUserInfo(user);
-        return login;
-    }
 
     /** Signs in again as an existing, complete user. */
     private void resignIn(String mobile) {

@@ -44,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Clubs: the list, creating one, its room, inviting, answering invitations, members and edits. */
 public class ClubTest extends AppTestCase {
 
-
     // ---- jobs ----
 
     @Test
@@ -261,15 +260,6 @@ public class ClubTest extends AppTestCase {
     }
 
     // ---- helpers ----
-
-    /** Signs in and completes the profile, as a user who has been through registration. */
-    private LoginInfo member(String mobile, String nick) {
-        LoginInfo login = signIn(mobile);
-        await(UserManager.updateUserInfo(nick, "1990-01-01", 1, null, null, null, null));
-        UserInfo user = await(UserManager.requestUserInfo(login.userid));
-        UserManager.saveUserInfo(user);
-        return login;
-    }
 
     private String createClub(String name) {
         return await(ApiClient.call(ApiClient.get(NearbyApi.class).createClub(name))).roomid;

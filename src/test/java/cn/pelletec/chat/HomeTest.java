@@ -281,13 +281,6 @@ public class HomeTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** Signs a user up through the app's login and completes the profile; answers the user id. */
-    private String user(String mobile, String nickname, int gender) {
-        LoginInfo login = signIn(mobile);
-        await(UserManager.updateUserInfo(nickname, "1995-05-05", gender, null, null, null, null));
-        return login.userid;
-    }
-
     /** Signs in as the viewer with a complete profile, stored as the app keeps the current user. */
     private UserInfo viewer(String mobile, String nickname, int gender) {
         String id = user(mobile, nickname, gender);
@@ -307,28 +300,6 @@ public class HomeTest extends AppTestCase {
         NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
     }
 
-    /** The signed-in account's local chat with this user. */
-    private static List<IMMessage> localChat(String account) {
-        AtomicReference<List<IMMessage>> list = new AtomicReference<>();
-        NIMClient.getService(MsgService.class).queryMessageList(account, SessionTypeEnum.P2P, 0, 50).setCallback(new RequestCallback<List<IMMessage>>() {
-            @Override
-            public void onSuccess(List<IMMessage> result) {
-                list.set(result);
-            }
-
-            @Override
-            public void onFailed(int code) {
-                fail("query failed " + code);
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                fail(exception.toString());
-            }
-        });
-        return list.get();
-    }
-
     private static HomeFragment home(MainActivity main) {
         waitFor("the home tab", () -> main.pages[MainActivity.TAB_HOME] instanceof HomeFragment
                 && ((HomeFragment) main.pages[MainActivity.TAB_HOME]).pagerAdapter != null);
@@ -343,32 +314,4 @@ public class HomeTest extends AppTestCase {
         return (NewFriendListFragment) home.pagerAdapter.getItem(0);
     }
 
-
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no item at " + position, holder);
-        return holder;
-    }
-
-    private static TextView popupText(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null || !popup.isShowing() ? null : find(popup.getContentView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -314,13 +314,6 @@ public class ProfileTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** Signs a user up through the app's login and completes the profile; answers the user id. */
-    private String user(String mobile, String nickname, int gender) {
-        LoginInfo login = signIn(mobile);
-        await(UserManager.updateUserInfo(nickname, "1995-05-05", gender, null, null, null, null));
-        return login.userid;
-    }
-
     /** Signs in as the viewer with a complete profile, stored as the app keeps the current user. */
     private UserInfo viewer(String mobile, String nickname, int gender) {
         String id = user(mobile, nickname, gender);
@@ -343,41 +336,6 @@ public class ProfileTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** The signed-in account's local chat with this user. */
-    private static List<IMMessage> localChat(String account) {
-        AtomicReference<List<IMMessage>> list = new AtomicReference<>();
-        NIMClient.getService(MsgService.class).queryMessageList(account, SessionTypeEnum.P2P, 0, 50).setCallback(new RequestCallback<List<IMMessage>>() {
-            @Override
-            public void onSuccess(List<IMMessage> result) {
-                list.set(result);
-            }
-
-            @Override
-            public void onFailed(int code) {
-                fail("query failed " + code);
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                fail(exception.toString());
-            }
-        });
-        return list.get();
-    }
-
-    private static TextView popupText(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null || !popup.isShowing() ? null : find(popup.getContentView(), text);
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no item at " + position, holder);
-        return holder;
-    }
-
     private static void clickItem(RecyclerView list, int position) {
         click(holder(list, position).itemView);
     }
@@ -393,25 +351,10 @@ public class ProfileTest extends AppTestCase {
         return screen;
     }
 
-
     private static TextView textView(Dialog dialog, String text) {
         TextView found = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no view with text " + text, found);
         return found;
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
