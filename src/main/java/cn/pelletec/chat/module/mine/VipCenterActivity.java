@@ -1,18 +1,14 @@
 package cn.pelletec.chat.module.mine;
 
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import cn.pelletec.chat.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.apppublicmodule.module.mine.ProductAdapter;
-import com.dalretec.modellib.data.model.Product;
 import com.dalretec.modellib.data.model.UserExtInfo;
 import com.dalretec.modellib.data.model.VipBuyNoInfo;
 import com.dalretec.modellib.net.ApiClient;
@@ -21,7 +17,6 @@ import com.pingan.baselibs.base.BaseActivity;
 import app.api.PayApi;
 import app.api.UserApi;
 import callback.ResultCallback;
-import intent.ActivityNavigator;
 import utils.ToastUtil;
 
 /**
@@ -29,7 +24,7 @@ import utils.ToastUtil;
  * VIP products on sale. Buying one goes through the same payment as coins
  * (SelectChargeWayActivity), so the state changes only on the server.
  */
-public class VipCenterActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
+public class VipCenterActivity extends BaseActivity {
     @BindView(R.id.tv_vip_state)
     public TextView tvVipState;
     @BindView(R.id.rv_products)
@@ -47,12 +42,7 @@ public class VipCenterActivity extends BaseActivity implements BaseQuickAdapter.
         setBack();
         setTitle(R.string.vip_center);
         adapter = new ProductAdapter();
-        rvProducts.setLayoutManager(new LinearLayoutManager(this));
-        TextView empty = new TextView(this);
-        empty.setText(R.string.charge_products_empty);
-        adapter.setEmptyView(empty);
-        adapter.setOnItemClickListener(this);
-        rvProducts.setAdapter(adapter);
+        adapter.attachTo(rvProducts);
     }
 
     @Override
@@ -99,13 +89,5 @@ public class VipCenterActivity extends BaseActivity implements BaseQuickAdapter.
                 ToastUtil.show(message);
             }
         });
-    }
-
-    @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Product product = this.adapter.getItem(position);
-        if (product != null) {
-            ActivityNavigator.openSelectChargeWay(this, product);
-        }
     }
 }

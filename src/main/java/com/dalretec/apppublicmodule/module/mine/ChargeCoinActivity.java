@@ -1,10 +1,8 @@
 package com.dalretec.apppublicmodule.module.mine;
 
 import android.os.Build;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -23,7 +21,6 @@ import java.util.List;
 
 import app.api.PayApi;
 import callback.ResultCallback;
-import intent.ActivityNavigator;
 import utils.ToastUtil;
 
 /**
@@ -31,8 +28,7 @@ import utils.ToastUtil;
  * PAGE_SIZE at a time. A product opens the choice of payment; the balance changes only on the
  * server.
  */
-public class ChargeCoinActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener {
+public class ChargeCoinActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     public static final int PAGE_SIZE = 20;
 
     @BindView(R.id.tv_coin_num)
@@ -52,13 +48,8 @@ public class ChargeCoinActivity extends BaseActivity implements BaseQuickAdapter
         setBack();
         setTitle(R.string.charge_coin_title);
         adapter = new ProductAdapter();
-        rvProducts.setLayoutManager(new LinearLayoutManager(this));
-        TextView empty = new TextView(this);
-        empty.setText(R.string.charge_products_empty);
-        adapter.setEmptyView(empty);
-        adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this, rvProducts);
-        rvProducts.setAdapter(adapter);
+        adapter.attachTo(rvProducts);
     }
 
     @Override
@@ -123,13 +114,5 @@ public class ChargeCoinActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
         loadProducts(adapter.getData().size());
-    }
-
-    @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Product product = this.adapter.getItem(position);
-        if (product != null) {
-            ActivityNavigator.openSelectChargeWay(this, product);
-        }
     }
 }
