@@ -113,6 +113,7 @@ public class MineTest extends AppTestCase {
         completeUser("13600000003", 1);
         MineFragment mine = mineTab(launch(MainActivity.class));
         waitFor("the call settings", () -> mine.systemSettings.realmGet$callaccept() == 1);
+        settle();
 
         click(mine.call_switch);
         waitForToast(string(R.string.set_success));
@@ -142,8 +143,10 @@ public class MineTest extends AppTestCase {
         // The do-not-disturb row switches calls off at the server and tells the main screen.
         MineBaseView disturb = (MineBaseView) rows.getChildAt(2);
         waitFor("the disturb state", () -> disturb.systemSettings.realmGet$callaccept() == 1);
+        settle();
         click(disturb);
         waitForToast(string(R.string.set_success));
+        assertTrue(disturb.switchIcon.isSelected());
         assertEquals(2, settings().realmGet$callaccept());
         assertEquals(Boolean.FALSE, main.online);
         assertEquals(View.VISIBLE, main.rl_fast_tips.getVisibility());
@@ -477,6 +480,15 @@ public class MineTest extends AppTestCase {
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the settings loads the page started land first: a load answered after a toggle shows the
+     * server's value it read before the toggle.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the page's loads", () -> System.currentTimeMillis() > end);
     }
 
     /** Lets the app's tap debounce (ClickUtils) pass the next tap. */
