@@ -79,6 +79,9 @@ public class HomeTest extends AppTestCase {
         waitFor("the feed", () -> feed.adapter.getData().size() == 2);
         assertEquals("Cat", feed.adapter.getData().get(0).item.realmGet$nickname());
         assertEquals("Bob", feed.adapter.getData().get(1).item.realmGet$nickname());
+        // The rows are laid out in the screen's own layout, with a height.
+        waitFor("the rows on screen", () -> feed.mFriendRecycleView.getChildCount() > 0
+                && feed.mFriendRecycleView.getChildAt(0).getHeight() > 0);
         // A male viewer gets two columns.
         assertEquals(2, ((GridLayoutManager) feed.mFriendRecycleView.getLayoutManager()).getSpanCount());
     }

@@ -65,7 +65,10 @@ import cn.pelletec.chat.module.mine.AboutActivity;
 import cn.pelletec.chat.module.mine.TeenagerModeSetPasswordActivity;
 import cn.pelletec.chat.service.NimLogUploadService;
 import cn.pelletec.chat.tag.action.ShareAction;
+import cn.pelletec.chat.thirdparty.qq.QQActionActivity;
+import cn.pelletec.chat.thirdparty.wx.ShareInfo;
 import cn.pelletec.chat.thirdparty.wx.WXActionActivity;
+import intent.ActivityNavigator;
 import network.HandlerBus;
 import util.CipherUtil;
 
@@ -259,11 +262,16 @@ public class ImTest extends AppTestCase {
         UploadApkProgressDialog progress = shown(about, UploadApkProgressDialog.class);
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownFileService.class.getName(), download.getComponent().getClassName());
+        assertNotNull("the service is declared", about.getPackageManager().resolveService(download, 0));
         Robolectric.buildService(DownFileService.class, download).create().get().onHandleIntent(download);
         idle();
         assertEquals("下载完成", progress.progress_tv.getText().toString());
         assertEquals("点击安装", progress.sure_tv.getText().toString());
         assertEquals(apk.length, new File(download.getStringExtra("path")).length());
+        click(progress.sure_tv);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content", install.getData().getScheme());
     }
 
     @Test
@@ -327,8 +335,12 @@ public class ImTest extends AppTestCase {
         Intent wx = nextStarted();
         assertEquals(WXActionActivity.class.getName(), startedName(wx));
         WXActionActivity page = launch(WXActionActivity.class, wx);
-        assertEquals(host.getString(R.string.wx_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(host.getString(R.string.wx_share_unavailable), ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+
+        ActivityNavigator.shareToQqDefault(host, new ShareInfo(), 0);
+        launch(QQActionActivity.class, nextStarted());
+        assertEquals(host.getString(R.string.qq_share_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

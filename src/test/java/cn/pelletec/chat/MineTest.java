@@ -203,6 +203,27 @@ public class MineTest extends AppTestCase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void alibabaHeaderButtonsOpenTheirPages() {
+        UserInfo me = completeUser("13600000016", 1);
+        setChannel("alibaba");
+        MainActivity main = launch(MainActivity.class);
+        main.bottomNavigation.getTabAt(MainActivity.TAB_MINE).select();
+        MineAlibabaFragment mine = (MineAlibabaFragment) main.pages[MainActivity.TAB_MINE];
+        waitFor("the menu", () -> mine.contentMenuAdapter != null);
+
+        click(mine.charge_tv);
+        assertEquals(ChargeCoinActivity.class.getName(), startedName(nextStarted()));
+        click(mine.getView().findViewById(R.id.edit_rl));
+        assertEquals(EditMainActivity.class.getName(), startedName(nextStarted()));
+        click(mine.tv_arrow_right);
+        Intent profile = nextStarted();
+        assertEquals(FriendDetailsActivity.class.getName(), startedName(profile));
+        assertEquals(me.realmGet$userid(), profile.getStringExtra("friendid"));
+        click(mine.getView().findViewById(R.id.attention_rl));
+        assertTrue(nextStarted().getStringExtra("url").endsWith("/user/followlist.php"));
+    }
+
     // ---- M5: settings hub ----
 
     @Test

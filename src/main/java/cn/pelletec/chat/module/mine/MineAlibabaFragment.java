@@ -364,17 +364,17 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
         refreshUserInfo();
     }
 
-    @OnClick({R.id.customer_service_ll, R.id.ll_user_info, R.id.tv_modify_info, R.id.ll_attention, R.id.ll_fans,
-            com.netease.nim.demo.R.id.blog_ll, R.id.guardian_ll})
+    @OnClick({R.id.charge_tv, R.id.tv_arrow_right, R.id.edit_rl, R.id.attention_rl, R.id.ll_fans,
+            com.netease.nim.demo.R.id.blog_ll, R.id.guard_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.guardian_ll:
+            case R.id.guard_rl:
                 ActivityNavigator.openBrowserSimple(getActivity(), "https://chat.example/user/myguardian.php", getString(R.string.my_guards), true);
                 break;
             case com.netease.nim.demo.R.id.blog_ll:
                 startActivity(new Intent(getContext(), BlogMineActivity.class));
                 break;
-            case R.id.tv_modify_info:
+            case R.id.edit_rl:
                 // Editing, profile and the coin/earnings entry need a current user; guardian,
                 // blog, follow and fan pages open without one.
                 if (currentUser == null) {
@@ -382,7 +382,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
                 }
                 ActivityNavigator.openEditMain(getActivity());
                 break;
-            case R.id.customer_service_ll:
+            case R.id.charge_tv:
                 if (getContext() == null || currentUser == null) {
                     return;
                 }
@@ -393,13 +393,13 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
                     ActivityNavigator.openBrowserSimple(getContext(), "https://chat.example/pay/income.php", getContext().getString(com.netease.nim.demo.R.string.my_earnings), true);
                 }
                 break;
-            case R.id.ll_user_info:
+            case R.id.tv_arrow_right:
                 if (currentUser == null) {
                     return;
                 }
                 ActivityNavigator.openFriendDetails(getActivity(), currentUser.realmGet$userid());
                 break;
-            case R.id.ll_attention:
+            case R.id.attention_rl:
                 ActivityNavigator.openBrowserSimple(getActivity(), "https://chat.example/user/followlist.php", "关注与粉丝", true);
                 break;
             case R.id.ll_fans:

@@ -16,7 +16,7 @@ public class QQActionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToastUtil.show(getString(R.string.qq_unavailable));
+        ToastUtil.show(getString(getIntent().hasExtra("shareInfo") ? R.string.qq_share_unavailable : R.string.qq_unavailable));
         setResult(RESULT_CANCELED);
         finish();
     }

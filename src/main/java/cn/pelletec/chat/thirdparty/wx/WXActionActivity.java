@@ -16,7 +16,7 @@ public class WXActionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToastUtil.show(getString(R.string.wx_unavailable));
+        ToastUtil.show(getString(getIntent().hasExtra("shareInfo") ? R.string.wx_share_unavailable : R.string.wx_unavailable));
         setResult(RESULT_CANCELED);
         finish();
     }
