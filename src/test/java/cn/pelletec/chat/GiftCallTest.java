@@ -105,6 +105,33 @@ public class GiftCallTest extends AppTestCase {
         idle();
     }
 
+    /** Waits for host's gift shop to show its one gift and the balance, then sends that gift; returns the shop's view. */
+    private static View sendFirstGift(FragmentActivity host, String balance) {
+        AtomicReference<GiftShopDialog> shop = new AtomicReference<>();
+        waitFor("the gift shop", () -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GiftShopDialog) {
+                    shop.set((GiftShopDialog) f);
+                }
+            }
+            return shop.get() != null && shop.get().getView() != null && findPage(shop.get().getView()) != null
+                    && findPage(shop.get().getView()).getAdapter().getCount() == 1;
+        });
+        View view = shop.get().getView();
+        waitFor("the balance", () -> ((TextView) view.findViewById(R.id.tv_balance)).getText().toString().contains(balance));
+        pickFirstGift(view);
+        click(view.findViewById(R.id.btn_send));
+        return view;
+    }
+
+    /** The gift last sent into receiver's chat, checked to be giftId for receiver. */
+    private static GiftChatMsg lastGift(String receiver, String giftId) {
+        GiftChatMsg sent = (GiftChatMsg) last(history(receiver, SessionTypeEnum.P2P)).getAttachment();
+        assertEquals(giftId, sent.info.gift.realmGet$id());
+        assertEquals(receiver, sent.info.to.get(0));
+        return sent;
+    }
+
     private static GiftPageItemView findPage(View root) {
         return ImTest.findView(root, GiftPageItemView.class);
     }
@@ -201,31 +228,44 @@ public class GiftCallTest extends AppTestCase {
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_gift).getVisibility());
 
         click(details.findViewById(R.id.btn_gift));
-        AtomicReference<GiftShopDialog> shop = new AtomicReference<>();
-        waitFor("the gift shop", () -> {
-            for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GiftShopDialog) {
-                    shop.set((GiftShopDialog) f);
-                }
-            }
-            return shop.get() != null && shop.get().getView() != null && findPage(shop.get().getView()) != null
-                    && findPage(shop.get().getView()).getAdapter().getCount() == 1;
-        });
-        View view = shop.get().getView();
+        View view = sendFirstGift(details, "15");
         TextView balance = view.findViewById(R.id.tv_balance);
-        waitFor("the balance", () -> balance.getText().toString().contains("15"));
-        pickFirstGift(view);
-        click(view.findViewById(R.id.btn_send));
         assertTrue(balance.getText().toString().contains("5"));
         assertFalse(balance.getText().toString().contains("15"));
-        GiftChatMsg sent = (GiftChatMsg) last(history(b.userid, SessionTypeEnum.P2P)).getAttachment();
-        assertEquals("g1", sent.info.gift.realmGet$id());
-        assertEquals(b.userid, sent.info.to.get(0));
+        GiftChatMsg sent = lastGift(b.userid, "g1");
 
         click(view.findViewById(R.id.btn_send));
         click(latestPopupText("去充值"));
         assertEquals(ChargeCoinActivity.class.getName(), startedName(nextStarted()));
         assertEquals(sent, last(history(b.userid, SessionTypeEnum.P2P)).getAttachment());
+    }
+
+    @Test
+    public void giftFromChatReachesThePeer() {
+        agreeOnLoginPage();
+        server.addGift("g5", "棒棒糖", 5, "热门", null);
+        LoginInfo b = user("13500000114", 2);
+        LoginInfo a = user("13500000115", 1);
+        server.setCoins(a.userid, 5);
+        P2PMessageActivity chat = openChat(b.userid);
+        click(findText(chat.getWindow().getDecorView(), "礼物"));
+        sendFirstGift(chat, "5");
+        lastGift(b.userid, "g5");
+    }
+
+    @Test
+    public void giftFromTheCallsCoinPromptReachesTheCalledUser() {
+        agreeOnLoginPage();
+        server.addGift("g6", "棒棒糖", 5, "热门", null);
+        LoginInfo b = user("13500000116", 2);
+        LoginInfo a = user("13500000117", 1);
+        // Below the call's fee of 10, so the server answers 501; enough for the gift.
+        server.setCoins(a.userid, 5);
+        grantCallPermissions();
+        FriendDetailsActivity details = openProfile(b.userid);
+        click(details.findViewById(R.id.btn_video));
+        sendFirstGift(details, "5");
+        lastGift(b.userid, "g6");
     }
 
     @Test

@@ -107,6 +107,11 @@ public class GiftShopDialog extends BaseDialogFragment implements GiftShopView, 
         pager.setAdapter(pagerAdapter);
         ((TabLayout) view.findViewById(R.id.tl_tab)).setupWithViewPager(pager);
         view.findViewById(R.id.btn_send).setOnClickListener(v -> sendGift());
+        // A chat's or call's panel given no receiver is for the user of its session.
+        if (userInfo == null && sessionId != null && !"room".equals(source)) {
+            userInfo = new MsgUserInfo();
+            userInfo.userid = sessionId;
+        }
         presenter = new GiftPresenter(this);
         presenter.loadGiftShop(source, userInfo != null ? userInfo.userid : sessionId);
     }

@@ -80,6 +80,8 @@ public abstract class BaseMessageActivity extends FragmentActivity {
         if (customization != null) {
             addCallButton(bar, "语音", customization.onVoiceCallButtonClickListener);
             addCallButton(bar, "视频", customization.onVideoCallButtonClickListener);
+            SessionCustomization.GiftButtonClickListener gift = customization.onSendGiftButtonClickListener;
+            addCallButton(bar, "礼物", gift == null ? null : (activity, view, session) -> gift.onClick(activity, session, null, null, null));
         }
         messageEditText = new EditText(this);
         bar.addView(messageEditText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
