@@ -126,6 +126,9 @@ public abstract class BaseMessageActivity extends FragmentActivity {
         if (listener != null) {
             Button button = new Button(this);
             button.setText(text);
+            // Narrow, so the message box keeps its room beside them.
+            button.setMinWidth(0);
+            button.setMinimumWidth(0);
             button.setOnClickListener(v -> listener.onClick(this, v, sessionId));
             bar.addView(button);
         }
