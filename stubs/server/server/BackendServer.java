@@ -31,6 +31,9 @@ public class BackendServer {
     private final HttpServer http;
     String crc;
     JsonObject upgrade;
+    String packetSender, packetRemark;
+    int packetGold;
+    JsonObject notice;
 
     /** Thrown by a handler to answer with a non-zero code. */
     static class Fail extends RuntimeException {
@@ -171,6 +174,18 @@ public class BackendServer {
         o.addProperty("description", description);
         o.addProperty("download", download);
         this.upgrade = o;
+    }
+
+    /** The red packet each user gets on completing the profile, from the sender named (unset: none). */
+    public synchronized void setNewUserPacket(String from, int gold, String remark) {
+        packetSender = from;
+        packetGold = gold;
+        packetRemark = remark;
+    }
+
+    /** The anti-fraud notice shown on completing the profile (unset: none). */
+    public synchronized void setNotice(String title, String content, String tip) {
+        notice = Routes.obj("is_open", "1", "title", title, "content", content, "tips", tip);
     }
 
     /** The id of the red packet put last (null if none). */

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -113,9 +114,8 @@ class Routes {
         on("/gift/giftshop/getGifts.php", this::giftShop);
         on("/gift/usergift.php", r -> new JsonArray());
         on("/pay/myaccount.php", r -> obj("gold", r.me().coins));
-        // No product catalog is stored here: the coin shop and the VIP offers answer empty.
-        on("/pay/shop.php", r -> obj("list", new JsonArray()));
-        on("/pay/nobility/index_v2", r -> obj("list", new JsonArray()));
+        on("/pay/shop.php", r -> obj("list", list(page(s.products.stream().filter(p -> !p.vip), r).map(this::productJson))));
+        on("/pay/nobility/index_v2", r -> obj("list", list(s.products.stream().filter(p -> p.vip).map(this::productJson))));
         for (String p : new String[]{"/pay/order.php", "/pay/web_order.php", "/pay/web_order/prepay_request.php"}) {
             on(p, r -> refuse(r, "支付未完成，订单未支付"));
         }
@@ -342,7 +342,6 @@ class Routes {
         o.addProperty("username", u.userid);
         o.addProperty("birthday", u.birthday);
         o.addProperty("signtext", u.signtext);
-        o.addProperty("avatar_video", u.avatarVideo);
         o.addProperty("avatar_video_pictures", u.videoPictures);
         o.addProperty("is_upload_avatar", u.avatar == null ? "0" : "1");
         o.addProperty("audioRateText", u.audioFee + "金币/分钟");
@@ -360,15 +359,19 @@ class Routes {
         return o;
     }
 
-    /** The list form of a user (Friend / MsgUserInfo). */
+    /**
+     * The list form of a user (Friend / MsgUserInfo); the age comes from the birthday as the app sends it ("1996-5-20"),
+     * empty without one.
+     */
     private JsonObject friend(User u, User viewer) {
-        Integer age = null;
+        String age = "";
         try {
-            age = Period.between(LocalDate.parse(u.birthday), LocalDate.now()).getYears();
+            LocalDate birthday = LocalDate.parse(u.birthday, DateTimeFormatter.ofPattern("y-M-d"));
+            age = String.valueOf(Period.between(birthday, LocalDate.now()).getYears());
         } catch (RuntimeException ignored) {
         }
-        return obj("userid", u.userid, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "age", age,
-                "videoRateText", u.videoFee + "金币/分钟",
+        return obj("userid", u.userid, "nickname", u.nickname, "avatar", u.avatar, "avatar_video", u.avatarVideo,
+                "gender", u.gender, "age", age, "videoRateText", u.videoFee + "金币/分钟",
                 "index_say_hello", viewer != null && viewer.greeted.contains(u.userid) ? "1" : "0");
     }
 
@@ -401,10 +404,26 @@ class Routes {
         if (r.str("video_pictures_url") != null) {
             u.videoPictures = r.str("video_pictures_url");
         }
-        if (u.nickname != null && u.gender != 0) {
-            u.setinfo = 0;
+        if (u.setinfo == 0 || u.nickname == null || u.gender == 0) {
+            return new JsonObject();
         }
-        return new JsonObject();
+        u.setinfo = 0;
+        return obj("redpacket", newUserPacket(), "ext_pop", srv.notice);
+    }
+
+    /** The new-user red packet (when set), put in the store for one taker. */
+    private JsonObject newUserPacket() {
+        if (srv.packetGold <= 0) {
+            return null;
+        }
+        Packet p = new Packet();
+        p.id = s.nextId();
+        p.sender = srv.packetSender;
+        p.gold = srv.packetGold;
+        p.remark = srv.packetRemark;
+        p.num = 1;
+        s.packets.put(p.id, p);
+        return obj("redpacketId", p.id, "money", String.valueOf(p.gold), "nickname", p.sender, "description", p.remark);
     }
 
     private Object randomNickname(Req r) {
@@ -713,20 +732,33 @@ class Routes {
         return fee;
     }
 
-    /** The tabs are the lists this server answers (see users() and blogs()); the menu the rows it backs. */
+    /**
+     * The tabs are the lists this server answers (see users() and blogs()); grade_show shows the growing values
+     * that userJson() sends; the menu the rows it backs.
+     */
     private JsonObject initConfig() {
         return obj("face_analyze", "1",
                 "hometab", list(Stream.of(obj("name", "recommend", "title", "推荐"), obj("name", "new", "title", "新人"))),
                 "blogtab", list(Stream.of(obj("name", "recommend", "title", "推荐"), obj("name", "follow", "title", "关注"))),
+                "config", obj("grade_show", 1),
                 "get_my_menulist", menu());
     }
 
+    /** A row for each tag the mine menu handles (MineBaseView). */
     private JsonArray menu() {
         return list(Stream.of(obj("tag", "face_auth", "label", "真人认证"), obj("tag", "my_say_hello", "label", "打招呼设置"),
-                obj("tag", "disturb", "label", "勿扰模式"), obj("tag", "set_up", "label", "设置")));
+                obj("tag", "disturb", "label", "勿扰模式"), obj("tag", "set_up", "label", "设置"),
+                obj("tag", "pay", "label", "我的金币"), obj("tag", "vip", "label", "VIP中心"),
+                obj("tag", "charge_set_up", "label", "收费设置"), obj("tag", "privacy_set_up", "label", "隐私设置"),
+                obj("tag", "invitation", "label", "邀请好友"), obj("tag", "income", "label", "我的收益"),
+                obj("tag", "task", "label", "任务中心"), obj("tag", "setskin", "label", "美颜设置")));
     }
 
-    // ---- gifts ----
+    // ---- gifts and products ----
+
+    private JsonObject productJson(Store.Product p) {
+        return obj("productid", p.productid, "name", p.name, "price", p.price);
+    }
 
     private JsonObject giftJson(Store.Gift g) {
         return obj("id", g.id, "name", g.name, "image", g.image, "price", g.price);
@@ -989,10 +1021,11 @@ class Routes {
 
     private Object packetDetails(Req r) {
         Packet p = packet(r);
-        User from = s.users.get(p.from);
+        User from = p.from == null ? null : s.users.get(p.from);
         int best = p.taken.values().stream().mapToInt(Integer::intValue).max().orElse(-1);
         int got = p.taken.values().stream().mapToInt(Integer::intValue).sum();
-        return obj("userinfo", obj("avatar", from.avatar, "nickname", from.nickname, "remark", p.remark, "description", p.remark,
+        return obj("userinfo", obj("avatar", from == null ? null : from.avatar, "nickname", from == null ? p.sender : from.nickname,
+                        "remark", p.remark, "description", p.remark,
                         "goldnum", String.valueOf(p.gold),
                         "pactext", "已领取" + p.taken.size() + "/" + p.num + "个，共" + got + "/" + p.gold + "金币"),
                 "list", list(p.taken.entrySet().stream().map(e -> {

@@ -50,6 +50,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start(0);
+        // A run may set the new-user red packet and notice: -Dserver.redpacket=sender,gold,remark -Dserver.notice=title,content,tip
+        String[] packet = System.getProperty("server.redpacket", "").split(",", 3);
+        if (packet.length == 3) {
+            server.setNewUserPacket(packet[0], Integer.parseInt(packet[1].trim()), packet[2]);
+        }
+        String[] notice = System.getProperty("server.notice", "").split(",", 3);
+        if (notice.length == 3) {
+            server.setNotice(notice[0], notice[1], notice[2]);
+        }
         try {
             NetConfig.domainUrl = server.url();
             PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.URL_DM, server.url());

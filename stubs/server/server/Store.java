@@ -69,8 +69,9 @@ public class Store {
         public long time = System.currentTimeMillis();
     }
 
+    /** A red packet from a user (from), or from the name in sender (the new-user packet). */
     public static class Packet {
-        public String id, from, roomid, remark;
+        public String id, from, sender, roomid, remark;
         public int gold, num;
         public long time = System.currentTimeMillis();
         public final Map<String, Integer> taken = new LinkedHashMap<>();
@@ -94,6 +95,19 @@ public class Store {
         public int price;
     }
 
+    /** A coin pack or a VIP term of the shop. */
+    public static class Product {
+        public final String productid, name, price;
+        public final boolean vip;
+
+        Product(String productid, String name, String price, boolean vip) {
+            this.productid = productid;
+            this.name = name;
+            this.price = price;
+            this.vip = vip;
+        }
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, Blog> blogs = new LinkedHashMap<>();
@@ -107,6 +121,10 @@ public class Store {
     public final List<String[]> reports = new ArrayList<>();
     public final List<String[]> feedback = new ArrayList<>();
     public final Set<String> pendingVideo = new HashSet<>();
+    /** The shop's catalog; an order for any of them answers unpaid. */
+    public final List<Product> products = new ArrayList<>(List.of(new Product("coin60", "60金币", "6元", false),
+            new Product("coin300", "300金币", "30元", false), new Product("coin980", "980金币", "98元", false),
+            new Product("vip1", "VIP 1个月", "30元", true), new Product("vip3", "VIP 3个月", "78元", true)));
     private int seq = 100000;
 
     public String nextId() {

@@ -11,6 +11,8 @@ import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.club.ClubApplyInfo;
 import com.dalretec.modellib.data.model.club.ClubInfo;
 import com.dalretec.modellib.net.ApiClient;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +102,25 @@ public class ClubTest extends AppTestCase {
         assertEquals("", room.et_content.getText().toString());
         // The server counts the sender as active.
         assertEquals(1, await(ApiClient.call(ApiClient.get(NearbyApi.class).getClubActiveUsers(roomid))).size());
+    }
+
+    @Test
+    public void memberSeesTheOthersMessagesInTheRoom() {
+        LoginInfo bob = member("13700000221", "Bob");
+        LoginInfo ann = member("13700000222", "Ann");
+        String roomid = clubWith(bob);
+        ClubAvActivity room = openRoom(roomid);
+        room.et_content.setText("hello Bob");
+        click(room.inputPanel.findViewById(R.id.btn_send));
+        waitFor("the message", () -> room.et_content.length() == 0);
+
+        signIn("13700000221");
+        ClubAvActivity bobsRoom = openRoom(roomid);
+        waitFor("Ann's message", () -> !bobsRoom.adapter.getData().isEmpty());
+        IMMessage got = bobsRoom.adapter.getItem(bobsRoom.adapter.getData().size() - 1);
+        assertEquals("hello Bob", got.getContent());
+        assertEquals(ann.userid, got.getFromAccount());
+        assertEquals(MsgDirectionEnum.In, got.getDirect());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pingan.baselibs.widget.MPVideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -314,4 +315,18 @@ public class HomeTest extends AppTestCase {
         return (NewFriendListFragment) home.pagerAdapter.getItem(0);
     }
 
+    @Test
+    public void feedPlaysTheUsersVideo() {
+        user("13900000411", "Bob", 2);
+        String video = server.url() + "/files/intro.mp4";
+        await(ApiClient.call(ApiClient.get(UserApi.class).updateMediaUrls(server.url() + "/files/cover", video)));
+        viewer("13900000412", "Ann", 1);
+        NewFriendListFragment feed = feed(launch(MainActivity.class));
+        waitFor("the feed", () -> feed.adapter.getData().size() == 1);
+        MPVideoView player = holder(feed.mFriendRecycleView, feed.adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.videoView);
+        // The list comes to rest: the first visible row with a video plays it.
+        feed.playerHelper.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(video, player.getUrl());
+    }
 }

@@ -16,14 +16,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalretec.modellib.data.model.UserUpdateResp;
-import com.dalretec.modellib.net.ApiClient;
-
 import api.ConfigRepository;
 import api.UserManager;
-import app.api.UserApi;
 import app.session.LoginHelper;
 import cn.pelletec.chat.dialog.AgreementTipsDialog;
+import cn.pelletec.chat.dialog.AntiFraudDialog;
 import cn.pelletec.chat.module.MainActivity;
 import cn.pelletec.chat.module.login.CompleteInfoActivity;
 import cn.pelletec.chat.module.login.LoginPhoneActivity;
@@ -202,34 +199,41 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void redPacketOpensAndItsDetailListsTheTaker() {
-        LoginInfo sender = signIn("13800000018");
-        server.setCoins(sender.userid, 100);
-        await(ApiClient.call(ApiClient.get(UserApi.class).putRedPacket(null, "10", "1", "hi")));
-        String id = server.lastRedPacket();
+    public void profileCompletionShowsTheNoticeThenARedPacketThatOpens() {
+        server.setNewUserPacket("官方", 8, "新人红包");
+        server.setNotice("防骗提醒", "请勿向陌生人转账", "我只出现一次");
+        signIn("13800000018");
+        CompleteInfoActivity page = launch(CompleteInfoActivity.class);
+        waitFor("a nickname", () -> ((TextView) page.findViewById(R.id.nick_name_et)).length() > 0);
+        click(page.findViewById(R.id.btn_start));
+        waitFor("the notice", () -> fragment(page, AntiFraudDialog.class) != null);
+        AntiFraudDialog notice = fragment(page, AntiFraudDialog.class);
+        assertEquals("防骗提醒", notice.tvAntiFraudTitle.getText().toString());
+        assertEquals("我只出现一次", notice.tvAntiFraudTip.getText().toString());
+        notice.dismiss();
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), startedName(next));
 
-        signIn("13800000019");
         // The splash has loaded the app's config before the main screen opens.
         await(ConfigRepository.requestInitConfig());
-        UserUpdateResp.Redpacket packet = new UserUpdateResp.Redpacket();
-        packet.redpacketId = id;
-        packet.money = "10";
-        MainActivity main = launch(MainActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("data", packet));
-        RedPacketDialog dialog = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RedPacketDialog) {
-                dialog = (RedPacketDialog) fragment;
-            }
-        }
-        assertNotNull(dialog);
+        RedPacketDialog dialog = fragment(launch(MainActivity.class, next), RedPacketDialog.class);
+        assertEquals("官方的红包", dialog.tvName.getText().toString());
         click(dialog.btnOpen);
-        RedPacketDialog shown = dialog;
-        waitFor("the opened amount", () -> "10".contentEquals(shown.tvOpened.getText()));
+        waitFor("the opened amount", () -> "8".contentEquals(dialog.tvOpened.getText()));
 
+        String id = dialog.redPacket.redpacketId;
         RedPacketDetailActivity detail = launch(RedPacketDetailActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedPacketDetailActivity.class).putExtra("data", id));
         waitFor("the takers", () -> detail.adapter.getData().size() == 1);
-        assertEquals("10", detail.adapter.getData().get(0).goldnum);
+        assertEquals("8", detail.adapter.getData().get(0).goldnum);
+    }
+
+    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 }

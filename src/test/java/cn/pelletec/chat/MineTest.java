@@ -57,6 +57,9 @@ import cn.pelletec.chat.ui.activity.SignatureActivity;
 import cn.pelletec.chat.web.BrowserActivity;
 import cn.pelletec.chat.dialog.UpdateApkDialog;
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
+import com.dalretec.apppublicmodule.module.mine.SelectChargeWayActivity;
+import cn.pelletec.chat.module.mine.VipCenterActivity;
+import cn.pelletec.chat.ui.activity.PriceSettingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,6 +153,42 @@ public class MineTest extends AppTestCase {
         assertEquals(2, settings().realmGet$callaccept());
         assertEquals(Boolean.FALSE, main.online);
         assertEquals(View.VISIBLE, main.rl_fast_tips.getVisibility());
+    }
+
+    @Test
+    public void mineMenuOffersARowForEachTagItHandles() {
+        completeUser("13600000016", 1);
+        MineControlView rows = controlView(mineTab(launch(MainActivity.class)));
+        String browser = BrowserActivity.class.getName();
+        String[][] opens = {{"pay", ChargeCoinActivity.class.getName()}, {"vip", VipCenterActivity.class.getName()},
+                {"charge_set_up", PriceSettingActivity.class.getName()}, {"privacy_set_up", browser},
+                {"invitation", browser}, {"income", browser}, {"task", browser}};
+        for (String[] row : opens) {
+            click(row(rows, row[0]));
+            assertEquals(row[0], row[1], startedName(nextStarted()));
+        }
+        click(row(rows, "setskin"));
+        waitForToast("美颜功能暂未开启");
+    }
+
+    @Test
+    public void coinShopAndVipCentreProductsLeadToAPaymentThatStaysUnpaid() {
+        UserInfo me = completeUser("13600000017", 1);
+        ChargeCoinActivity shop = launch(ChargeCoinActivity.class);
+        waitFor("the coin products", () -> !shop.adapter.getData().isEmpty());
+        click(item(shop.rvProducts, 0));
+        Intent choice = nextStarted();
+        assertEquals(SelectChargeWayActivity.class.getName(), startedName(choice));
+        SelectChargeWayActivity pay = launch(SelectChargeWayActivity.class, choice);
+        assertEquals(shop.adapter.getItem(0).name, pay.tvProductName.getText().toString());
+        click(pay.findViewById(R.id.tv_pay_wx));
+        waitForToast("支付未完成，订单未支付");
+        assertEquals(0, server.coins(me.realmGet$userid()));
+
+        VipCenterActivity vip = launch(VipCenterActivity.class);
+        waitFor("the VIP products", () -> !vip.adapter.getData().isEmpty());
+        click(item(vip.rvProducts, 0));
+        assertEquals(SelectChargeWayActivity.class.getName(), startedName(nextStarted()));
     }
 
     // ---- M4 / J22: the "alibaba" channel's mine page and its menus ----
@@ -427,8 +466,18 @@ public class MineTest extends AppTestCase {
 
     /** The menu rows, once the config's rows are in. */
     private static MineControlView controlView(MineFragment mine) {
-        waitFor("the menu rows", () -> mine.controlView != null && mine.controlView.getChildCount() == 4);
+        waitFor("the menu rows", () -> mine.controlView != null && mine.controlView.menuList != null
+                && mine.controlView.getChildCount() == mine.controlView.menuList.size());
         return mine.controlView;
+    }
+
+    private static View row(MineControlView rows, String tag) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (tag.equals(((MineBaseView) rows.getChildAt(i)).menuEntity.getTag())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + tag);
     }
 
     private static String label(MineControlView rows, int index) {

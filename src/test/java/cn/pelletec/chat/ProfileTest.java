@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import api.ConfigRepository;
 import api.UserManager;
 import app.api.UserApi;
 import cn.pelletec.chat.dialog.SelectPhotoDialog;
@@ -89,11 +92,13 @@ public class ProfileTest extends AppTestCase {
         waitFor("the follow", () -> screen.userInfo.realmGet$isfollowed() == 1);
         assertEquals(1, await(UserManager.searchUser(bob)).realmGet$isfollowed());
         assertEquals(R.mipmap.ic_detail_followed, shadowOf(screen.mBtnFollow.getDrawable()).getCreatedFromResId());
+        assertEquals("1", fans(screen));
 
         click(screen.mBtnFollow);
         waitFor("the unfollow", () -> screen.userInfo.realmGet$isfollowed() == 0);
         assertEquals(0, await(UserManager.searchUser(bob)).realmGet$isfollowed());
         assertEquals(R.mipmap.ic_detail_follow, shadowOf(screen.mBtnFollow.getDrawable()).getCreatedFromResId());
+        assertEquals("0", fans(screen));
     }
 
     @Test
@@ -200,6 +205,7 @@ public class ProfileTest extends AppTestCase {
         String bob = user("13900000081", "Bob", 2);
         String ann = viewer("13900000082", "Ann", 1).realmGet$userid();
         FriendDetailsActivity screen = openProfile(bob);
+        assertEquals(View.VISIBLE, screen.giv_l.getVisibility());
         click(screen.givRichValue);
         Intent next = nextStarted();
         assertEquals(BrowserActivity.class.getName(), startedName(next));
@@ -312,6 +318,18 @@ public class ProfileTest extends AppTestCase {
         assertEquals(1, grid.photoAdapter.getData().size());
     }
 
+    @Test
+    public void ageComesFromTheBirthdayAsTheAppSendsIt() {
+        String bob = signIn("13900000171").userid;
+        await(UserManager.updateUserInfo("Bob", "1996-5-20", 1, null, null, null, null));
+        String cat = signIn("13900000172").userid;
+        await(UserManager.updateUserInfo("Cat", null, 2, null, null, null, null));
+        viewer("13900000173", "Ann", 1);
+        int age = Period.between(LocalDate.of(1996, 5, 20), LocalDate.now()).getYears();
+        assertEquals(age + "岁", openProfile(bob).tvGenderAge.getText().toString());
+        assertEquals("岁", openProfile(cat).tvGenderAge.getText().toString());
+    }
+
     // ---- helpers ----
 
     /** Signs in as the viewer with a complete profile, stored as the app keeps the current user. */
@@ -319,7 +337,15 @@ public class ProfileTest extends AppTestCase {
         String id = user(mobile, nickname, gender);
         UserInfo me = await(UserManager.requestUserInfo(id));
         UserManager.saveUserInfo(me);
+        // The start loads the server's init config (which rows a profile shows) before the main screen.
+        await(ConfigRepository.requestInitConfig());
         return me;
+    }
+
+    /** The fans count the profile shows. */
+    private static String fans(FriendDetailsActivity screen) {
+        assertEquals(View.VISIBLE, screen.giv_l.getVisibility());
+        return ((TextView) screen.givFansValue.getChildAt(0)).getText().toString();
     }
 
     /** A user with a signature and two album photos. */

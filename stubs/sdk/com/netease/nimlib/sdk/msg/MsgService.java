@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NIM SDK's message service: an in-memory history per account and session.
+// Stand-in for the NetEase NIM SDK's message service: an in-memory history per account and session (a team's shared).
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -18,8 +18,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class MsgService {
 
@@ -28,6 +30,10 @@ public class MsgService {
 
     // account -> "P2P:bob" / "Team:42" -> messages, oldest first
     private final Map<String, Map<String, List<IMMessage>>> histories = new HashMap<>();
+    // team id -> the messages sent to the team, oldest first: the history its members share
+    private final Map<String, List<IMMessage>> teams = new HashMap<>();
+    // account -> the others' team messages already in its history
+    private final Map<String, Set<IMMessage>> delivered = new HashMap<>();
     private MsgAttachmentParser parser;
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
@@ -36,7 +42,8 @@ public class MsgService {
 
     /**
      * Keeps the message in the sender's history and tells the observers. A P2P message to another
-     * account also lands, unread, in that account's history, seen when it logs in here.
+     * account also lands, unread, in that account's history, seen when it logs in here; a team message
+     * joins the team's shared history, which each other account reads as received.
      */
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         String self = self();
@@ -48,14 +55,11 @@ public class MsgService {
         message.setStatus(MsgStatusEnum.success);
         add(self, message, true);
         if (message.getSessionType() == SessionTypeEnum.P2P && !self.equals(message.getSessionId())) {
-            IMMessage copy = new IMMessage(self, SessionTypeEnum.P2P, self, message.getMsgType(), message.getContent(),
-                    received(message));
-            copy.setConfig(message.getConfig());
-            copy.setDirect(MsgDirectionEnum.In);
-            copy.setStatus(MsgStatusEnum.unread);
-            copy.setAttachStatus(message.getAttachStatus());
-            copy.setTime(message.getTime());
-            add(message.getSessionId(), copy, false);
+            add(message.getSessionId(), receivedCopy(message, self), false);
+        } else if (message.getSessionType() == SessionTypeEnum.Team) {
+            synchronized (this) {
+                teams.computeIfAbsent(message.getSessionId(), k -> new ArrayList<>()).add(message);
+            }
         }
         return new InvocationFuture<>(null, InvocationFuture.CODE_SUCCESS);
     }
@@ -145,11 +149,7 @@ public class MsgService {
             if (list.contains(message)) {
                 return;
             }
-            int i = list.size();
-            while (i > 0 && list.get(i - 1).getTime() > message.getTime()) {
-                i--;
-            }
-            list.add(i, message);
+            insert(list, message);
             contact = recent(list);
         }
         UserService users = NIMClient.getService(UserService.class);
@@ -163,6 +163,26 @@ public class MsgService {
             }
             MsgServiceObserve.fire(observe().recentObservers, Collections.singletonList(contact));
         }
+    }
+
+    private static void insert(List<IMMessage> list, IMMessage message) {
+        int i = list.size();
+        while (i > 0 && list.get(i - 1).getTime() > message.getTime()) {
+            i--;
+        }
+        list.add(i, message);
+    }
+
+    /** The receiver's unread copy, kept in its session sessionId. */
+    private IMMessage receivedCopy(IMMessage message, String sessionId) {
+        IMMessage copy = new IMMessage(sessionId, message.getSessionType(), message.getFromAccount(), message.getMsgType(),
+                message.getContent(), received(message));
+        copy.setConfig(message.getConfig());
+        copy.setDirect(MsgDirectionEnum.In);
+        copy.setStatus(MsgStatusEnum.unread);
+        copy.setAttachStatus(message.getAttachStatus());
+        copy.setTime(message.getTime());
+        return copy;
     }
 
     /** The receiver's attachment: a custom one goes through the registered parser, as off the wire. */
@@ -197,8 +217,18 @@ public class MsgService {
         return histories.computeIfAbsent(account, a -> new HashMap<>());
     }
 
+    /** A team session first takes in the others' messages of the team's shared history. */
     private List<IMMessage> session(String account, String sessionId, SessionTypeEnum sessionType) {
-        return sessions(account).computeIfAbsent(sessionType + ":" + sessionId, k -> new ArrayList<>());
+        List<IMMessage> list = sessions(account).computeIfAbsent(sessionType + ":" + sessionId, k -> new ArrayList<>());
+        if (sessionType == SessionTypeEnum.Team) {
+            Set<IMMessage> seen = delivered.computeIfAbsent(account, a -> new HashSet<>());
+            for (IMMessage sent : teams.getOrDefault(sessionId, Collections.emptyList())) {
+                if (!account.equals(sent.getFromAccount()) && seen.add(sent)) {
+                    insert(list, receivedCopy(sent, sessionId));
+                }
+            }
+        }
+        return list;
     }
 
     private static MsgServiceObserve observe() {
