@@ -13,9 +13,6 @@ import com.pingan.baselibs.utils.PropertiesUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import androidx.fragment.app.Fragment;
-
 import api.ConfigRepository;
 import api.UserManager;
 import app.session.LoginHelper;
@@ -226,14 +223,5 @@ public class LoginTest extends AppTestCase {
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedPacketDetailActivity.class).putExtra("data", id));
         waitFor("the takers", () -> detail.adapter.getData().size() == 1);
         assertEquals("8", detail.adapter.getData().get(0).goldnum);
-    }
-
-    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
     }
 }

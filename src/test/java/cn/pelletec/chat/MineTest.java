@@ -369,7 +369,7 @@ public class MineTest extends AppTestCase {
 
         server.setUpgrade(1, "1.3.0", "新版本", "修复问题", server.url() + "/files/app.apk");
         click(about.tvUpdate);
-        waitFor("the update dialog", () -> findFragment(about, UpdateApkDialog.class) != null);
+        waitFor("the update dialog", () -> fragment(about, UpdateApkDialog.class) != null);
     }
 
     // ---- M9: do-not-disturb and alerts ----
@@ -533,15 +533,6 @@ public class MineTest extends AppTestCase {
             info.applicationInfo.metaData = new Bundle();
         }
         info.applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
-    }
-
-    private static <F> F findFragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
     }
 
     private static String string(int id) {
