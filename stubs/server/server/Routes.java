@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -404,6 +406,8 @@ class Routes {
         if (r.str("video_pictures_url") != null) {
             u.videoPictures = r.str("video_pictures_url");
         }
+        // The IM account is the user id; the IM shows the nickname and avatar it is given.
+        NIMClient.getService(UserService.class).updateUserInfo(u.userid, u.nickname, u.avatar);
         if (u.setinfo == 0 || u.nickname == null || u.gender == 0) {
             return new JsonObject();
         }

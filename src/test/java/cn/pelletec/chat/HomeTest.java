@@ -223,7 +223,7 @@ public class HomeTest extends AppTestCase {
         assertEquals(View.GONE, home.pop_msg_view.getVisibility());
         receive(bob, "在吗");
         waitFor("the popup", () -> home.pop_msg_view.getVisibility() == View.VISIBLE);
-        assertNotNull(find(home.pop_msg_view, bob + " 发来1条新消息"));
+        assertNotNull(find(home.pop_msg_view, "Bob 发来1条新消息"));
     }
 
     @Test
