@@ -8,11 +8,14 @@ import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,6 +27,8 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 import server.BackendServer.Fail;
 import server.BackendServer.Req;
@@ -148,9 +153,9 @@ class Routes {
         on("/nearby/club/club_send.php", this::clubSend);
         // verification
         on("/video/videoverify.php", this::videoVerify);
-        on("/user/face_detection/sign", r -> refuse(r, "人脸识别服务不可用"));
-        on("/user/face_detection/analyze", r -> refuse(r, "人脸比对未通过"));
-        on("/user/face_detection/login_face_verify", r -> refuse(r, "人脸比对未通过"));
+        on("/user/face_detection/sign", r -> obj("userid", r.me().userid));
+        on("/user/face_detection/analyze", r -> matchFace(r.me(), r.str("image") == null ? null : Base64.getDecoder().decode(r.str("image"))));
+        on("/user/face_detection/login_face_verify", this::verifyFace);
         on("/user/supei/deal_supei", this::dealFastVideo);
         // red packets
         on("/user/putpackets.php", this::putPacket);
@@ -959,6 +964,37 @@ class Routes {
         keep(r.file());
         u.videoVerified = 2;
         s.pendingVideo.add(u.userid);
+        return new JsonObject();
+    }
+
+    /** img_url_a: a face photo uploaded to update_img; a match verifies the user, as the review would. */
+    private Object verifyFace(Req r) {
+        User u = r.me();
+        String url = r.need("img_url_a");
+        Store.Upload photo = s.files.get(url.substring(url.lastIndexOf('/') + 1));
+        matchFace(u, photo == null ? null : photo.bytes);
+        srv.setVerified(u.userid);
+        return new JsonObject();
+    }
+
+    /**
+     * Face matching itself is stood in plainly: a picture that decodes as an image matches any user
+     * who has an avatar.
+     */
+    private Object matchFace(User u, byte[] picture) {
+        if (picture == null || picture.length == 0) {
+            throw new Fail(1, "未拍到照片，请重新拍摄");
+        }
+        try {
+            if (ImageIO.read(new ByteArrayInputStream(picture)) == null) {
+                throw new IOException("not an image");
+            }
+        } catch (IOException e) {
+            throw new Fail(1, "照片无法识别，请正对镜头重拍");
+        }
+        if (u.avatar == null) {
+            throw new Fail(1, "请先上传头像再进行人脸比对");
+        }
         return new JsonObject();
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,17 +34,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import api.UserManager;
 import io.reactivex.Observable;
 import app.session.LoginHelper;
 import lifecycle.ActivityHolder;
 import server.BackendServer;
+import server.CameraStandIn;
 import util.ClickUtils;
 
 import static org.junit.Assert.assertNotNull;
@@ -61,6 +69,7 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(0);
+        CameraStandIn.setPicture(null);
         NetConfig.domainUrl = server.url();
         PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.URL_DM, server.url());
         // The app keeps the signed-in user in memory as well; each test starts signed out.
@@ -72,6 +81,10 @@ public abstract class AppTestCase {
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
         }
+        // FileProvider keeps the roots it read first, under the data dir of an earlier test.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // Animations end at once: the looper's idle runs their frames without moving the clock.
         ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         // Activities of earlier tests are never destroyed; the app's stack must not see them.
@@ -152,6 +165,13 @@ public abstract class AppTestCase {
             throw new AssertionError((Throwable) out.get());
         }
         return (T) out.get();
+    }
+
+    /** A small jpeg, as the camera would take. */
+    protected static byte[] jpeg() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     /** Signs in through the app's own SMS login, as the phone login does. */

@@ -1,7 +1,8 @@
 package cn.pelletec.chat;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import api.AccountManager;
 import api.UserManager;
+import server.CameraStandIn;
 import cn.pelletec.chat.agroom.view.GiftDialog;
 import cn.pelletec.chat.dialog.gift.GiftPageItemView;
 import cn.pelletec.chat.dialog.gift.GiftShopDialog;
@@ -200,21 +203,29 @@ public class GiftCallTest extends AppTestCase {
     }
 
     @Test
-    public void nonMaleCallerMustPassTheFaceCheckFirst() {
+    public void nonMaleCallerMustPassTheFaceCheckFirst() throws IOException {
         agreeOnLoginPage();
         LoginInfo b = user("13500000103", 1);
         LoginInfo a = user("13500000104", 2);
+        await(UserManager.updateUserInfo(null, null, 2, server.url() + "/files/face", null, null, null));
         server.setCoins(a.userid, 100);
         grantCallPermissions();
         P2PMessageActivity chat = openChat(b.userid);
         ShadowDialog.reset();
         click(findText(chat.getWindow().getDecorView(), "语音"));
-        Dialog face = ShadowDialog.getLatestDialog();
+        AlertDialog face = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(face);
         assertTrue(face.isShowing());
         assertNotNull(findText(face.getWindow().getDecorView(), "人脸验证"));
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // The front camera's photo passes the server's comparison, and the call is placed.
+        CameraStandIn.setPicture(jpeg());
+        click(face.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent call = nextStarted();
+        assertEquals(NertcCallActivity.class.getName(), startedName(call));
+        assertEquals(b.userid, call.getStringExtra("target_id"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -44,10 +45,14 @@ import cn.pelletec.chat.module.fastav.FastVideoFloatDialog;
 import cn.pelletec.chat.module.login.CompleteInfoActivity;
 import cn.pelletec.chat.module.mine.SettingsActivity;
 import cn.pelletec.chat.module.mine.recordvideo.VideoAuthPlayActivity;
+import cn.pelletec.chat.module.mine.recordvideo.VideoRecordActivity;
+import cn.pelletec.chat.ui.activity.EditMainActivity;
 import intent.ActivityNavigator;
+import server.CameraStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,12 +82,18 @@ public class VerifyTest extends AppTestCase {
 
         click(verify.actionButton);
         assertEquals(string(R.string.already_verify), verify.titleText.getText().toString());
+        // The camera saw nothing: the server refuses the empty picture and the user stays unverified.
         click(verify.actionButton);
-        // The face check is the server's: it refuses here, and the user stays unverified.
-        waitForToast("人脸识别服务不可用");
+        waitForToast("未拍到照片，请重新拍摄");
         assertTrue(verify.container.getChildAt(0).findViewById(R.id.confirm_tv).isSelected());
         assertEquals(0, user(me.realmGet$userid()).realmGet$is_real_verifty());
         assertEquals(0, UserManager.getCurrentUser().realmGet$is_real_verifty());
+
+        CameraStandIn.setPicture(jpeg());
+        click(verify.container.getChildAt(0).findViewById(R.id.confirm_tv));
+        waitFor("the verified user", () -> UserManager.getCurrentUser().realmGet$is_real_verifty() == 1);
+        assertNotNull(find(verify.container, "认证成功"));
+        assertEquals(1, user(me.realmGet$userid()).realmGet$is_real_verifty());
     }
 
     @Test
@@ -102,17 +113,52 @@ public class VerifyTest extends AppTestCase {
     // ---- V2: verification video ----
 
     @Test
-    public void verificationVideoIsSubmittedForReview() throws IOException {
+    public void verificationVideoIsRecordedThenSubmittedForReview() throws IOException {
         UserInfo me = completeUser("13600000103");
-        File clip = tempFile("auth.mp4", 2048);
-        VideoAuthPlayActivity play = launch(VideoAuthPlayActivity.class, videoIntent(clip));
-        assertEquals(View.VISIBLE, play.bottomView.getVisibility());
+        server.setVerified(me.realmGet$userid());
+        UserManager.saveUserInfo(user(me.realmGet$userid()));
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        EditMainActivity edit = launch(EditMainActivity.class);
+        click(edit.findViewById(R.id.xxsp_line));
+        VideoRecordActivity recorder = launch(VideoRecordActivity.class, nextStarted());
 
+        // The camera app records into the file it is given, then answers OK.
+        Intent capture = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        assertTrue(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().endsWith(recorder.video.getName()));
+        try (FileOutputStream out = new FileOutputStream(recorder.video)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(recorder).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent submit = nextStarted();
+        assertEquals(recorder.video.getPath(), submit.getStringExtra("video_path"));
+        assertTrue(recorder.isFinishing());
+
+        VideoAuthPlayActivity play = launch(VideoAuthPlayActivity.class, submit);
+        assertEquals(View.VISIBLE, play.bottomView.getVisibility());
         click(play.submitView);
         waitForToast(string(R.string.auth_wait));
         assertTrue(play.isFinishing());
-        assertFalse(clip.exists());
+        assertFalse(recorder.video.exists());
         assertEquals(2, user(me.realmGet$userid()).realmGet$videoVerified());
+    }
+
+    @Test
+    public void recorderHandsTheClipBackToItsCallerOrJustCloses() {
+        completeUser("13600000109");
+        Activity caller = launch(SettingsActivity.class);
+        ActivityNavigator.openVideoRecordForResult(caller, 0);
+        VideoRecordActivity recorder = launch(VideoRecordActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent);
+        shadowOf(recorder).receiveResult(shadowOf(recorder).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        assertEquals(recorder.video.getPath(), shadowOf(recorder).getResultIntent().getStringExtra("video_path"));
+        assertTrue(recorder.isFinishing());
+
+        VideoRecordActivity cancelled = launch(VideoRecordActivity.class);
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.hardware.Camera;
 import android.util.Base64;
 import android.view.View;
 
+import java.util.function.Consumer;
+
 import com.dalretec.modellib.net.ApiClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
@@ -41,6 +43,20 @@ public class PopCallFaceView {
     }
 
     private void capture(String targetId, AVChatType type, CallListener listener) {
+        takeFacePhoto(data -> {
+            if (data != null && data.length == 0) {
+                ToastUtil.show("拍照失败，请重试");
+            } else if (data != null) {
+                verify(Base64.encodeToString(data, Base64.NO_WRAP), targetId, type, listener);
+            }
+        });
+    }
+
+    /**
+     * Takes one photo with the front camera and hands on its jpeg (empty when nothing was taken);
+     * a camera that can't open is told to the user and hands on null.
+     */
+    public static void takeFacePhoto(Consumer<byte[]> onPhoto) {
         Camera camera = null;
         try {
             camera = Camera.open(frontCameraId());
@@ -48,17 +64,14 @@ public class PopCallFaceView {
             camera.startPreview();
             camera.takePicture(null, null, (data, taken) -> {
                 taken.release();
-                if (data == null || data.length == 0) {
-                    ToastUtil.show("拍照失败，请重试");
-                    return;
-                }
-                verify(Base64.encodeToString(data, Base64.NO_WRAP), targetId, type, listener);
+                onPhoto.accept(data == null ? new byte[0] : data);
             });
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
             }
             ToastUtil.show("无法打开摄像头，请检查相机权限");
+            onPhoto.accept(null);
         }
     }
 
