@@ -93,7 +93,9 @@ public class VerifyTest extends AppTestCase {
         click(verify.container.getChildAt(0).findViewById(R.id.confirm_tv));
         waitFor("the verified user", () -> UserManager.getCurrentUser().realmGet$is_real_verifty() == 1);
         assertNotNull(find(verify.container, "认证成功"));
-        assertEquals(1, user(me.realmGet$userid()).realmGet$is_real_verifty());
+        UserInfo verified = user(me.realmGet$userid());
+        assertEquals(1, verified.realmGet$is_real_verifty());
+        assertEquals(1, verified.realmGet$videoVerified());
     }
 
     @Test
