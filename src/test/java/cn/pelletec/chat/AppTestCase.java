@@ -196,25 +196,26 @@ public abstract class AppTestCase {
         return login.userid;
     }
 
-    /** The signed-in account's local chat with this user. */
-    protected static List<IMMessage> localChat(String account) {
+    /** The signed-in account's messages with sessionId, oldest first. */
+    protected static List<IMMessage> history(String sessionId, SessionTypeEnum type) {
         AtomicReference<List<IMMessage>> list = new AtomicReference<>();
-        NIMClient.getService(MsgService.class).queryMessageList(account, SessionTypeEnum.P2P, 0, 50).setCallback(new RequestCallback<List<IMMessage>>() {
-            @Override
-            public void onSuccess(List<IMMessage> result) {
-                list.set(result);
-            }
+        NIMClient.getService(MsgService.class).queryMessageList(sessionId, type, 0, 100)
+                .setCallback(new RequestCallback<List<IMMessage>>() {
+                    @Override
+                    public void onSuccess(List<IMMessage> result) {
+                        list.set(result);
+                    }
 
-            @Override
-            public void onFailed(int code) {
-                fail("query failed " + code);
-            }
+                    @Override
+                    public void onFailed(int code) {
+                        fail("history: " + code);
+                    }
 
-            @Override
-            public void onException(Throwable exception) {
-                fail(exception.toString());
-            }
-        });
+                    @Override
+                    public void onException(Throwable exception) {
+                        fail(exception.toString());
+                    }
+                });
         return list.get();
     }
 

@@ -50,7 +50,6 @@ import cn.pelletec.chat.module.mine.AboutActivity;
 import utils.PermissionHelper;
 
 import static cn.pelletec.chat.ImTest.findText;
-import static cn.pelletec.chat.ImTest.history;
 import static cn.pelletec.chat.ImTest.idle;
 import static cn.pelletec.chat.ImTest.last;
 import static org.junit.Assert.assertEquals;

@@ -174,10 +174,10 @@ public class HomeTest extends AppTestCase {
         await(ApiClient.call(ApiClient.get(UserApi.class).addSayHello(null, "audio", 3, url)));
         NewFriendListFragment feed = feed(launch(MainActivity.class));
         waitFor("the feed", () -> feed.adapter.getData().size() == 1);
-        int before = localChat(bob).size();
+        int before = history(bob, SessionTypeEnum.P2P).size();
         click(holder(feed.mFriendRecycleView, feed.adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.iv_greet));
-        waitFor("the audio in the chat", () -> localChat(bob).size() == before + 1);
-        List<IMMessage> chat = localChat(bob);
+        waitFor("the audio in the chat", () -> history(bob, SessionTypeEnum.P2P).size() == before + 1);
+        List<IMMessage> chat = history(bob, SessionTypeEnum.P2P);
         AudioAttachment audio = (AudioAttachment) chat.get(chat.size() - 1).getAttachment();
         assertEquals(3, audio.getDuration());
         assertEquals(3, new File(audio.getPath()).length());

@@ -29,7 +29,6 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.rabbit.custommsg.NimCustomMsgManager;
 import com.netease.nim.uikit.rabbit.custommsg.msg.GiftChatMsg;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -94,29 +93,6 @@ public class ImTest extends AppTestCase {
         NimUIKit.setSessionListener(null);
         TPLoginActivity login = launch(TPLoginActivity.class);
         click(login.findViewById(R.id.agreement_ll));
-    }
-
-    /** The signed-in account's messages with sessionId, oldest first. */
-    static List<IMMessage> history(String sessionId, SessionTypeEnum type) {
-        AtomicReference<List<IMMessage>> list = new AtomicReference<>();
-        NIMClient.getService(MsgService.class).queryMessageList(sessionId, type, 0, 100)
-                .setCallback(new RequestCallback<List<IMMessage>>() {
-                    @Override
-                    public void onSuccess(List<IMMessage> result) {
-                        list.set(result);
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                        fail("history: " + code);
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        fail(exception.toString());
-                    }
-                });
-        return list.get();
     }
 
     @Test

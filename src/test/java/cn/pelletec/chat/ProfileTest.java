@@ -165,10 +165,10 @@ public class ProfileTest extends AppTestCase {
         assertFalse(screen.btn_greet.isSelected());
 
         await(ApiClient.call(ApiClient.get(UserApi.class).addSayHello("你好呀", "text", 0, null)));
-        int before = localChat(bob).size();
+        int before = history(bob, SessionTypeEnum.P2P).size();
         click(screen.btn_greet);
         waitFor("the greeting", () -> screen.btn_greet.isSelected());
-        List<IMMessage> chat = localChat(bob);
+        List<IMMessage> chat = history(bob, SessionTypeEnum.P2P);
         assertEquals(before + 1, chat.size());
         assertEquals("你好呀", ((CommonTextMsg) chat.get(chat.size() - 1).getAttachment()).msg);
         assertEquals("1", await(UserManager.searchUser(bob)).realmGet$index_say_hello());
