@@ -49,6 +49,8 @@ public class BackendServer {
     static class Req {
         final String path;
         final Map<String, String> p = new HashMap<>();
+        /** The form body's parameters alone (also in p). */
+        final Map<String, String> form = new HashMap<>();
         final Map<String, Store.Upload> files = new HashMap<>();
         Store.User user;
 
@@ -244,7 +246,8 @@ public class BackendServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseQuery(new String(body, StandardCharsets.UTF_8), r.p);
+                parseQuery(new String(body, StandardCharsets.UTF_8), r.form);
+                r.p.putAll(r.form);
             } else if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
             }

@@ -317,7 +317,11 @@ class Routes {
     /** Teenager mode: the first call turns it on with the given password, the next one needs it to turn it off. */
     private Object junior(Req r) {
         User u = r.me();
-        String passwd = r.need("passwd");
+        // Read from the POST form only: a password in the query string ends up in logs.
+        String passwd = r.form.get("passwd");
+        if (passwd == null) {
+            throw new Fail(1, "缺少参数 passwd");
+        }
         if (u.junior == 0) {
             u.junior = 1;
             u.juniorPasswd = passwd;

@@ -35,8 +35,9 @@ public interface SettingApi {
     @GET("https://app-server.example/setting/setvideofee.php")
     Observable<ApiResponse<CallSettingResult>> setVideoFee(@Query("cid") String cid);
 
-    @GET("https://app-server.example/user/login/junior")
-    Observable<ApiResponse<CallSettingResult>> login(@Query("userid") String userid,@Query("passwd") String passwd,@Query("scene") String scene);
+    @FormUrlEncoded
+    @POST("https://app-server.example/user/login/junior")
+    Observable<ApiResponse<CallSettingResult>> login(@Field("userid") String userid,@Field("passwd") String passwd,@Field("scene") String scene);
 
     @GET("https://app-server.example/setting/chatfeerate.php")
     Observable<ApiResponse<List<FeeRate>>> getChatFeeRates();

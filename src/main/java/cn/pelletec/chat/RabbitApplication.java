@@ -157,9 +157,9 @@ public class RabbitApplication extends BaseApplication {
 
                     Activity currentActivity = ActivityHolder.getInstance().getCurrentActivity();
 
-                    // Every message needs a non-null obj and a live foreground activity, or it is
-                    // dropped. This also applies to 303, which does not read obj.
-                    if (msg.obj == null || currentActivity == null || currentActivity.isFinishing()) {
+                    // Every message but 303 (which reads neither) needs a non-null obj and a live
+                    // foreground activity, or it is dropped.
+                    if (type != 303 && (msg.obj == null || currentActivity == null || currentActivity.isFinishing())) {
                         return;
                     }
 

@@ -48,8 +48,9 @@ public class LoginTest extends AppTestCase {
     @Test
     public void agreementTickGatesTheLoginButtons() {
         TPLoginActivity login = launch(TPLoginActivity.class);
-        // The first visit shows the agreement tips.
+        // The first visit shows the agreement tips; later ones shake the unticked agreement.
         assertTrue(login.getSupportFragmentManager().getFragments().get(0) instanceof AgreementTipsDialog);
+        login = launch(TPLoginActivity.class);
 
         click(login.findViewById(R.id.phone_login_bt));
         assertEquals("请勾选同意再进行登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -223,5 +224,41 @@ public class LoginTest extends AppTestCase {
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedPacketDetailActivity.class).putExtra("data", id));
         waitFor("the takers", () -> detail.adapter.getData().size() == 1);
         assertEquals("8", detail.adapter.getData().get(0).goldnum);
+    }
+
+    @Test
+    public void acceptingTheFirstVisitTipsTicksTheAgreementAndSignsIn() {
+        member("13800000019", "nick");
+        TPLoginActivity login = launch(TPLoginActivity.class);
+        click(fragment(login, AgreementTipsDialog.class).getView().findViewById(R.id.tv_agree));
+        assertTrue(PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.AGREE_AGREEMENT, false));
+        assertEquals(MainActivity.class.getName(), startedName(nextStarted()));
+    }
+
+    @Test
+    public void expiredSessionLogsOutWithNoScreenOpen() {
+        LoginInfo login = signIn("13800000020");
+        login.token = "expired";
+        UserManager.requestUserInfo(login.userid).subscribe(user -> fail("answered"), e -> { });
+        waitFor("the logout", () -> UserManager.getLoginInfo() == null);
+    }
+
+    @Test
+    public void codeLoginShowsASettingsFailure() {
+        LoginPhoneActivity page = launch(LoginPhoneActivity.class);
+        page.showLoginView(1);
+        server.stop();
+        page.codeLoginView.navigateAfterLogin(1);
+        waitForToast("网络连接失败，请检查网络");
+    }
+
+    @Test
+    public void passwordLoginShowsASettingsFailureAndEndsTheLoading() {
+        LoginPhonePwdView view = launch(LoginPhoneActivity.class).pwdLoginView;
+        view.loadingDialog.show();
+        server.stop();
+        view.navigateAfterLogin(1);
+        waitForToast("网络连接失败，请检查网络");
+        assertFalse(view.loadingDialog.isShowing());
     }
 }

@@ -1,8 +1,15 @@
 package cn.pelletec.chat;
 
+import android.os.Looper;
+
 import com.dalretec.modellib.data.model.LoginInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import api.UserManager;
 import cn.pelletec.chat.module.MainActivity;
@@ -11,8 +18,13 @@ import cn.pelletec.chat.module.login.CompleteInfoActivity;
 import cn.pelletec.chat.module.login.TPLoginActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The splash routes by what is stored: nothing, an account without a profile, a complete user. */
+/**
+ * The splash routes by what is stored: nothing, an account without a profile, a complete user;
+ * left early, it routes nowhere.
+ */
 public class StartTest extends AppTestCase {
 
     @Test
@@ -36,5 +48,14 @@ public class StartTest extends AppTestCase {
 
         launch(StartActivity.class);
         assertEquals(MainActivity.class.getName(), startedName(nextStarted()));
+    }
+
+    @Test
+    public void leavingTheSplashStopsItsCountdown() {
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        waitFor("the countdown", () -> splash.get().launchTime > 0);
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package cn.pelletec.chat.dialog;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -118,13 +119,14 @@ public class AgreementTipsDialog extends BaseDialogFragment {
         return new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                // The privacy link carries the Base64 form of the package name as its _t
-                // parameter. Any failure while building or opening it is only logged.
+                // The privacy link carries the Base64 form of the package name, on one line and
+                // URL-escaped, as its _t parameter. Any failure while building or opening it is
+                // only logged.
                 try {
                     String url =
-                            String.format("%s?_t=%s", "https://app.example/help/privacy.php", Base64
+                            String.format("%s?_t=%s", "https://app.example/help/privacy.php", Uri.encode(Base64
                                     .encodeToString(getActivity().getPackageName().getBytes(),
-                                            Base64.DEFAULT));
+                                            Base64.NO_WRAP)));
                     ActivityNavigator.openBrowserSimple(getActivity(), url, null, true);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -92,6 +92,7 @@ public class StartActivity extends AppCompatActivity implements StartView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        splashTimer.cancel();
         StartPresenter startPresenter = this.presenter;
         if (startPresenter != null) {
             startPresenter.detachView();

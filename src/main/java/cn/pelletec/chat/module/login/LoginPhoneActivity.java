@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -237,11 +238,11 @@ public class LoginPhoneActivity extends BaseActivity implements LoginCallback, B
      * 晃动动画
      */
     public void shakeAgreement() {
-        // Thirteen keyframes alternate between -100 and +100 around 0 and end at 0, so the row
-        // comes back to rest. Over 600 ms that is twelve segments of 50 ms each before the
-        // decelerating interpolator reshapes the timing.
+        // Thirteen keyframes alternate between -100 and +100 across (and -10 and +10 up and down)
+        // around 0 and end at 0, so the row comes back to rest. Over 600 ms that is twelve
+        // segments of 50 ms each before the decelerating interpolator reshapes the timing.
         PropertyValuesHolder pvTransX = PropertyValuesHolder.ofFloat("translationX", 0f, -100f, 0f, 100f, 0f, -100f, 0f, 100f, 0f, -100f, 0f, 100f, 0f);
-        PropertyValuesHolder pvTransY = PropertyValuesHolder.ofFloat("translationX", 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f);
+        PropertyValuesHolder pvTransY = PropertyValuesHolder.ofFloat("translationY", 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(agreement_ll, pvTransX, pvTransY)
                 .setDuration(600);
         animator.setInterpolator(new DecelerateInterpolator(1));
@@ -277,9 +278,9 @@ public class LoginPhoneActivity extends BaseActivity implements LoginCallback, B
             public void onClick(View widget) {
                 try {
                     String url = "https://chatapp.example/help/privacy.php";
-                    // The package name is Base64-encoded and sent as the _t query parameter. Any
-                    // failure is logged so that tapping the link does not crash.
-                    String eUrl = String.format("%s?_t=%s", url, Base64.encodeToString(LoginPhoneActivity.this.getPackageName().getBytes(), Base64.DEFAULT));
+                    // The package name is Base64-encoded on one line, URL-escaped and sent as the _t
+                    // query parameter. Any failure is logged so that tapping the link does not crash.
+                    String eUrl = String.format("%s?_t=%s", url, Uri.encode(Base64.encodeToString(LoginPhoneActivity.this.getPackageName().getBytes(), Base64.NO_WRAP)));
                     ActivityNavigator.openBrowserSimple(LoginPhoneActivity.this, eUrl,null, true);
                 } catch (Exception ex) {
                     Log.e(LoginPhoneActivity.class.getName(), ex.getMessage());

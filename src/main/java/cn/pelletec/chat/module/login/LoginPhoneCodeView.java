@@ -32,6 +32,7 @@ import com.netease.nim.demo.R;
 import com.pingan.baselibs.base.BaseFrameView;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.SystemSettings;
+import com.dalretec.modellib.net.ErrorParser;
 
 import intent.ActivityNavigator;
 
@@ -146,7 +147,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
                         && !((Activity) getContext()).isDestroyed()) {
                     loadingDialog.show();
                 }
-                presenter.login(mEtPhone.getText().toString(), etVerify.getText().toString(), currentType);
+                presenter.login(mEtPhone.getText().toString().trim(), etVerify.getText().toString().trim(), currentType);
                 break;
         }
     }
@@ -223,7 +224,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
 
             @Override
             public void onError(Throwable e) {
-
+                onTipMsg(ErrorParser.parse(e));
             }
         });
 
@@ -239,6 +240,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
 
     @Override
     public void destroyView() {
+        sendCodeTimer.onFinish();
         super.destroyView();
     }
 

@@ -27,6 +27,7 @@ import cn.pelletec.chat.ui.login.RegisterActivity;
 import com.pingan.baselibs.base.BaseFrameView;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.SystemSettings;
+import com.dalretec.modellib.net.ErrorParser;
 
 import intent.ActivityNavigator;
 
@@ -142,9 +143,9 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
                 if (loadingDialog != null && !loadingDialog.isShowing() && getContext() instanceof Activity && !((Activity) getContext()).isFinishing() && !((Activity) getContext()).isDestroyed()) {
                     loadingDialog.show();
                 }
-                // The phone number is sent as typed, without the trim used by checkInput.
+                // The phone number is sent trimmed, as checkInput checks it; the password as typed.
                 // currentType stays null unless setCurrentType was called.
-                presenter.login(mEtPhone.getText().toString(), etVerify.getText().toString(), currentType);
+                presenter.login(mEtPhone.getText().toString().trim(), etVerify.getText().toString(), currentType);
                 break;
         }
     }
@@ -217,7 +218,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
 
             @Override
             public void onError(Throwable e) {
-
+                onTipMsg(ErrorParser.parse(e));
             }
 
         });

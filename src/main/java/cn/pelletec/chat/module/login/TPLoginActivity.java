@@ -9,6 +9,7 @@ import android.animation.TimeInterpolator;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Process;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -52,6 +53,7 @@ import com.dalretec.modellib.data.model.SystemSettings;
 import com.dalretec.modellib.data.model.TPUserInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.WXUserInfo;
+import com.dalretec.modellib.net.ErrorParser;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import common.ActivityTracker;
@@ -102,8 +104,9 @@ public class TPLoginActivity
      */
     public int logoutType = 0; // 0 未登出
     /**
-     * While true, a click without agreement shakes the agreement row. While false, the click
-     * reopens AgreementTipsDialog, and onDialogResult accepts a result only in that state.
+     * While true, a click without agreement shakes the agreement row. While false (from showing
+     * the first visit's AgreementTipsDialog until it is accepted), the click reopens the dialog,
+     * and onDialogResult accepts a result only in that state.
      */
     public boolean agreementDialogDone = true;
     /**
@@ -157,6 +160,7 @@ public class TPLoginActivity
         }
         agreed = PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.AGREE_AGREEMENT, false);
         if (firstInLogin) {
+            agreementDialogDone = false;
             new AgreementTipsDialog().setResultListener(this).show(getSupportFragmentManager(), null);
         }
 
@@ -302,10 +306,10 @@ public class TPLoginActivity
             public void onClick(View widget) {
 
                 try {
-                    // The _t query parameter carries the Base64-encoded package name. Failures are
-                    // only logged.
+                    // The _t query parameter carries the Base64-encoded package name, on one line and
+                    // URL-escaped. Failures are only logged.
                     final String url = String.format("%s?_t=%s", "https://chatapp.example/help/privacy.php",
-                            Base64.encodeToString(getPackageName().getBytes(), Base64.DEFAULT));
+                            Uri.encode(Base64.encodeToString(getPackageName().getBytes(), Base64.NO_WRAP)));
                     ActivityNavigator.openBrowserSimple(TPLoginActivity.this, url, null, true);
                 } catch (Exception e) {
                     Log.e(TPLoginActivity.class.getName(), e.getMessage());
@@ -417,7 +421,7 @@ public class TPLoginActivity
     /**
      * Stores teenager mode (junior == 1). With teenager mode on, it opens the teenager-mode screen
      * with 1 or 2 and keeps this page. Otherwise login_type 1 goes to profile completion and any
-     * other value to main. On error nothing happens, and the loading dialog stays dismissed.
+     * other value to main. On error the message is shown and the page stays.
      */
     public final void routeAfterLogin(int login_type, TPUserInfo tpUserInfo) {
 
@@ -446,7 +450,7 @@ public class TPLoginActivity
 
             @Override
             public void onError(Throwable e) {
-
+                onTipMsg(ErrorParser.parse(e));
             }
         });
     }
@@ -556,6 +560,7 @@ public class TPLoginActivity
     public void onDialogResult(int requestCode, Intent data) {
         // Only request code 100 counts, and only while agreementDialogDone is false.
         if (requestCode == 100 && !agreementDialogDone) {
+            agreementDialogDone = true;
             agreed = true;
             PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.AGREE_AGREEMENT, agreed);
             refreshAgreementCheck();

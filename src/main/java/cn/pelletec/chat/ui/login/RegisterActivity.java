@@ -18,6 +18,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -154,8 +155,9 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
             @Override
             public void onClick(View widget) {
                 try {
-                    // The _t parameter carries the app's package name, Base64-encoded.
-                    String url = String.format("%s?_t=%s", "https://site.example/help/privacy.php", Base64.encodeToString(getPackageName().getBytes(), Base64.DEFAULT));
+                    // The _t parameter carries the app's package name, Base64-encoded on one line and
+                    // URL-escaped.
+                    String url = String.format("%s?_t=%s", "https://site.example/help/privacy.php", Uri.encode(Base64.encodeToString(getPackageName().getBytes(), Base64.NO_WRAP)));
                     ActivityNavigator.openBrowserSimple(RegisterActivity.this, url, null, true);
                 } catch (Exception e) {
                 }
@@ -221,12 +223,12 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
     }
 
     public void shakeAgreement() {
-        // Thirteen keyframes over 600 ms give three left-right swings of 100 px that end back at
-        // 0.
+        // Thirteen keyframes over 600 ms give three left-right swings of 100 px, with a 10 degree
+        // turn about the vertical axis, that end back at 0.
         PropertyValuesHolder translationX =
                 PropertyValuesHolder.ofFloat("translationX", 0, -100, 0, 100, 0, -100, 0, 100, 0, -100, 0, 100, 0);
         PropertyValuesHolder rotationY =
-                PropertyValuesHolder.ofFloat("translationX", 0, -10, 0, 10, 0, -10, 0, 10, 0, -10, 0, 10, 0);
+                PropertyValuesHolder.ofFloat("rotationY", 0, -10, 0, 10, 0, -10, 0, 10, 0, -10, 0, 10, 0);
         ObjectAnimator mediaObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(agreement_ll, translationX, rotationY)
                 .setDuration(600);
         mediaObjectAnimator.setInterpolator(new DecelerateInterpolator(1f));
@@ -342,6 +344,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
                         // finishes this activity.
                         if (userInfo.realmGet$setinfo() == 1) {
                             ActivityNavigator.openCompleteInfo(RegisterActivity.this);
+                            loadingDialog.dismiss();
                         } else {
                             ActivityNavigator.openMain(RegisterActivity.this);
                             finish();
