@@ -236,22 +236,26 @@ public class ClubTest extends AppTestCase {
         member("13700000172", "Ann");
         String roomid = clubWith(bob);
 
-        ClubInfoActivity info = launch(ClubInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClubInfoActivity.class).putExtra("data", roomid));
-        waitFor("the members", () -> info.memberAdapter.getData().size() == 2);
-        click(info.findViewById(R.id.tv_remove));
-        Intent intent = nextStarted();
-        assertEquals(ClubMemberRemoveActivity.class.getName(), startedName(intent));
-
-        ClubMemberRemoveActivity remove = launch(ClubMemberRemoveActivity.class, intent);
+        ClubMemberRemoveActivity remove = removePage(roomid, 2);
         assertEquals(1, remove.adapter.getData().size());
         click(remove.adapter.getViewByPosition(0, R.id.iv_key_check));
         assertEquals("已选择1人", remove.tv_tips.getText().toString());
-        click(remove.findViewById(R.id.tv_confirm));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        waitForToast("移除所选成员成功");
+        confirmRemoval(remove);
         assertTrue(remove.adapter.getData().isEmpty());
         assertEquals(1, members(roomid).size());
+    }
+
+    @Test
+    public void removedMembersLeaveTheSelection() {
+        LoginInfo bob = member("13700000173", "Bob");
+        LoginInfo cat = member("13700000174", "Cat");
+        member("13700000175", "Ann");
+        ClubMemberRemoveActivity remove = removePage(clubWith(bob, cat), 3);
+        click(remove.adapter.getViewByPosition(0, R.id.iv_key_check));
+        confirmRemoval(remove);
+        assertEquals("", remove.tv_tips.getText().toString());
+        click(remove.adapter.getViewByPosition(0, R.id.iv_key_check));
+        assertEquals("已选择1人", remove.tv_tips.getText().toString());
     }
 
     @Test
@@ -286,12 +290,33 @@ public class ClubTest extends AppTestCase {
         return await(ApiClient.call(ApiClient.get(NearbyApi.class).createClub(name))).roomid;
     }
 
-    /** A club of the signed-in user that the other user has joined (and spoken in). */
-    private String clubWith(LoginInfo other) {
+    /** A club of the signed-in user that the other users have joined. */
+    private String clubWith(LoginInfo... others) {
         String roomid = createClub("Two club");
-        await(ApiClient.call(ApiClient.get(NearbyApi.class).inviteToClub(roomid, other.userid)));
-        await(ApiClient.call(ApiClient.get(NearbyApi.class).chooseClubInvite(invites(roomid).get(0).applyId, "1")));
+        for (LoginInfo other : others) {
+            await(ApiClient.call(ApiClient.get(NearbyApi.class).inviteToClub(roomid, other.userid)));
+        }
+        for (ClubApplyInfo invite : invites(roomid)) {
+            await(ApiClient.call(ApiClient.get(NearbyApi.class).chooseClubInvite(invite.applyId, "1")));
+        }
         return roomid;
+    }
+
+    /** The owner's remove page, opened from the club's info page once it lists all the members. */
+    private ClubMemberRemoveActivity removePage(String roomid, int members) {
+        ClubInfoActivity info = launch(ClubInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClubInfoActivity.class).putExtra("data", roomid));
+        waitFor("the members", () -> info.memberAdapter.getData().size() == members);
+        click(info.findViewById(R.id.tv_remove));
+        Intent intent = nextStarted();
+        assertEquals(ClubMemberRemoveActivity.class.getName(), startedName(intent));
+        return launch(ClubMemberRemoveActivity.class, intent);
+    }
+
+    private static void confirmRemoval(ClubMemberRemoveActivity remove) {
+        click(remove.findViewById(R.id.tv_confirm));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        waitForToast("移除所选成员成功");
     }
 
     private List<ClubApplyInfo> invites(String roomid) {

@@ -52,6 +52,7 @@ import cn.pelletec.chat.module.home.HomeRecommendHeadView;
 import cn.pelletec.chat.module.home.NewFriendListFragment;
 import cn.pelletec.chat.module.home.SearchActivity;
 import cn.pelletec.chat.web.BrowserActivity;
+import cn.pelletec.chat.widget.CommonEmptyView;
 import config.ConfigManager;
 import io.reactivex.Observable;
 import util.ClickUtils;
@@ -331,5 +332,14 @@ public class HomeTest extends AppTestCase {
         feed.playerHelper.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(video, player.getUrl());
+    }
+
+    @Test
+    public void emptyViewShowsTheTipItIsGiven() {
+        CommonEmptyView empty = new CommonEmptyView(launch(SearchActivity.class));
+        empty.setupView(empty.getContext(), "没有找到用户", 0, null, null);
+        assertEquals("没有找到用户", ((TextView) empty.findViewById(R.id.tv_empty)).getText().toString());
+        // No second copy of the layout shows its default tip over the one given.
+        assertNull(find(empty, "暂无数据"));
     }
 }

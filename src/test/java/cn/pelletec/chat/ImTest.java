@@ -320,6 +320,15 @@ public class ImTest extends AppTestCase {
     }
 
     @Test
+    public void shareLinkWithoutValidContentShowsNothing() {
+        AboutActivity host = launch(AboutActivity.class);
+        ShadowDialog.reset();
+        ShareAction.fromUri(host, Uri.parse("app://share")).downloadImage();
+        ShareAction.fromUri(host, Uri.parse("app://share?content=bm90IGEgY2lwaGVy")).downloadImage();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void logUploadSendsTheImLogs() throws IOException {
         signIn("13500000009");
         File dir = new File(NimLogUploadService.logDirPath);

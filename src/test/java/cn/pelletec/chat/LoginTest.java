@@ -2,6 +2,10 @@ package cn.pelletec.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -9,8 +13,10 @@ import android.widget.TextView;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.netease.nimlib.sdk.StatusCode;
 import com.pingan.baselibs.utils.PropertiesUtil;
+import com.pingan.baselibs.widget.CodeEditText;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ConfigRepository;
@@ -223,5 +229,20 @@ public class LoginTest extends AppTestCase {
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedPacketDetailActivity.class).putExtra("data", id));
         waitFor("the takers", () -> detail.adapter.getData().size() == 1);
         assertEquals("8", detail.adapter.getData().get(0).goldnum);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void codeBoxesEachDrawTheirCursorInside() {
+        CodeEditText code = new CodeEditText(launch(LoginPhoneActivity.class));
+        code.setCursorDrawable(new ColorDrawable(Color.RED));
+        code.measure(0, 0);
+        code.layout(0, 0, code.getMeasuredWidth(), code.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
+        code.draw(new Canvas(bitmap));
+        for (int i = 0; i < code.maxLength; i++) {
+            int centre = (code.strokeWidth + code.strokePadding) * i + code.strokeWidth / 2;
+            assertEquals("box " + i, Color.RED, bitmap.getPixel(centre, code.strokeHeight / 2));
+        }
     }
 }

@@ -24,10 +24,12 @@ public class CommonEmptyView extends FrameLayout {
     }
 
     /**
-     * Inflates the layout into this view itself, so the fields point at the newest copy. The tip,
-     * icon and button are applied only when given; otherwise the layout's defaults stay.
+     * Inflates the layout into this view itself, in place of any earlier copy, so the fields point
+     * at the only copy. The tip, icon and button are applied only when given; otherwise the
+     * layout's defaults stay.
      */
     public final void setupView(@NonNull Context context, String tip, @DrawableRes int iconId, final String btnName, final OnClickListener btnListener) {
+        removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.common_empty_layout, this);
         tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
         btnOption = (Button) view.findViewById(R.id.btn_option);

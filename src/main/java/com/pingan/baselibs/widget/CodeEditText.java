@@ -279,7 +279,8 @@ public class CodeEditText extends AppCompatEditText {
                 cursorDrawable.setState(state);
                 cursorDrawable.draw(canvas);
 
-                float dx = rect.right + strokePadding;
+                // One box step: rect.right is the cursor's right edge, not the box's.
+                float dx = strokeWidth + strokePadding;
 
                 canvas.save();
                 canvas.translate(dx, 0f);

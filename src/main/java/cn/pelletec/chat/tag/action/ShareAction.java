@@ -64,8 +64,12 @@ public class ShareAction extends BaseAction {
         super(activity);
         JsonSerializer serializer = new JsonSerializer();
         // The params are Base64 of ciphertext, decrypted with AppHelper.libCode and then parsed as
-        // JSON. A null params value makes Base64.decode throw.
-        shareConfig = serializer.fromJson(new String(CipherUtil.decrypt(Base64.decode(params, Base64.DEFAULT), AppHelper.libCode)), ShareConfig.class);
+        // JSON. Missing or malformed params leave no config, so downloadImage shows nothing.
+        try {
+            shareConfig = serializer.fromJson(new String(CipherUtil.decrypt(Base64.decode(params, Base64.DEFAULT), AppHelper.libCode)), ShareConfig.class);
+        } catch (RuntimeException e) {
+            shareConfig = null;
+        }
     }
 
     @Override

@@ -158,6 +158,9 @@ public class ClubMemberRemoveActivity extends BaseActivity implements BaseQuickA
         ToastUtil.showToast("移除所选成员成功");
         // Drops the same instances that were sent for removal from the shown list.
         adapter.getData().removeAll(selectedMembers);
+        // The removed members leave the selection, which starts empty again.
+        selectedMembers.clear();
+        updateSelectAllState(false);
         adapter.notifyDataSetChanged();
     }
 
