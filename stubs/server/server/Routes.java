@@ -458,7 +458,10 @@ class Routes {
         return obj("id", id, "url", srv.url() + "/files/" + id);
     }
 
-    /** all_album: [{id,url,order,status}]; status "2" removes the photo, others add or reorder it. */
+    /**
+     * all_album: [{id,url,order,status}]; status "2" removes the photo, others add or reorder it.
+     * An order is a slot: a new photo saved at a taken order replaces the photo there.
+     */
     private Object setAlbum(Req r) {
         User u = r.me();
         for (JsonElement e : JsonParser.parseString(r.need("all_album")).getAsJsonArray()) {
@@ -473,6 +476,8 @@ class Routes {
                     p = new Store.Photo();
                     p.id = s.nextId();
                     p.url = url;
+                    int slot = o.has("order") ? o.get("order").getAsInt() : -1;
+                    u.album.removeIf(x -> x.order == slot);
                     u.album.add(p);
                 }
                 p.order = o.has("order") ? o.get("order").getAsInt() : u.album.size();

@@ -556,4 +556,11 @@ public class MineTest extends AppTestCase {
     private static void pauseClicks() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
+
+    @Test
+    public void editProfileVideoRowWithNoCurrentUserDoesNothing() {
+        EditMainActivity edit = launch(EditMainActivity.class);
+        click(edit.findViewById(R.id.xxsp_line));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
 }

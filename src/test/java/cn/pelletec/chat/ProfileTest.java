@@ -383,4 +383,25 @@ public class ProfileTest extends AppTestCase {
         return found;
     }
 
+    @Test
+    public void severalPhotosPickedAtOnceAllJoinTheAlbum() throws Exception {
+        String ann = userWithAlbum("13900000181", "Ann", null, 1);
+        UserManager.saveUserInfo(await(UserManager.requestUserInfo(ann)));
+        await(ConfigRepository.requestInitConfig());
+        clickItem(openProfile(ann).giftView.infoView.rv_photo, 0);
+        ManagePhotoActivity screen = launch(ManagePhotoActivity.class, nextStarted());
+        // The two photos are kept; the three picked go after them.
+        click(screen.findViewById(R.id.iv_title_right));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getAbsolutePath());
+            picked.add(media);
+        }
+        screen.onActivityResult(1, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        waitFor("the grid", () -> screen.photoAdapter.getData().size() == 5);
+        assertEquals(5, await(UserManager.requestUserInfo(ann)).realmGet$album_photo().realmGet$album().size());
+    }
 }

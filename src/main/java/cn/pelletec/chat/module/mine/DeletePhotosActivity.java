@@ -160,6 +160,7 @@ public class DeletePhotosActivity extends BaseActivity implements DeletePhotoVie
         // by the server's list.
         intent.putExtra("photoList", JsonUtils.toJson(result));
         setResult(2, intent);
+        adapter.remove(position);
         ToastUtil.show("照片删除成功");
         progressDialog.dismiss();
         // photoCount was taken before the item was removed, so a value of 1 means the last photo
@@ -189,9 +190,9 @@ public class DeletePhotosActivity extends BaseActivity implements DeletePhotoVie
             ToastUtil.show("请留下本人一张照片");
         } else {
             presenter.deletePhotos(JsonUtils.toJson(userPhotos));
-            // The item leaves the adapter as soon as the request is sent, without waiting for
-            // onDeleteSuccess.
-            adapter.remove(position);
+            // The item leaves the adapter in onDeleteSuccess; the dialog keeps the page in place
+            // until the answer.
+            progressDialog.show();
         }
     }
 

@@ -83,6 +83,8 @@ public class ManagePhotoActivity extends BaseActivity implements DeletePhotoView
         getTitleBar().setRightImage(R.mipmap.icon_add, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Photos added here go in the slots after the album's last photo.
+                currentOrder = photoList.size() + 1;
                 new SelectPhotoDialog().setResultListener(ManagePhotoActivity.this)
                         .show(getSupportFragmentManager(), null);
             }
@@ -132,8 +134,8 @@ public class ManagePhotoActivity extends BaseActivity implements DeletePhotoView
         if (view.getId() == R.id.iv_photo) {
             // album order is 1-based
             currentOrder = position + 1;
-            // An empty src marks an unused slot. New photos are then saved at currentOrder, e.g.
-            // position 2 gives order 3.
+            // An empty src marks an unused slot. New photos are then saved from currentOrder on,
+            // e.g. position 2 gives order 3.
             if (TextUtils.isEmpty(((Plist) adapter.getItem(position)).realmGet$src())) {
                 new SelectPhotoDialog().setResultListener(this)
                         .show(getSupportFragmentManager(), null);
@@ -167,8 +169,8 @@ public class ManagePhotoActivity extends BaseActivity implements DeletePhotoView
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1) {
                 selectedMedia = PictureSelector.obtainSelectorList(data);
-                // Every picked file is uploaded in turn, and all of them share the same
-                // currentOrder.
+                // Every picked file is uploaded in turn; each one saved takes the next order
+                // from currentOrder.
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     currentPath = selectedMedia.get(i).getCompressPath();
                     // Prefer the compressed file and fall back to the original path.
@@ -226,11 +228,11 @@ public class ManagePhotoActivity extends BaseActivity implements DeletePhotoView
     @Override
     public void onPhotoUploaded(String src) {
         // The save request sends a one-item list: the uploaded URL at currentOrder with status
-        // "0".
+        // "0"; the next upload saved goes in the slot after it.
         List<ManageList> listData = new ArrayList<>();
         ManageList listBean = new ManageList();
         listBean.url = src;
-        listBean.order = currentOrder;
+        listBean.order = currentOrder++;
         listBean.status = "0";
         listData.add(listBean);
         // No save is sent once the activity is finishing.

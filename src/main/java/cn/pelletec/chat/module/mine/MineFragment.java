@@ -220,9 +220,10 @@ public class MineFragment extends BaseMainFragment implements MineView {
         }else if (view.getId() == 2131296528) {
             ActivityNavigator.openBrowserSimple(getActivity(), "https://chatapp.example/user/myguardian.php",getString(R.string.mine_guard_set), true);
         }else if (view.getId() == 2131296593) {
-            // Flips the stored value: 1 becomes 2, and any other value becomes 1. Network is
-            // passed as null.
-            updateCallAccept(null,systemSettings.realmGet$callaccept() != 1 ? 1 : 2);
+            // Flips the switch as shown (selected unless the value is 1): selected sends 1, else 2,
+            // so a failed settings load does not send a value computed from the blank default.
+            // Network is passed as null.
+            updateCallAccept(null,call_switch.isSelected() ? 1 : 2);
 
         }
 

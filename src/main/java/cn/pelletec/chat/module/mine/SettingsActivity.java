@@ -2,6 +2,7 @@ package cn.pelletec.chat.module.mine;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -15,10 +16,12 @@ import com.netease.nim.uikit.R;
 import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.SystemSettings;
+import com.dalretec.modellib.net.ErrorParser;
 
 import observer.SafeObserver;
 
 import util.ServiceHelper;
+import utils.ToastUtil;
 
 import api.FeedbackApi;
 
@@ -69,10 +72,11 @@ public class SettingsActivity extends BaseActivity {
                 }
             }
 
-            // On a failed request nothing opens and the cached flag is left as it was.
+            // On a failed request nothing opens, the cached flag is left as it was and the
+            // failure is shown.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show(ErrorParser.parse(e));
             }
         });
     }
@@ -110,9 +114,9 @@ public class SettingsActivity extends BaseActivity {
             case R.id.tv_privacy_policy:
                 try {
                     String url = "https://chat.example/help/privacy.php";
-                    // Appends the package name in Base64 as "_t". For example, a name "ab" becomes
-                    // "YWI=" followed by the line break that Base64.DEFAULT adds.
-                    url = String.format("%s?_t=%s", url, Base64.encodeToString(getPackageName().getBytes(), Base64.DEFAULT));
+                    // Appends the package name in Base64 as "_t", on one line and escaped for the
+                    // query. For example, a name "ab" becomes "YWI%3D".
+                    url = String.format("%s?_t=%s", url, Uri.encode(Base64.encodeToString(getPackageName().getBytes(), Base64.NO_WRAP)));
                     ActivityNavigator.openBrowserSimple(this, url, null, true);
                 } catch (Exception e) {
                     // Logs under AboutActivity's class name as the tag.

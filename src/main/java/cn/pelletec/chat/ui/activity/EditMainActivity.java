@@ -263,6 +263,10 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
                 break;
             case R.id.xxsp_line:
 
+                // With no current user there is no verification state to go by.
+                if (userInfo == null) {
+                    break;
+                }
                 // 0: not verified yet, 2: verification pending
                 if (userInfo.realmGet$videoVerified()==0){
                     new AlertDialogBuilder(getMContext())

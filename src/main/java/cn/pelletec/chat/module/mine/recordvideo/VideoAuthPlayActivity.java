@@ -94,13 +94,15 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
     public void onPause() {
         // Remember the position so playback can resume there later
         last = videoView.getCurrentPosition();
-        // Stopping releases the player, so onStart sets the path again before playback can resume.
+        // Stopping releases the player, so onResume sets the path again before playback can resume.
         videoView.stopPlayback();
         super.onPause();
     }
 
     @Override
     public void onResume() {
+        videoView.setVideoPath(videoPath);
+        videoView.start();
         // -1 means no saved position. It is reset after one seek so a later resume without a pause
         // does not jump back.
         if (last >= 0) {
@@ -152,10 +154,7 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
 
     @Override
     public void onStart() {
-        // onStart runs before onResume, so the path is set again here before onResume seeks to the
-        // saved position.
-        videoView.setVideoPath(videoPath);
-        videoView.start();
+        // The path is set in onResume, which also follows a pause that did not stop the screen.
         super.onStart();
     }
 
