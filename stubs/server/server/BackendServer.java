@@ -197,6 +197,11 @@ public class BackendServer {
         return id;
     }
 
+    /** The answer userid gave to the fast-match invite of room ("1", "2", "3"), or null. */
+    public synchronized String fastDeal(String userid, String room) {
+        return routes.fastDeals.get(userid + "/" + room);
+    }
+
     /** Adds a gift to the gift shop. */
     public synchronized void addGift(String id, String name, int price, String category, String image) {
         Store.Gift g = new Store.Gift();

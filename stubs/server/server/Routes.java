@@ -52,7 +52,7 @@ class Routes {
     private final BackendServer srv;
     private final Store s;
     private final Random random = new Random();
-    private final java.util.Set<String> fastDeals = new java.util.HashSet<>();
+    final Map<String, String> fastDeals = new HashMap<>();
 
     Routes(BackendServer srv) {
         this.srv = srv;
@@ -1005,7 +1005,7 @@ class Routes {
         if (!"1".equals(deal) && !"2".equals(deal) && !"3".equals(deal)) {
             throw new Fail(1, "状态无效");
         }
-        if (!fastDeals.add(r.me().userid + "/" + room)) {
+        if (fastDeals.putIfAbsent(r.me().userid + "/" + room, deal) != null) {
             throw new Fail(1, "邀请已处理");
         }
         return obj("roomid", room, "deal", deal, "call_version", "2.0");

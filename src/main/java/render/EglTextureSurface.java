@@ -52,6 +52,7 @@ public class EglTextureSurface implements SurfaceTexture.OnFrameAvailableListene
             egl.eglDestroyContext(eglDisplay, eglContext);
         }
         surface.release();
+        surfaceTexture.release();
 
         // All references are dropped, so this object cannot be used again after release.
         eglDisplay = null;

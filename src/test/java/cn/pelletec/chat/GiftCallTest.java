@@ -32,12 +32,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.AccountManager;
+import app.api.PayApi;
+import cn.pelletec.chat.agroom.activity.BaseAvLiveActivity;
+import cn.pelletec.chat.module.fastav.FastVideoFloatDialog;
+import com.dalretec.modellib.data.model.InitConfig;
+import com.dalretec.modellib.net.ApiClient;
+import config.ConfigManager;
+import data.RealmManager;
+import io.realm.Realm;
 import api.UserManager;
 import server.CameraStandIn;
 import cn.pelletec.chat.agroom.view.GiftDialog;
@@ -280,18 +289,7 @@ public class GiftCallTest extends AppTestCase {
 
     @Test
     public void liveRoomGiftGoesToEachChosenUserWhileCoinsLast() {
-        server.addGift("g2", "火箭", 30, "豪华", null);
-        LoginInfo b = user("13500000107", 2);
-        LoginInfo c = user("13500000108", 2);
-        LoginInfo a = user("13500000109", 1);
-        server.setCoins(a.userid, 70);
-        FragmentActivity host = launch(AboutActivity.class);
-        GiftDialog dialog = new GiftDialog();
-        dialog.forwardId = "room1";
-        dialog.users = new ArrayList<>(Arrays.asList(giftUser(b.userid), giftUser(c.userid)));
-        dialog.show(host.getSupportFragmentManager(), null);
-        idle();
-        waitFor("the gifts and balance", () -> dialog.account != null && findPage(dialog.getView()) != null);
+        GiftDialog dialog = liveRoomForTwo("13500000107", "13500000108", "13500000109", 70);
 
         click(dialog.btnSend);
         assertEquals("请选择收礼人！", ShadowToast.getTextOfLatestToast());
@@ -303,8 +301,8 @@ public class GiftCallTest extends AppTestCase {
         assertEquals(10, dialog.account.realmGet$gold());
         assertEquals("10", dialog.tv_balance.getText().toString().replaceAll("\\D", ""));
         List<IMMessage> room = history("room1", SessionTypeEnum.Team);
-        assertEquals(b.userid, ((GiftChatMsg) room.get(room.size() - 2).getAttachment()).info.to.get(0));
-        assertEquals(c.userid, ((GiftChatMsg) room.get(room.size() - 1).getAttachment()).info.to.get(0));
+        assertEquals(dialog.users.get(0).userId, ((GiftChatMsg) room.get(room.size() - 2).getAttachment()).info.to.get(0));
+        assertEquals(dialog.users.get(1).userId, ((GiftChatMsg) room.get(room.size() - 1).getAttachment()).info.to.get(0));
 
         pastRepeatGuard();
         click(dialog.btnSend);
@@ -373,5 +371,116 @@ public class GiftCallTest extends AppTestCase {
         GiftDialogUser user = new GiftDialogUser();
         user.userId = userId;
         return user;
+    }
+
+    /** The gift dialog of live room room1 for users (null: none given), once its gifts and balance have loaded. */
+    private static GiftDialog liveRoomDialog(List<GiftDialogUser> users) {
+        FragmentActivity host = launch(AboutActivity.class);
+        GiftDialog dialog = new GiftDialog();
+        dialog.forwardId = "room1";
+        dialog.users = users == null ? null : new ArrayList<>(users);
+        dialog.show(host.getSupportFragmentManager(), null);
+        idle();
+        waitFor("the gifts and balance", () -> dialog.account != null && findPage(dialog.getView()) != null);
+        return dialog;
+    }
+
+    /** Room1's gift dialog (one gift, 30 coins) for new users b and c, opened by a new user a holding coins. */
+    private GiftDialog liveRoomForTwo(String b, String c, String a, int coins) {
+        server.addGift("g2", "火箭", 30, "豪华", null);
+        List<GiftDialogUser> users = Arrays.asList(giftUser(user(b, 2).userid), giftUser(user(c, 2).userid));
+        server.setCoins(user(a, 1).userid, coins);
+        return liveRoomDialog(users);
+    }
+
+    @Test
+    public void liveRoomGiftWithoutAUserListAsksForARecipient() {
+        server.addGift("g7", "火箭", 30, "豪华", null);
+        user("13500000118", 1);
+        GiftDialog dialog = liveRoomDialog(null);
+        assertEquals(View.GONE, dialog.cl_user_all.getVisibility());
+        pickFirstGift(dialog.getView());
+        click(dialog.btnSend);
+        assertEquals("请选择收礼人！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveRoomGiftNeedsCoinsForEveryRecipientAndALoadedBalance() {
+        GiftDialog dialog = liveRoomForTwo("13500000119", "13500000120", "13500000121", 40);
+        int sent = history("room1", SessionTypeEnum.Team).size();
+        click(dialog.cl_user_all);
+        pickFirstGift(dialog.getView());
+        pastRepeatGuard();
+        click(dialog.btnSend);
+        // Two gifts of 30 cost more than the 40 held.
+        assertNotNull(latestPopupText("去充值"));
+        assertEquals(40, dialog.account.realmGet$gold());
+
+        // A tap before the balance has arrived sends nothing either.
+        dialog.account = null;
+        pastRepeatGuard();
+        click(dialog.btnSend);
+        assertEquals(sent, history("room1", SessionTypeEnum.Team).size());
+    }
+
+    @Test
+    public void confirmDialogHandsAPaidPlainGiftToTheListener() {
+        LoginInfo b = user("13500000122", 2);
+        LoginInfo a = user("13500000123", 1);
+        server.setCoins(a.userid, 10);
+        AccountManager.saveAccount(await(ApiClient.call(ApiClient.get(PayApi.class).getMyAccount(null))));
+        List<GiftChatMsg> sent = new ArrayList<>();
+        Gift plain = gift("g9", 10, "1", null);
+        plain.animType = null;
+        click(confirmDialog(launch(AboutActivity.class), b.userid, plain, sent).sendGiftButton);
+        assertEquals("g9", sent.get(0).info.gift.realmGet$id());
+        assertEquals(0, AccountManager.getAccount().realmGet$gold());
+    }
+
+    @Test
+    public void fastMatchInviteWhoseCameraIsRefusedIsAnsweredAsLapsed() {
+        LoginInfo me = user("13500000124", 2);
+        FragmentActivity host = launch(AboutActivity.class);
+        FastVideoFloatDialog dialog = VerifyTest.showInvite(host, VerifyTest.invite("video_supei_valid", "9101"));
+        click(dialog.btn_accept);
+        PermissionHelper.RequestFragment ask =
+                (PermissionHelper.RequestFragment) host.getSupportFragmentManager().findFragmentByTag("permission_request");
+        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor("the lapse", () -> "3".equals(server.fastDeal(me.userid, "9101")));
+        assertTrue(dialog.isDialogGone());
+    }
+
+    /** A live room whose own set-up runs once the init config has loaded. */
+    public static class LiveRoom extends BaseAvLiveActivity {
+        boolean initialized;
+
+        @Override
+        public int getContentViewId() {
+            return R.layout.dialog_gift;
+        }
+
+        @Override
+        public void init() {
+            initialized = true;
+        }
+
+        @Override
+        public void initView() {
+        }
+    }
+
+    @Test
+    public void liveRoomThatCannotLoadTheConfigSaysSoAndCloses() throws Exception {
+        Field kept = ConfigManager.class.getDeclaredField("initConfig");
+        kept.setAccessible(true);
+        kept.set(ConfigManager.getInstance(), null);
+        Realm realm = RealmManager.getInstance();
+        realm.executeTransaction(r -> r.delete(InitConfig.class));
+        realm.close();
+        server.stop();
+        LiveRoom room = launch(LiveRoom.class);
+        waitForToast("网络连接失败，请检查网络");
+        assertTrue(room.isFinishing());
+        assertFalse(room.initialized);
     }
 }

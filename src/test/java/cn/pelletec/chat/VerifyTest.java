@@ -299,7 +299,7 @@ public class VerifyTest extends AppTestCase {
         return file;
     }
 
-    private static FastVideoInviteMsg invite(String type, String channel) {
+    static FastVideoInviteMsg invite(String type, String channel) {
         FastVideoInviteMsg msg = new FastVideoInviteMsg();
         msg.type = type;
         msg.channelid = channel;
@@ -310,7 +310,7 @@ public class VerifyTest extends AppTestCase {
         return msg;
     }
 
-    private static FastVideoFloatDialog showInvite(FragmentActivity host, FastVideoInviteMsg msg) {
+    static FastVideoFloatDialog showInvite(FragmentActivity host, FastVideoInviteMsg msg) {
         FastVideoFloatDialog dialog = new FastVideoFloatDialog().withInviteMsg(msg);
         dialog.show(host.getSupportFragmentManager(), null);
         idle();

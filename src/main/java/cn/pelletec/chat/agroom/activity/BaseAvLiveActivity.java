@@ -14,6 +14,7 @@ import com.dalretec.modellib.data.model.InitConfig;
 import callback.ResultCallback;
 
 import utils.ActivityUtils;
+import utils.ToastUtil;
 
 import api.ConfigRepository;
 
@@ -41,13 +42,15 @@ public abstract class BaseAvLiveActivity extends RootActivity {
             public void onSuccess(InitConfig config) {
                 super.onSuccess(config);
                 initConfig = config;
-                // If loading the config fails, init is never called, because onError does nothing.
+                // If loading the config fails, init is never called: onError shows why and closes
+                // the room.
                 init();
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.show(msg);
+                finish();
             }
         });
 

@@ -114,6 +114,7 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
             // The select-all indicator is on only when every user is selected.
             boolean selectAll = users.size() == getSelectedUsers().size();
             updateSelectAllState(selectAll);
+            cl_user_all.setTag(selectAll);
             adapter.setData(position, temp);
         }
     };
@@ -132,6 +133,10 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
 
     public final List<GiftDialogUser> getSelectedUsers() {
         List<GiftDialogUser> selectedUsers = new ArrayList<>();
+        if (userAdapter == null) {
+            // Opened without a user list: there is no recipient to choose.
+            return selectedUsers;
+        }
         List<GiftDialogUser> temp = userAdapter.getData();
         for (int i = 0; i < temp.size(); i++) {
             if (temp.get(i) != null && temp.get(i).selected) {
@@ -173,9 +178,9 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
     }
 
     public final boolean isGoldInsufficient(int price) {
-        // With no account loaded the check passes. A true result means the recharge dialog was
+        // No account loaded yet counts as no coins. A true result means the recharge dialog was
         // opened and the caller must stop.
-        if (account != null && account.realmGet$gold() < price) {
+        if (account == null || account.realmGet$gold() < price) {
             RechargeDialog dialog = new RechargeDialog();
             dialog.show(pager, getContext());
             return true;
@@ -257,6 +262,7 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
                 presenter.loadGiftShop("live", "0");
             }
         } else {
+            cl_user_all.setVisibility(View.GONE);
             presenter.loadGiftShop("live", "0");
         }
         pagerAdapter = new ViewPagerAdapter();
@@ -272,7 +278,9 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
                 resetCombo();
             }
         }
-        ((GiftPageItemView) pages.get(pageIndex)).setSelectedIndex(itemIndex);
+        // The mark moves from the previous gift to the chosen one.
+        ((GiftPageItemView) pages.get(pageIndex)).setSelectedIndex(-1);
+        ((GiftPageItemView) pages.get(pageindex)).setSelectedIndex(itemindex);
         this.selectedGift = gift;
         this.pageIndex = pageindex;
         this.itemIndex = itemindex;
@@ -310,7 +318,7 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
         switch (v.getId()) {
             case R.id.cl_user_all:
                 boolean selected=false;
-                // The tag holds the last select-all state, and no tag means not all selected. Each
+                // The tag holds the select-all state, and no tag means not all selected. Each
                 // tap sets every user to the inverse, whatever their individual state.
                 if(cl_user_all.getTag()!=null){
                     selected= (boolean) cl_user_all.getTag();
@@ -411,7 +419,8 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
             ToastUtil.show("请选择礼物~");
             return;
         }
-        if (isGoldInsufficient(selectedGift.realmGet$price())) {
+        // One gift goes to each selected user, so the gold must cover them all.
+        if (isGoldInsufficient(selectedGift.realmGet$price() * selectedUsers.size())) {
             return;
         }
         for (int i = 0; i < selectedUsers.size(); i++) {

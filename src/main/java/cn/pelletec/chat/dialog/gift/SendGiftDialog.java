@@ -194,13 +194,13 @@ public class SendGiftDialog extends BaseDialogFragment implements BaseDialogFrag
 
     public final void sendAfter(GiftChatMsg giftChatMsg) {
         setBalance();
-        // setBalance runs for every send. Only a single-count "multi" gift is handed to the
-        // listener.
+        // setBalance runs for every send, and every gift is handed to the listener. Only a
+        // single-count "multi" gift starts the combo countdown.
         if ("multi".equals(giftChatMsg.info.gift.realmGet$animType()) && giftChatMsg.info.number == 1) {
             pendingMsg = giftChatMsg;
             CountDownHelper.getInstance().start();
-            listener.onSendGiftMsg(giftChatMsg);
         }
+        listener.onSendGiftMsg(giftChatMsg);
     }
 
     public final boolean notEnoughCoin(MyAccount account, int price) {

@@ -131,6 +131,8 @@ public class FastVideoFloatDialog extends BaseDialogFragment implements InviteVi
                 @Override
                 public void onRequestFail(String permissionName) {
                     ToastUtil.show(String.format("请同意%s，用于采集音视频数据进行视频通话", permissionName));
+                    // Not accepted after all: dismissing answers the invite as lapsed.
+                    handled = false;
                     dismiss();
                 }
 
