@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
@@ -31,6 +32,9 @@ import com.pingan.baselibs.widget.MPVideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +58,7 @@ import cn.pelletec.chat.module.home.SearchActivity;
 import cn.pelletec.chat.web.BrowserActivity;
 import config.ConfigManager;
 import io.reactivex.Observable;
+import io.realm.Realm;
 import util.ClickUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -331,5 +336,45 @@ public class HomeTest extends AppTestCase {
         feed.playerHelper.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(video, player.getUrl());
+    }
+
+    @Test
+    public void tabsFetchedAtStartGetTheirTitles() {
+        viewer("13900000421", "Ann", 1);
+        // No tabs kept from an earlier start: the home tab fetches them.
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(InitConfig.class));
+        HomeFragment home = home(launch(MainActivity.class));
+        waitFor("the tabs", () -> home.pagerAdapter.getCount() == 2);
+        assertEquals("新人", home.tabLayout.getTitleView(1).getText().toString());
+        home.viewPager.setCurrentItem(1);
+        assertEquals(1, home.currentPosition);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")  // a screen tall enough for the three rows
+    public void endedFeedVideoPlaysTheNextRow() {
+        for (int i = 0; i < 3; i++) {
+            user("1390000043" + i, "U" + i, 2);
+            String video = server.url() + "/files/v" + i + ".mp4";
+            await(ApiClient.call(ApiClient.get(UserApi.class).updateMediaUrls(server.url() + "/files/cover", video)));
+            // Each clip lasts a second.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        viewer("13900000439", "Ann", 1);
+        NewFriendListFragment feed = feed(launch(MainActivity.class));
+        waitFor("the feed", () -> feed.adapter.getData().size() == 3);
+        MPVideoView[] players = new MPVideoView[3];
+        for (int i = 0; i < 3; i++) {
+            players[i] = holder(feed.mFriendRecycleView, feed.adapter.getHeaderLayoutCount() + i).itemView.findViewById(R.id.videoView);
+        }
+        // At rest the first row plays, and its end moves on to the second.
+        feed.playerHelper.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor("the second row", () -> players[1].getVisibility() == View.VISIBLE);
+        // At rest again the first row plays once more; its end moves on one row, to the second.
+        feed.playerHelper.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(View.VISIBLE, players[0].getVisibility());
+        waitFor("the first row's end", () -> players[0].getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, players[1].getVisibility());
+        assertEquals(View.GONE, players[2].getVisibility());
     }
 }

@@ -15,7 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.Plist;
 import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.data.model.UserInfo_Live;
 import com.dalretec.modellib.net.ApiClient;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,6 +28,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pingan.baselibs.widget.MPVideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -381,6 +384,39 @@ public class ProfileTest extends AppTestCase {
         TextView found = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no view with text " + text, found);
         return found;
+    }
+
+    @Test
+    public void liveRowShowsTheStarLight() {
+        String bob = user("13900000181", "Bob", 2);
+        viewer("13900000182", "Ann", 1);
+        FriendDetailsActivity screen = openProfile(bob);
+        // The profile answer of a user who streams carries the live part.
+        screen.userInfo.live = JsonUtils.fromJson("{\"status\":1,\"xingguang\":{\"title\":\"新星\",\"value\":\"1200\"}}", UserInfo_Live.class);
+        FriendInfoView about = screen.giftView.infoView;
+        about.bindUserInfo(screen.userInfo, false);
+        assertEquals(View.VISIBLE, about.ll_live.getVisibility());
+        assertEquals("1200星光", about.tv_live_value.getText().toString());
+    }
+
+    @Test
+    public void galleryPlaysTheShownPagesVideo() {
+        String bob = userWithAlbum("13900000191", "Bob", null, 2);
+        viewer("13900000192", "Ann", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendVideoActivity.class).putExtra("friendid", bob);
+        FriendVideoActivity screen = launch(FriendVideoActivity.class, intent);
+        waitFor("the pages", () -> screen.photoAdapter.getItemCount() == 2);
+        // An album whose two pages are videos.
+        UserInfo info = await(UserManager.requestUserInfo(bob));
+        List<Plist> album = info.realmGet$album_photo().realmGet$album();
+        album.get(0).realmSet$avatar_video(server.url() + "/files/one.mp4");
+        album.get(1).realmSet$avatar_video(server.url() + "/files/two.mp4");
+        screen.onUserInfoLoaded(info);
+        holder(screen.recyclerView, 0);
+        screen.recyclerView.scrollToPosition(1);
+        MPVideoView player = holder(screen.recyclerView, 1).itemView.findViewById(R.id.videoView);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(server.url() + "/files/two.mp4", player.getUrl());
     }
 
 }

@@ -25,7 +25,9 @@ public class GreetUserAdapter extends BaseQuickAdapter<GreetUserInfo, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, GreetUserInfo item) {
-        // Items without greetUser are left unbound, so a recycled row keeps its old content.
+        // Items without greetUser leave the cell blank, so a recycled row shows none of its old
+        // content.
+        helper.itemView.setVisibility(item == null || item.greetUser == null ? View.INVISIBLE : View.VISIBLE);
         if (item == null || item.greetUser == null) {
             return;
         }

@@ -82,6 +82,7 @@ import com.dalretec.modellib.data.model.ReportReason;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserInfo_Growing;
 import com.dalretec.modellib.net.ApiError;
+import com.dalretec.modellib.net.ErrorParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -405,8 +406,8 @@ public class FriendDetailsActivity extends BaseActivity {
         refreshData();
 
         // The current user's gender picks the action: gender 1 sees the gift button, anyone else
-        // sees greet.
-        if(self.realmGet$gender() != 1){
+        // (or no current user) sees greet.
+        if(self == null || self.realmGet$gender() != 1){
             btn_gift.setVisibility(View.GONE);
             btn_greet.setVisibility(View.VISIBLE);
         }else{
@@ -675,8 +676,11 @@ public class FriendDetailsActivity extends BaseActivity {
                             btn_greet.setImageResource(2131624043);
                             btn_greet.setSelected(true);
                         }
+                        return;
                     }
                 }
+                // Any other failure, a network error included, is shown as its text.
+                ToastUtil.showToast(ErrorParser.parse(e));
             }
 
             @Override

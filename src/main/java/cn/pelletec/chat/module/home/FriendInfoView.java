@@ -360,7 +360,7 @@ public class FriendInfoView extends FrameLayout {
             ll_live.setVisibility(GONE);
             return;
         }
-        ll_live.setVisibility(GONE);
+        ll_live.setVisibility(VISIBLE);
         String str = String.format("<font color=\"#ff5c81\">%s</font>主播", live.realmGet$xingguang().realmGet$title());
         // The two-argument fromHtml exists from API 24. Older releases use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

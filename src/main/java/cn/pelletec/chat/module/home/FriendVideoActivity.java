@@ -155,16 +155,18 @@ public class FriendVideoActivity extends BaseActivity implements FriendVideoView
                 }
 
                 coverView = (ImageView) holder.getView(R.id.iv_cover);
-                // videoView is taken from the first page with a video that gets shown and is kept
-                // while it is non-null. Later video pages reuse this player rather than their own
-                // view.
-                if (!TextUtils.isEmpty(userInfo.realmGet$album_photo().realmGet$album().get(position).realmGet$avatar_video()) && videoView == null) {
+                // videoView is the player of the video page shown; moving to another video page
+                // releases the one before and takes that page's own view.
+                if (!TextUtils.isEmpty(userInfo.realmGet$album_photo().realmGet$album().get(position).realmGet$avatar_video()) && videoView != holder.getView(R.id.videoView)) {
+                    if (videoView != null) {
+                        videoView.release();
+                    }
                     videoView = (MPVideoView) holder.getView(R.id.videoView);
                 }
                 if (!TextUtils.isEmpty(userInfo.realmGet$album_photo().realmGet$album().get(position).realmGet$avatar_video()) && videoView != null) {
                     videoView.setVisibility(View.VISIBLE);
                     videoView.setLooping(true);
-                    String proxyUrl = VideoCacheManager.getInstance().getProxyUrl(getMContext(), userInfo.realmGet$album_photo().realmGet$album().get(0).realmGet$avatar_video());
+                    String proxyUrl = VideoCacheManager.getInstance().getProxyUrl(getMContext(), userInfo.realmGet$album_photo().realmGet$album().get(position).realmGet$avatar_video());
                     videoView.play(proxyUrl);
 
                     // A selected mute button means sound on, so mute is the inverse of the
@@ -485,7 +487,12 @@ if (!TextUtils.isEmpty(userInfo.realmGet$avatar_video())) {
     public void onResume() {
         super.onResume();
         if (null != videoView) {
-            videoView.resume();
+            // A player released in onPause while preparing starts again from its url.
+            if (videoView.getCurrentPlayState() == BaseVideoView.STATE_IDLE) {
+                videoView.start();
+            } else {
+                videoView.resume();
+            }
         }
     }
 

@@ -446,6 +446,8 @@ public class HomeFragment extends BaseMainFragment {
                     // the new list.
                     pagerAdapter.setData(tabList);
                     pagerAdapter.notifyDataSetChanged();
+                    // The tab strip was bound to the empty pager in initView, so it takes the new titles.
+                    tabLayout.notifyDataSetChanged();
                     tv_fail_tips.setVisibility(View.GONE);
                     viewPager.setOffscreenPageLimit(tabList.size());
                 } else {//拉取数据为空

@@ -55,12 +55,13 @@ public class JudgeNestedScrollView extends NestedScrollView {
                 deltaY = Math.abs(tempY - lastTouchY);
                 lastTouchX = tempX;
                 lastTouchY = tempY;
-                // Steps with more horizontal than vertical movement are never intercepted. All
-                // other moves, including equal deltas, return needScroll and skip super.
+                // Steps with more horizontal than vertical movement are never intercepted. Other
+                // moves are intercepted while needScroll holds and super sees a drag past the touch
+                // slop, so a tap whose finger barely moves still reaches the child.
                 if (deltaX > deltaY) {
                     return false;
                 }
-                return needScroll;
+                return needScroll && super.onInterceptTouchEvent(ev);
         }
         return super.onInterceptTouchEvent(ev);
     }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.sdk.AppHelper;
+import appcontext.AppContextHolder;
 
 import butterknife.BindView;
 
@@ -108,6 +109,7 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
     public FriendListPresenter presenter;
 
     public View bannerHeaderView;
+    public List<View> bannerHeaderViews = new ArrayList<>();
     public int loadedCount = 0; // 已经加载数
     public String tabName;
 
@@ -390,12 +392,10 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int first = layoutManager.findFirstCompletelyVisibleItemPosition();
                 int last = layoutManager.findLastCompletelyVisibleItemPosition();
-                // The header count is read on the first scroll event only and reused for every
-                // later event.
-                if (!headerCountLoaded) {
-                    headerCount = adapter.getHeaderLayoutCount();
-                    headerCountLoaded = true;
-                }
+                // The header count is read on every scroll event, as a refresh may add or remove
+                // headers.
+                headerCount = adapter.getHeaderLayoutCount();
+                headerCountLoaded = true;
                 // Adapter positions are turned into data indexes and clamped at 0. With 2 headers,
                 // position 5 becomes 3, and position 1 becomes 0.
                 if (first - headerCount > 0) {
@@ -450,11 +450,11 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
             return;
         }
         mRefreshLayout.setRefreshing(false);
-        // Only the view last stored in bannerHeaderView is removed before the new banners are
-        // added.
-        if (bannerHeaderView != null && bannerHeaderView.getParent() != null) {
-            adapter.removeHeaderView(bannerHeaderView);
+        // Every banner header of the last load is removed before the new banners are added.
+        for (View banner : bannerHeaderViews) {
+            adapter.removeHeaderView(banner);
         }
+        bannerHeaderViews.clear();
 
 
         updateRecommendHead(recommendList);
@@ -613,7 +613,8 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
             // The cache file name is the part after the last slash, so "a/b/c.mp3" becomes
             // "c.mp3". A URL with no slash keeps its whole text.
             String fileName = url.substring(url.lastIndexOf("/") + 1);
-            File audioFile = new File(fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_MUSIC), fileName);
+            // The application's files dir, as the fragment may be detached by the time this runs.
+            File audioFile = new File(AppContextHolder.getAppContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC), fileName);
             // A file that already exists is reused without downloading it again.
             if (!audioFile.exists()) {
                 ConfigRepository.downloadFile(url, audioFile.getAbsolutePath())
@@ -676,6 +677,7 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
                     browserView.loadUrl(bannerInfo.realmGet$url());
                     browserView.setFocusableInTouchMode(false);
                     adapter.addHeaderView(bannerHeaderView);
+                    bannerHeaderViews.add(bannerHeaderView);
                 }
             }
         }

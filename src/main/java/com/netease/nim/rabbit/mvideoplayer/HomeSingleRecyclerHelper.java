@@ -107,6 +107,8 @@ public class HomeSingleRecyclerHelper implements BaseVideoView.OnStateChangeList
                 currentVideoView = videoView;
                 videoView.playWithVolume(url, 0);
                 lastPosition = position;
+                // A recycled view played before still holds this listener: it is held once.
+                videoView.removeOnStateChangeListener(this);
                 videoView.addOnStateChangeListener(this);
                 break;
             } else {
@@ -126,6 +128,7 @@ public class HomeSingleRecyclerHelper implements BaseVideoView.OnStateChangeList
             videoView.playWithVolume(url, 0);
             // Stored without the header offset, matching playNextVideo.
             lastPosition = firstVisible;
+            videoView.removeOnStateChangeListener(this);
             videoView.addOnStateChangeListener(this);
         } else {
             videoView.setVisibility(View.GONE);
