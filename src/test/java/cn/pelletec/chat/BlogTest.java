@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Selection;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,11 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 import com.dalretec.modellib.data.model.live.LiveListHostInfo;
 import com.dalretec.modellib.net.ApiClient;
+import com.dalretec.modellib.net.NetConfig;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.rabbit.custommsg.msg.ToolTipsMsg;
@@ -58,6 +61,12 @@ import cn.pelletec.chat.module.dynamic.LiveListRoomUserView;
 import cn.pelletec.chat.module.dynamic.PostImgDynamicActivity;
 import cn.pelletec.chat.module.home.FriendDetailsActivity;
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.realm.Realm;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import server.BackendServer;
 import utils.JsonUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -297,16 +306,9 @@ public class BlogTest extends AppTestCase {
     @Test
     public void publishPicturesUploadsEachThenPosts() throws Exception {
         member("13700000093", "Ann");
-        List<LocalMedia> media = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            Files.write(file.toPath(), ("picture " + name).getBytes(StandardCharsets.UTF_8));
-            LocalMedia m = new LocalMedia();
-            m.setPath(file.getPath());
-            m.setMimeType("image/jpeg");
-            media.add(m);
+        for (File file : selectPictures("a.jpg", "b.jpg")) {
+            Files.write(file.toPath(), ("picture " + file.getName()).getBytes(StandardCharsets.UTF_8));
         }
-        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SELECT_PIC, JsonUtils.toJson(media));
 
         PostImgDynamicActivity publish = launch(PostImgDynamicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PostImgDynamicActivity.class).putExtra("type", 1));
@@ -328,12 +330,7 @@ public class BlogTest extends AppTestCase {
         server.approvePending();
         member("13700000095", "Bob");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DynamicListFragment grid = new DynamicListFragment();
-        Bundle args = new Bundle();
-        args.putString("tabName", "recommend");
-        grid.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        DynamicListFragment grid = openGrid();
         waitFor("the grid", () -> grid.adapter.getData().size() == 2);
         assertEquals("grid two", grid.adapter.getItem(0).realmGet$description());
         assertEquals(2, ((GridLayoutManager) grid.recyclerView.getLayoutManager()).getSpanCount());
@@ -496,4 +493,188 @@ public class BlogTest extends AppTestCase {
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
+    // ---- mends ----
+
+    @Test
+    public void textPostWithoutPictureListShowsInFeedAndDetail() {
+        member("13700000301", "Ann");
+        String blogid = post("only words");
+        server.approvePending();
+        member("13700000302", "Bob");
+        BlogListFragment list = openFeed();
+
+        list.adapter.getItem(0).realmSet$picturelist(null);
+        list.adapter.notifyDataSetChanged();
+        holder(list.rv_list, 0);
+        assertEquals("only words", text(list, 0, R.id.tv_desc));
+
+        DynamicModel bare = blog(blogid);
+        bare.realmSet$picturelist(null);
+        BlogDetailActivity detail = launch(BlogDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BlogDetailActivity.class).putExtra("data", JsonUtils.toJson(bare)).putExtra("from_tag", 0));
+        assertEquals("only words", detail.blogInfoView.tv_desc.getText().toString());
+    }
+
+    @Test
+    public void refreshWhilePageLoadsKeepsOnlyRefreshedPage() {
+        pageAndOneMore("13700000303", "13700000304");
+        BlogListFragment list = openFeed();
+
+        // The next page is still loading when the user pulls to refresh.
+        list.onLoadMoreRequested();
+        list.onRefresh();
+        settle();
+        assertEquals(ids(feed("recommend")), ids(list.adapter.getData()));
+    }
+
+    @Test
+    public void emoticonWithNoCursorGoesAtStart() {
+        member("13700000305", "Ann");
+        BlogDetailActivity detail = openDetail(post("smile"));
+        EditText input = detail.findViewById(R.id.comment_input_edittext);
+        click(detail.findViewById(R.id.emoji_btn));
+        Selection.removeSelection(input.getText());
+        click(find(detail.findViewById(R.id.emoticon_picker_view), "😀"));
+        assertEquals("😀", input.getText().toString());
+    }
+
+    @Test
+    public void newsRowWithoutPictureShowsNoThumbnail() throws Exception {
+        member("13700000306", "Ann");
+        String url = await(ApiClient.call(ApiClient.get(NearbyApi.class).uploadBlogImage(MultipartBody.Part.createFormData(
+                "file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg()))))).get("url");
+        await(ApiClient.call(ApiClient.get(NearbyApi.class).addBlog("with picture", url, null, 0)));
+        String pictured = myBlogs().get(0).realmGet$blogid();
+        String plain = post("words only");
+        server.approvePending();
+        member("13700000307", "Bob");
+        await(ApiClient.call(ApiClient.get(NearbyApi.class).addBlogComment(pictured, null, "nice picture")));
+        resignIn("13700000306");
+        BlogNewsActivity news = launch(BlogNewsActivity.class);
+        waitFor("the thumbnail", () -> news.adapter.getData().size() == 1
+                && ((ImageView) news.adapter.getViewByPosition(0, R.id.iv_content)).getDrawable() != null);
+
+        resignIn("13700000307");
+        await(ApiClient.call(ApiClient.get(NearbyApi.class).addBlogComment(plain, null, "nice words")));
+        resignIn("13700000306");
+        news.onRefresh();
+        waitFor("the second row", () -> news.adapter.getData().size() == 2);
+        holder(news.rv_list, 1);
+        assertEquals("nice words", news.adapter.getItem(0).msg);
+        assertEquals(null, ((ImageView) news.adapter.getViewByPosition(0, R.id.iv_content)).getDrawable());
+    }
+
+    @Test
+    public void sendAgainAfterFailedUploadPostsEveryPicture() throws Exception {
+        member("13700000308", "Ann");
+        List<File> files = selectPictures("a.jpg", "b.jpg");
+        Files.write(files.get(0).toPath(), jpeg());
+        PostImgDynamicActivity publish = launch(PostImgDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostImgDynamicActivity.class).putExtra("type", 1));
+        publish.et_content.setText("two tries");
+
+        // b.jpg is not there yet: its upload fails and the user declines the retry.
+        click(publish.tv_send);
+        waitFor("the retry question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        Files.write(files.get(1).toPath(), jpeg());
+        click(publish.tv_send);
+        waitForToast("发布成功，等待后台审核");
+        assertEquals(2, myBlogs().get(0).realmGet$picturelist().size());
+    }
+
+    @Test
+    public void gridAsksForFailedPageAgain() throws Exception {
+        pageAndOneMore("13700000309", "13700000310");
+        DynamicListFragment grid = openGrid();
+        waitFor("the first page", () -> grid.adapter.getData().size() == 20 && !grid.swipeRefreshLayout.isRefreshing());
+
+        // The network is down for one load-more.
+        BackendServer down = BackendServer.start(0);
+        String nowhere = down.url();
+        down.stop();
+        NetConfig.domainUrl = nowhere;
+        grid.onLoadMoreRequested();
+        settle();
+        NetConfig.domainUrl = server.url();
+        grid.onLoadMoreRequested();
+        waitFor("the second page", () -> grid.adapter.getData().size() == 21);
+    }
+
+    @Test
+    public void gridClosedBeforeItsAnswerStaysQuiet() {
+        member("13700000311", "Ann");
+        DynamicListFragment grid = openGrid();
+        grid.getParentFragmentManager().beginTransaction().remove(grid).commitNow();
+        // A failure in an answer's callback would reach RxJava's handler, which crashes the app.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
+        settle();
+        RxJavaPlugins.reset();
+        assertEquals(null, crash.get());
+    }
+
+    @Test
+    public void blogTabsComeFromServerWhenNoneAreKept() {
+        member("13700000312", "Ann");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(InitConfig.class));
+        realm.close();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BlogFragment blogs = new BlogFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, blogs).commitNow();
+        SlidingTabLayout tabs = blogs.getView().findViewById(R.id.tabLayout);
+        waitFor("the tabs", () -> tabs.getTabCount() == 2);
+        assertEquals("推荐", tabs.getTitleView(0).getText().toString());
+    }
+
+    /** Ann posts 21 approved posts, a page and one more; then Bob signs in. */
+    private void pageAndOneMore(String ann, String bob) {
+        member(ann, "Ann");
+        for (int i = 0; i < 21; i++) {
+            await(ApiClient.call(ApiClient.get(NearbyApi.class).addBlog("post " + i, null, null, 0)));
+        }
+        server.approvePending();
+        member(bob, "Bob");
+    }
+
+    /** Stores picture files as the gallery's selection for the publish screen; the files are not written. */
+    private static List<File> selectPictures(String... names) {
+        List<File> files = new ArrayList<>();
+        List<LocalMedia> media = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            LocalMedia m = new LocalMedia();
+            m.setPath(file.getPath());
+            m.setMimeType("image/jpeg");
+            media.add(m);
+            files.add(file);
+        }
+        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SELECT_PIC, JsonUtils.toJson(media));
+        return files;
+    }
+
+    private static DynamicListFragment openGrid() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicListFragment grid = new DynamicListFragment();
+        Bundle args = new Bundle();
+        args.putString("tabName", "recommend");
+        grid.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        return grid;
+    }
+
+    /** Runs the main looper for a second, so answers under way arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > end);
+    }
+
+    private static List<String> ids(List<DynamicModel> blogs) {
+        List<String> ids = new ArrayList<>();
+        for (DynamicModel blog : blogs) {
+            ids.add(blog.realmGet$blogid());
+        }
+        return ids;
+    }
 }

@@ -403,8 +403,9 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
             return super.getDefItemViewType(position);
         }
         // Video posts and single pictures use the one-column layout; all others use the
-        // three-column grid. Positions outside the data fall back to the base type.
-        return !TextUtils.isEmpty(entity.realmGet$video_url()) || entity.realmGet$picturelist().size() == 1 ? CASE_ONE : CASE_MUL;
+        // three-column grid (a text post may have no picture list). Positions outside the data fall
+        // back to the base type.
+        return !TextUtils.isEmpty(entity.realmGet$video_url()) || entity.realmGet$picturelist() != null && entity.realmGet$picturelist().size() == 1 ? CASE_ONE : CASE_MUL;
     }
 
     public List<Boolean> getExpandFlags() {

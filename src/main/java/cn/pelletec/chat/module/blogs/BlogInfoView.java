@@ -450,11 +450,11 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
 
         RecyclerView.ItemDecoration decoration = new GridNotOutDecoration(3, DensityUtils.dpToPx(5.f));
         BlogPicAdapter mBlogPicAdapter;
-        // picturelist must be non-null when video_url is empty, since size() is called before any
-        // null check. The grid is used for zero or two and more pictures. A single picture or any
-        // video uses one full-width column.
-        if (TextUtils.isEmpty(model.realmGet$video_url()) && model.realmGet$picturelist().size() != 1) {
-            rv_list.addItemDecoration(decoration);
+        // The grid is used for no picture list, zero or two and more pictures. A single picture or
+        // any video uses one full-width column. The grid's spacing is added once and removed again
+        // when a rebind leaves the grid.
+        if (TextUtils.isEmpty(model.realmGet$video_url()) && (model.realmGet$picturelist() == null || model.realmGet$picturelist().size() != 1)) {
+            if (rv_list.getItemDecorationCount() == 0) rv_list.addItemDecoration(decoration);
             rv_list.setLayoutManager(new GridLayoutManager(activity, 3));
             mBlogPicAdapter = new BlogPicAdapter(model.realmGet$video_url(), 3, model.realmGet$picturelist());
         } else {
@@ -471,7 +471,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
             rv_list.setLayoutManager(new LinearLayoutManager(activity));
             mBlogPicAdapter = new BlogPicAdapter(model.realmGet$video_url(), 1, model.realmGet$picturelist());
             mBlogPicAdapter.setPictures(model.realmGet$master_map());
-            rv_list.removeItemDecoration(decoration);
+            if (rv_list.getItemDecorationCount() > 0) rv_list.removeItemDecorationAt(0);
         }
         // The list does not scroll on its own and moves with the enclosing page.
         rv_list.setNestedScrollingEnabled(false);

@@ -32,10 +32,12 @@ public class BlogNewsAdapter extends BaseQuickAdapter<BlogNewsInfo, BaseViewHold
 
 
         ImageLoader.loadAvatar(item.avatar, iv_head);
-        // Only the first picture is shown as the thumbnail. A null or empty list leaves iv_content
-        // untouched.
+        // Only the first picture is shown as the thumbnail. A null or empty list clears iv_content,
+        // which a recycled row may still show.
         if (item.picturelist != null && !item.picturelist.isEmpty()) {
             ImageLoader.loadRoundedImage(item.picturelist.get(0), iv_content, 5);
+        } else {
+            ImageLoader.loadRoundedImage(null, iv_content, 5);
         }
         helper.setText(R.id.tv_nick, item.nickname)
                 .setText(R.id.tv_time, item.time)

@@ -257,7 +257,7 @@ public class CommentInputBar implements IEmoticonSelectedListener, MentionHelper
             int end = inputEditText.getSelectionEnd();
             // With no cursor the selection is -1; the emoticon is then inserted at the start.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }

@@ -45,7 +45,8 @@ public class TipsManager {
             public void onSuccess(BlogNewFocusInfo data) {
                 super.onSuccess(data);
 
-                if(data != null){
+                // A reply reaching a released instance changes nothing, as in the other methods.
+                if(data != null && !released){
                     // The stored count is keyed per user, e.g. userId "42" gives "blogFocus42".
                     pendingCount = data.number;
                     boolean infoChanged = false;

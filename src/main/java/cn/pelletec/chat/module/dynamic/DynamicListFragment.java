@@ -63,7 +63,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
             recyclerView.setBackgroundColor(0xffffffff);
             recyclerView.setClipToPadding(false);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
             adapter = new DynamicListAdapter();
             adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setAdapter(adapter);
@@ -128,12 +128,15 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
             return;
         // Captured before the request is made, because page changes when the request completes.
         final boolean isRefresh = page == 0;
+        final int requestPage = page;
         requestList(loading, isRefresh).subscribe(new SafeObserver<DynamicResult>() {
-            public int resultCount;
+            // -1 while no page is taken: the request failed, or a refresh reset page since.
+            public int resultCount = -1;
 
             @Override
             public void onSafeNext(DynamicResult result) {
-                if (result == null) {
+                // Nothing reaches a destroyed fragment, nor a list refreshed since the request.
+                if (result == null || adapter == null || page != requestPage) {
                     return;
                 }
                 // Stored so onComplete can tell whether the last page came back empty.
@@ -146,6 +149,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onError(String msg) {
+                if (adapter == null) return;
                 ToastUtil.show(msg);
                 if (isRefresh)
                     swipeRefreshLayout.setRefreshing(false);
@@ -155,18 +159,19 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (adapter == null) return;
                 if (isRefresh)
                     swipeRefreshLayout.setRefreshing(false);
                 else {
                     if (resultCount == 0) {
                         adapter.loadMoreEnd();
-                    } else {
+                    } else if (resultCount > 0) {
                         adapter.loadMoreComplete();
                     }
                 }
-                // The offset advances by the page size of 20 after each completed request, for
-                // example 0 to 20 to 40.
-                page += 20;
+                // The offset advances by the page size of 20 after each page taken, for example 0
+                // to 20 to 40; a failed request asks for the same page again.
+                if (resultCount >= 0) page += 20;
 
             }
         });
@@ -184,7 +189,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
                     @Override
                     public StreamSource<DynamicResult> apply(Throwable throwable) throws Exception {
                         ToastUtil.show(ErrorParser.parse(throwable));
-                        if (!isRefresh) {
+                        if (!isRefresh && adapter != null) {
                             adapter.loadMoreFail();
                         }
                         return DynamicObservable.empty();

@@ -24,6 +24,7 @@ import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 import com.dalretec.modellib.data.model.dynamic.DynamicResult;
 import com.dalretec.modellib.net.ErrorParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import api.BlogApi;
@@ -115,12 +116,14 @@ public class DynamicListView extends FrameLayout implements SwipeRefreshLayout.O
         // firstPage is captured once, and every callback below uses it even if offset changes
         // meanwhile.
         boolean firstPage = this.offset == 0;
+        int requestOffset = this.offset;
         if (firstPage) mRefreshLayout.setRefreshing(true);
         buildRequest(cache, firstPage)
                 .subscribeWith(new SafeObserver<DynamicResult>() {
-                    // Size of the delivered page. It stays 0 when no result arrives, which ends
-                    // paging in onComplete.
-                    public int loadedCount;
+                    // Size of the delivered page. It stays -1 when no page is taken (the request
+                    // failed, or a refresh reset the offset since), which neither ends paging nor
+                    // moves the offset in onComplete.
+                    public int loadedCount = -1;
 
                     @Override
                     public void onComplete() {
@@ -132,13 +135,13 @@ public class DynamicListView extends FrameLayout implements SwipeRefreshLayout.O
                             // than 20, allows another request.
                             if (loadedCount == 0) {
                                 adapter.loadMoreEnd();
-                            } else {
+                            } else if (loadedCount > 0) {
                                 adapter.loadMoreComplete();
                             }
                         }
                         // Offset advances only on completion. For example, pages of 20 and 7 give
                         // offset 27. On error it stays put, so a retry asks for the same page.
-                        DynamicListView.this.offset += loadedCount;
+                        if (loadedCount > 0) DynamicListView.this.offset += loadedCount;
                     }
 
                     @Override
@@ -154,12 +157,13 @@ public class DynamicListView extends FrameLayout implements SwipeRefreshLayout.O
 
                     @Override
                     public void onSafeNext(DynamicResult result) {
-                        if (result == null) return;
+                        // A page asked for before a refresh no longer fits the list.
+                        if (result == null || DynamicListView.this.offset != requestOffset) return;
                         loadedCount = result.realmGet$dynamicList().size();
                         if (firstPage) {
                             // A first page replaces dynamicList and the adapter data. Later pages
-                            // are appended to both.
-                            DynamicListView.this.dynamicList = result.realmGet$dynamicList();
+                            // are appended to both, so the two are kept as separate lists.
+                            DynamicListView.this.dynamicList = new ArrayList<>(result.realmGet$dynamicList());
                             adapter.setNewData(result.realmGet$dynamicList());
                         } else {
                             dynamicList.addAll(result.realmGet$dynamicList());

@@ -221,8 +221,9 @@ public class PostImgDynamicActivity
     @Override
     public void onUploadResult(String uploadId, int fileType) {
         // An empty id stops the chain at this item. Nothing is appended and the index does not
-        // advance.
+        // advance; send is clickable again.
         if (TextUtils.isEmpty(uploadId)) {
+            hideLoading();
             onTipMsg("文件上传失败");
             return;
         }
@@ -274,10 +275,11 @@ public class PostImgDynamicActivity
     }
 
     /**
-     * This retries only the item at currentIndex. Ids already gathered in uploadedIds are kept.
+     * This retries only the item at currentIndex, a video again with its thumbnail. Ids already
+     * gathered in uploadedIds are kept.
      */
     public static void retryUpload(PostImgDynamicActivity instance){
-        instance.uploadCurrentFile();
+        instance.processCurrentMedia();
     }
 
     @Override
@@ -296,9 +298,10 @@ public class PostImgDynamicActivity
             case R.id.tv_send:
                 hideKeyboard();
 
-                // The id buffer is rebuilt on every send, so ids from an earlier attempt are not
-                // reused.
+                // The id buffer is rebuilt and the chain starts at the first item on every send, so
+                // ids from an earlier attempt are not reused and no file is skipped.
                 uploadedIds = new StringBuilder();
+                currentIndex = 0;
                 if (mediaList == null || mediaList.isEmpty()) {
                     // 无图文动态
                     if (TextUtils.isEmpty(et_content.getText().toString())) {
