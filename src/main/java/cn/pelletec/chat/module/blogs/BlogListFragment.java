@@ -340,10 +340,6 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     public void onRefresh() {
         // Resetting first makes onDataLoaded treat the response as a replacement, not an append.
         offset = 0;
-        // A page still loading is cancelled (with the presenter's other requests), so its late
-        // reply can't replace or extend the refreshed list.
-        presenter.detachView();
-        presenter.attachView(this);
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }

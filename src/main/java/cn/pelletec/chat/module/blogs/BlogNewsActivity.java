@@ -176,10 +176,6 @@ public class BlogNewsActivity extends BaseActivity implements MvpView, SwipeRefr
     public void onRefresh() {
         // Reset before the request so showBlogList treats the reply as a refresh.
         loadOffset = 0;
-        // A page still loading is cancelled (with the presenter's other requests), so its late
-        // reply can't replace or extend the refreshed list.
-        presenter.detachView();
-        presenter.attachView(this);
         refreshLayout.setRefreshing(true);
         presenter.loadBlogs(loadOffset);
     }

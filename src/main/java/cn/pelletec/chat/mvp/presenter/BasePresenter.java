@@ -6,6 +6,7 @@ import java.io.File;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -18,6 +19,7 @@ import okhttp3.RequestBody;
 public class BasePresenter<V> {
     public V view;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable pageLoading;
 
     public BasePresenter() {
     }
@@ -35,8 +37,9 @@ public class BasePresenter<V> {
         disposables.clear();
     }
 
-    public <T> void request(Observable<T> call, Consumer<T> onResult, Consumer<String> onError) {
-        disposables.add(call.subscribe(result -> {
+    /** Answers the request's disposable, which cancels it. */
+    public <T> Disposable request(Observable<T> call, Consumer<T> onResult, Consumer<String> onError) {
+        Disposable request = call.subscribe(result -> {
             if (view != null) {
                 onResult.accept(result);
             }
@@ -44,7 +47,20 @@ public class BasePresenter<V> {
             if (view != null) {
                 onError.accept(ErrorParser.parse(e));
             }
-        }));
+        });
+        disposables.add(request);
+        return request;
+    }
+
+    /**
+     * A request for a page of a list: it cancels the page request still loading, whose late answer
+     * would replace or extend the newer list.
+     */
+    public <T> void requestPage(Observable<T> call, Consumer<T> onResult, Consumer<String> onError) {
+        if (pageLoading != null) {
+            pageLoading.dispose();
+        }
+        pageLoading = request(call, onResult, onError);
     }
 
     /** A multipart file part, or null when there is no file at path. */

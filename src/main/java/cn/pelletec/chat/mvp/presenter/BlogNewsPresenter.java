@@ -13,7 +13,7 @@ public class BlogNewsPresenter extends BasePresenter<MvpView> {
     }
 
     public void loadBlogs(int offset) {
-        request(ApiClient.call(ApiClient.get(NearbyApi.class).getNewBlogComments(offset, 20)),
+        requestPage(ApiClient.call(ApiClient.get(NearbyApi.class).getNewBlogComments(offset, 20)),
                 list -> view.showBlogList(list), msg -> view.showError(msg));
     }
 

@@ -20,7 +20,7 @@ public class BlogPresenter extends BasePresenter<BlogView> {
 
     /** A page of 20 posts from offset. */
     public void loadData(String blogType, int offset) {
-        request(BlogApi.getDynamicList(blogType, offset, 20, false),
+        requestPage(BlogApi.getDynamicList(blogType, offset, 20, false),
                 result -> view.onDataLoaded(result.dynamicList != null ? result.dynamicList : new RealmList<>()),
                 msg -> view.onLoadFailed(msg));
     }
