@@ -6,13 +6,13 @@ import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
 import java.util.List;
 
-import io.realm.dcLMk4lvtv_2;
+import io.realm.OrderedRealmCollection;
 
 public interface BlogView {
     void onBannersLoaded(List<BlogBannerInfo> banners);
 
     /** null means the page failed to load. */
-    void onDataLoaded(dcLMk4lvtv_2<DynamicModel> models);
+    void onDataLoaded(OrderedRealmCollection<DynamicModel> models);
 
     void onLoadFailed(String msg);
 

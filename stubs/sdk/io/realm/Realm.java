@@ -106,11 +106,6 @@ public class Realm implements Closeable {
         return copy;
     }
 
-    /** Obfuscated name of copyToRealmOrUpdate. */
-    public <E extends RealmModel> E Ag4rJubT(E object) {
-        return copyToRealmOrUpdate(object);
-    }
-
     public void insertOrUpdate(RealmModel object) {
         copyToRealmOrUpdate(object);
     }

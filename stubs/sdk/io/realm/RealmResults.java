@@ -4,7 +4,7 @@ package io.realm;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RealmResults<E> extends ArrayList<E> implements dcLMk4lvtv_2<E> {
+public class RealmResults<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
     RealmResults(List<E> found) {
         super(found);

@@ -17,7 +17,7 @@ public class GreetUserAdapter extends BaseQuickAdapter<GreetUserInfo, BaseViewHo
     public int itemWidth;
 
     public GreetUserAdapter() {
-        super(2131493141);
+        super(R.layout.item_greet_user);
         // Items are square. Three columns share the screen width minus 130dp. Example: 1080px at
         // 3x density gives (1080 − 390) / 3 = 230px.
         this.itemWidth = (DensityUtils.screenWidth - DensityUtils.dp2px(130f)) / 3;
@@ -42,7 +42,7 @@ public class GreetUserAdapter extends BaseQuickAdapter<GreetUserInfo, BaseViewHo
 
         helper.setText(R.id.tv_nick, item.greetUser.nickname)
                 .addOnClickListener(R.id.iv_check)
-                .setImageResource(R.id.iv_check, item.unChecked ? 2131231565 : 2131231566);
+                .setImageResource(R.id.iv_check, item.unChecked ? R.drawable.ic_greet_user_unchecked : R.drawable.ic_greet_user_checked);
 
     }
 }

@@ -57,8 +57,8 @@ public class MineContentMenuAdapter extends BaseMultiItemQuickAdapter<MenuEntity
     public MineContentMenuAdapter(List<MenuEntity> data) {
         super(data);
 
-        addItemType(0, 2131493159);
-        addItemType(1, 2131493161);
+        addItemType(0, R.layout.item_mine_content_menu);
+        addItemType(1, R.layout.item_mine_content_menu_switch);
 
         userInfo = UserManager.getCurrentUser();
         initConfig = ConfigManager.getInstance().getInitConfig();
@@ -168,13 +168,13 @@ public class MineContentMenuAdapter extends BaseMultiItemQuickAdapter<MenuEntity
             case "invitation":
                 ActivityNavigator.openBrowserSimple(currentContext(),
                         "https://chat-app.example/pay/share.php",
-                        currentContext().getString(2131821660),
+                        currentContext().getString(R.string.invitation_share),
                         true);
                 break;
             case "task":
                 ActivityNavigator.openBrowserSimple(currentContext(),
                         "https://chat-app.example/user/task_center.php",
-                        currentContext().getString(2131821724),
+                        currentContext().getString(R.string.task_center),
                         true);
                 break;
             case "income":
@@ -204,7 +204,7 @@ public class MineContentMenuAdapter extends BaseMultiItemQuickAdapter<MenuEntity
             case "privacy_set_up":
                 ActivityNavigator.openBrowserSimple(currentContext(),
                         "https://chat-app.example/setting/setprivacy.php",
-                        currentContext().getString(2131821495),
+                        currentContext().getString(R.string.privacy_set_up),
                         true);
                 break;
             case "set_up":

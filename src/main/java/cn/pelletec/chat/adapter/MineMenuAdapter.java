@@ -39,7 +39,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<MenuEntity, BaseViewHolder
     public InitConfig initConfig;
 
     public MineMenuAdapter() {
-        super(2131493157);
+        super(R.layout.item_mine_menu);
         userInfo = UserManager.getCurrentUser();
         // Both values are captured once here and not refreshed by later binds.
         initConfig = ConfigManager.getInstance().getInitConfig();
@@ -84,13 +84,13 @@ public class MineMenuAdapter extends BaseQuickAdapter<MenuEntity, BaseViewHolder
             case "invitation":
                 ActivityNavigator.openBrowserSimple(currentContext(),
                         "https://chat-app.example/pay/share.php",
-                        currentContext().getString(2131821660),
+                        currentContext().getString(R.string.invitation_share),
                         true);
                 break;
             case "task":
                 ActivityNavigator.openBrowserSimple(currentContext(),
                         "https://chat-app.example/user/task_center.php",
-                        currentContext().getString(2131821724),
+                        currentContext().getString(R.string.task_center),
                         true);
                 break;
             case "income":
@@ -120,7 +120,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<MenuEntity, BaseViewHolder
             case "privacy_set_up":
                 ActivityNavigator.openBrowserSimple(currentContext(),
                         "https://chat-app.example/setting/setprivacy.php",
-                        currentContext().getString(2131821495),
+                        currentContext().getString(R.string.privacy_set_up),
                         true);
                 break;
             case "set_up":

@@ -13,7 +13,7 @@ import com.dalretec.modellib.data.model.RedPacketDetailUser;
 public class RedPacketDetailAdapter extends BaseQuickAdapter<RedPacketDetailUser, BaseViewHolder> {
 
     public RedPacketDetailAdapter() {
-        super(2131493167);
+        super(R.layout.item_red_packet_detail);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class AgreementTipsDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493019;
+        return R.layout.dialog_agreement_tips;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AgreementTipsDialog extends BaseDialogFragment {
     @Override
     public void init() {
         // The title and the lead-in sentence both format the app name into a resource string.
-        agreement_dialog_title.setText(String.format(getString(2131820604), AppIdUtil.getAppName(BaseApplication.getInstance())));
+        agreement_dialog_title.setText(String.format(getString(R.string.agreement_tips_title), AppIdUtil.getAppName(BaseApplication.getInstance())));
         SpannableStringBuilder  builder = new SpannableStringBuilder();
         SpannableString ss1 = new SpannableString("《用户协议》");
         SpannableString ss2 = new SpannableString("《隐私权政策》");
@@ -80,7 +80,7 @@ public class AgreementTipsDialog extends BaseDialogFragment {
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         ss2.setSpan(privacyPolicySpan(), 0, ss2.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(String.format(getString(2131820603),
+        builder.append(String.format(getString(R.string.agreement_tips_content),
                 AppIdUtil.getAppName(BaseApplication.getInstance()))).append(ss1).append("和").append
                 (ss2).append("，点击同意即表示你已阅读并同意全部条款。");
         tv_clause_content.setText(builder);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.pelletec.chat.R;
 import com.pingan.baselibs.base.BaseDialogFragment;
 
 import image.ImageLoader;
@@ -59,7 +60,7 @@ public class AntiFraudDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(iconUrl)) {
             ImageLoader.loadImage(iconUrl, ivAntiFraudIcon);
         } else {
-            ImageLoader.loadImage(2131624119, ivAntiFraudIcon);
+            ImageLoader.loadImage(R.mipmap.ic_anti_fraud, ivAntiFraudIcon);
         }
         tvAntiFraudTitle.setText(title);
         tvAntiFraudTip.setText(!TextUtils.isEmpty(tip) ? tip : "我只出现一次，自己要多注意哦~");
@@ -80,7 +81,7 @@ public class AntiFraudDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493020;
+        return R.layout.dialog_anti_fraud;
     }
 
     @Override

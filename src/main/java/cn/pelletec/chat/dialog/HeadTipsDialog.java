@@ -59,7 +59,7 @@ public class HeadTipsDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493042;
+        return R.layout.dialog_head_tips;
     }
 
     @Override

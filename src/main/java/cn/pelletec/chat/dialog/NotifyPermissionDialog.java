@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import cn.pelletec.chat.R;
 import com.pingan.baselibs.base.BaseDialogFragment;
 
 import utils.PermissionHelper;
@@ -19,7 +20,7 @@ public class NotifyPermissionDialog extends BaseDialogFragment implements View.O
 
     @Override
     public int getLayoutID() {
-        return 2131493054;
+        return R.layout.dialog_notify_permission;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SelectPhotoDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493528;
+        return R.layout.dialog_select_photo;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import cn.pelletec.chat.R;
 import cn.pelletec.chat.module.mine.TeenagerModeSetPasswordActivity;
 
 import com.pingan.baselibs.base.BaseDialogFragment;
@@ -13,7 +14,7 @@ public class TeenagerModeDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493058;
+        return R.layout.dialog_teenager_mode;
     }
 
     @Override
@@ -26,16 +27,16 @@ public class TeenagerModeDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick({2131296533
-            , 2131296566})
+    @OnClick({R.id.tv_teenager_dismiss
+            , R.id.tv_teenager_open})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296533:
+            case R.id.tv_teenager_dismiss:
                 dismiss();
                 break;
-            case 2131296566:
+            case R.id.tv_teenager_open:
                 Intent intent = new Intent(getContext(), TeenagerModeSetPasswordActivity.class);
-                intent.putExtra("title_content", 2131821781);
+                intent.putExtra("title_content", R.string.teenager_mode_title);
                 startActivity(intent);
                 dismiss();
             default:

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 
 import binding.ClickListener;
 import binding.ViewFinder;
+import cn.pelletec.chat.R;
 
 public class TeenagerModeDialog_ViewBinding implements Unbinder {
   public TeenagerModeDialog target;
@@ -22,7 +23,7 @@ public class TeenagerModeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131296533, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_teenager_dismiss, "method 'onClick'");
     firstClickView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -30,7 +31,7 @@ public class TeenagerModeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296566, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_teenager_open, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -38,7 +38,7 @@ public class UpdateApkDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493059;
+        return R.layout.dialog_update_apk;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.pelletec.chat.R;
 import cn.pelletec.chat.download.DownFileService;
 import cn.pelletec.chat.download.utils.DownLoadUtil;
 
@@ -44,7 +45,7 @@ public class UploadApkProgressDialog extends BaseDialogFragment implements DownF
 
     @Override
     public int getLayoutID() {
-        return 2131493060;
+        return R.layout.dialog_upload_apk_progress;
     }
 
     @Override

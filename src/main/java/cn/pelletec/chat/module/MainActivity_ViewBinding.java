@@ -66,16 +66,16 @@ public class MainActivity_ViewBinding implements Unbinder {
         // Drawables and strings are resolved against the source view's context.
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.icBottomTabMsg = ContextCompat.getDrawable(context, 2131232371);
-        target.icBottomTagDynamic = ContextCompat.getDrawable(context, 2131232368);
-        target.icBottomTabDiscoverMale = ContextCompat.getDrawable(context, 2131232367);
-        target.icBottomTabMine = ContextCompat.getDrawable(context, 2131232370);
-        target.icBottomTabLive = ContextCompat.getDrawable(context, 2131232369);
+        target.icBottomTabMsg = ContextCompat.getDrawable(context, R.drawable.ic_bottom_tab_msg);
+        target.icBottomTagDynamic = ContextCompat.getDrawable(context, R.drawable.ic_bottom_tag_dynamic);
+        target.icBottomTabDiscoverMale = ContextCompat.getDrawable(context, R.drawable.ic_bottom_tab_discover_male);
+        target.icBottomTabMine = ContextCompat.getDrawable(context, R.drawable.ic_bottom_tab_mine);
+        target.icBottomTabLive = ContextCompat.getDrawable(context, R.drawable.ic_bottom_tab_live);
         target.msg = res.getString(R.string.msg);
-        target.home = res.getString(2131821494);
+        target.home = res.getString(R.string.home);
         target.mine = res.getString(R.string.mine);
-        target.dynamic = res.getString(2131820793);
-        target.live = res.getString(2131820970);
+        target.dynamic = res.getString(R.string.dynamic);
+        target.live = res.getString(R.string.live);
     }
 
     @Override // butterknife.Unbinder

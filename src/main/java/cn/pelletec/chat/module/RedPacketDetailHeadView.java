@@ -1,5 +1,6 @@
 package cn.pelletec.chat.module;
 
+import cn.pelletec.chat.R;
 import image.ImageLoader;
 
 import android.content.Context;
@@ -31,7 +32,7 @@ public class RedPacketDetailHeadView extends BaseFrameView {
 
     @Override // com.pingan.baselibs.base.BaseFrameView
     public int getViewId() {
-        return 2131493085;
+        return R.layout.head_red_packet_detail;
     }
 
     public RedPacketDetailHeadView(@NonNull Context context) {

@@ -3,11 +3,13 @@ package cn.pelletec.chat.mo.golf;
 import android.app.Activity;
 import android.os.Bundle;
 
+import cn.pelletec.chat.R;
+
 public class GolfFirstActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         // Only the layout is set; this screen does no other setup.
         super.onCreate(bundle);
-        setContentView(2131493335);
+        setContentView(R.layout.activity_mo_golf_first);
     }
 }

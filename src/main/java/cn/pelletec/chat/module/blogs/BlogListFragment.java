@@ -44,7 +44,7 @@ import app.sdk.EventTracker;
 
 import intent.ActivityNavigator;
 
-import io.realm.dcLMk4lvtv_2;
+import io.realm.OrderedRealmCollection;
 
 import java.util.Date;
 import java.util.List;
@@ -61,7 +61,7 @@ import utils.JsonUtils;
 public class BlogListFragment extends BasePagerFragment implements BlogView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(com.netease.nim.demo.R.id.rv_list)
     public RecyclerView rv_list;
-    @BindView(2131297603)
+    @BindView(R.id.refreshLayout)
     public SwipeRefreshLayout refreshLayout;
     public BlogPresenter presenter;
     public BlogAdapter adapter;
@@ -353,7 +353,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
     }
 
     @Override
-    public void onDataLoaded(dcLMk4lvtv_2<DynamicModel> models) {
+    public void onDataLoaded(OrderedRealmCollection<DynamicModel> models) {
         if (rv_list != null) {
             if (rv_list.getVisibility() == View.GONE) {
                 rv_list.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ import app.sdk.AppHelper;
 
 import intent.ActivityNavigator;
 
-import io.realm.dcLMk4lvtv_2;
+import io.realm.OrderedRealmCollection;
 
 import java.util.Date;
 import java.util.List;
@@ -95,18 +95,18 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
 
         ((SimpleItemAnimator) rvDynamic.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        int blogItemLayout=2131493118;
+        int blogItemLayout=R.layout.item_friend_blog;
 
         if (isNearme){
-            blogItemLayout=2131493119;
+            blogItemLayout=R.layout.item_friend_blog_alibaba;
         }
 
         blogAdapter = new BlogAdapter(presenter, blogItemLayout,isNearme);
 
         // emptyText is kept so showBlogs can set its message later, so init must run before
         // showBlogs.
-        View view = LayoutInflater.from(getContext()).inflate(2131493592, null);
-        emptyText = view.findViewById(2131298091);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_friend_blog_empty, null);
+        emptyText = view.findViewById(R.id.empty_text);
         blogAdapter.setEmptyView(view);
 
         rvDynamic.setAdapter(blogAdapter);
@@ -128,7 +128,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     public void showFlowerPopup(DynamicModel dynamicModel, View view, int position) {
         // The context must be an Activity, which the constructor guarantees.
         LayoutInflater inflater = ((Activity) getContext()).getLayoutInflater();
-        View popupView = inflater.inflate(2131493489, null, false);
+        View popupView = inflater.inflate(R.layout.pop_friend_blog_flower, null, false);
         toggleView = popupView.findViewById(R.id.iv_toggle_view);
         toggleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
 
     @Override
     public int getViewId() {
-        return 2131493103;
+        return R.layout.view_friend_blog;
     }
 
     /**
@@ -342,7 +342,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     }
 
     @Override
-    public void onDataLoaded(dcLMk4lvtv_2<DynamicModel> data) {
+    public void onDataLoaded(OrderedRealmCollection<DynamicModel> data) {
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import cn.pelletec.chat.R;
 
 /**
  * Binds the required rvDynamic view from the inflated layout.
@@ -21,7 +22,7 @@ public class FriendBlogView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Required view must exists when create method called.
-        target.rvDynamic = ViewFinder.findRequiredViewAsType(source, 2131297701, "field 'rvDynamic'", RecyclerView.class);
+        target.rvDynamic = ViewFinder.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     });
     // The bound field is declared as TextView, so the view found here must be a TextView or the
     // binding throws.
-    target.tv_title_name = ViewFinder.findRequiredViewAsType(source, 2131298261, "field 'tv_title_name'", TextView.class);
+    target.tv_title_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title_name'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.tv_report, "field 'tv_report' and method 'onClick'");
     target.tv_report = ViewFinder.castRequiredView(view, R.id.tv_report, "field 'tv_report'", TextView.class);
     reportView = view;
@@ -57,9 +57,9 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297599, "field 'recyclerView'", VerticalRecyclerView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", VerticalRecyclerView.class);
     target.parent = ViewFinder.findRequiredViewAsType(source, R.id.rl_gift_parent, "field 'parent'", RelativeLayout.class);
-    target.iv_praise_anim = ViewFinder.findRequiredViewAsType(source, 2131297117, "field 'iv_praise_anim'", RelativeLayout.class);
+    target.iv_praise_anim = ViewFinder.findRequiredViewAsType(source, R.id.iv_praise_anim, "field 'iv_praise_anim'", RelativeLayout.class);
     target.globalAnimView = ViewFinder.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.v_glob_anim, "field 'globalAnimView'", GlobalAnimView.class);
   }
 

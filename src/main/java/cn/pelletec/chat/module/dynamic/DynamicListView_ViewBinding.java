@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import binding.ViewFinder;
+import cn.pelletec.chat.R;
 
 /**
  * Binds the refresh layout and the list to the view's fields by resource id.
@@ -21,8 +22,8 @@ public class DynamicListView_ViewBinding implements Unbinder {
   public DynamicListView_ViewBinding(DynamicListView target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131297603, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mFriendRecycleView = ViewFinder.findRequiredViewAsType(source, 2131297599, "field 'mFriendRecycleView'", RecyclerView.class);
+    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mFriendRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mFriendRecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class DynamicVideoLayout extends FrameLayout {
     public DynamicVideoLayout(@NonNull Activity activity) {
         super(activity);
         this.activity = activity;
-        View view = LayoutInflater.from(activity).inflate(2131493136, this);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dynamic_video, this);
         // Binding must come before initController, which dereferences videoView.
         ButterKnife.bind(view, this);
         initController();
@@ -83,7 +83,7 @@ public class DynamicVideoLayout extends FrameLayout {
         switch (view.getId()) {
             // Tapping the play icon starts playback. Tapping the video itself pauses it and shows
             // the icon again.
-            case 2131297111:
+            case R.id.iv_play:
                 if (videoView != null) {
                     videoView.start();
                     iv_play.setVisibility(GONE);

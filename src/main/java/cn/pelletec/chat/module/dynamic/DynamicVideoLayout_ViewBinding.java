@@ -41,8 +41,8 @@ public class DynamicVideoLayout_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297111, "field 'iv_play' and method 'onClick'");
-    target.iv_play = ViewFinder.castView(view, 2131297111, "field 'iv_play'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_play, "field 'iv_play' and method 'onClick'");
+    target.iv_play = ViewFinder.castView(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
     viewSource1 = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -42,7 +42,7 @@ public class LiveListRoomUserView extends BaseFrameView {
 
     @Override
     public int getViewId() {
-        return 2131493607;
+        return R.layout.view_live_list_room_user;
     }
 
 
@@ -61,7 +61,7 @@ public class LiveListRoomUserView extends BaseFrameView {
             // A null host or an empty avatar gets a placeholder image. Otherwise the avatar loads
             // with a 1-wide white border.
             if (user == null || TextUtils.isEmpty(user.avatar))
-                ImageLoader.loadResource(2131231590, heads.get(i));
+                ImageLoader.loadResource(R.drawable.ic_live_room_user_default, heads.get(i));
             else
                 ImageLoader.load(user.avatar, heads.get(i),
                         new BorderTransform(getContext(), 1, ContextCompat.getColor(getContext(), R.color.white)));

@@ -131,7 +131,7 @@ public class PostImgDynamicActivity
 
     @Override
     public int getContentViewId() {
-        return 2131492949;
+        return R.layout.activity_post_img_dynamic;
     }
 
     @Override

@@ -165,7 +165,7 @@ public class FastVideoFloatDialog extends BaseDialogFragment implements InviteVi
 
     @Override
     public int getLayoutID() {
-        return 2131493597;
+        return R.layout.view_fast_video_float;
     }
 
     @Override
@@ -214,8 +214,8 @@ public class FastVideoFloatDialog extends BaseDialogFragment implements InviteVi
         tv_tips.setText(inviteMsg.msg);
         btn_accept.setText(valid ? "接受" : "已失效");
         btn_accept.setClickable(valid);
-        btn_accept.setTextColor(ContextCompat.getColor(getContext(), valid ? 2131099702 : R.color.white));
-        btn_accept.setBackgroundResource(valid ? R.drawable.common_bg_white_round30_sp : 2131231320);
+        btn_accept.setTextColor(ContextCompat.getColor(getContext(), valid ? R.color.fast_video_accept_text : R.color.white));
+        btn_accept.setBackgroundResource(valid ? R.drawable.common_bg_white_round30_sp : R.drawable.bg_fast_video_accept_disabled);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class FastVideoFloatWindow extends FloatWindowBase implements InviteView 
 
     @Override
     public int getLayoutId() {
-        return 2131493597;
+        return R.layout.view_fast_video_float;
     }
 
     @OnClick
@@ -169,8 +169,8 @@ public class FastVideoFloatWindow extends FloatWindowBase implements InviteView 
         tv_tips.setText(inviteMsg.msg);
         btn_accept.setText(disable ? "接受" : "已失效");
         btn_accept.setClickable(disable);
-        btn_accept.setTextColor(ContextCompat.getColor(mContext, disable ? 2131099702 : R.color.white));
-        btn_accept.setBackgroundResource(disable ? R.drawable.common_bg_white_round30_sp : 2131231320);
+        btn_accept.setTextColor(ContextCompat.getColor(mContext, disable ? R.color.fast_video_accept_text : R.color.white));
+        btn_accept.setBackgroundResource(disable ? R.drawable.common_bg_white_round30_sp : R.drawable.bg_fast_video_accept_disabled);
     }
 
     public void showInvite(FastVideoInviteMsg inviteMsg) {

@@ -2,6 +2,7 @@ package cn.pelletec.chat.module.home;
 
 import app.sdk.EventTracker;
 
+import cn.pelletec.chat.R;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -131,7 +132,7 @@ public class FriendDetailsActivity extends BaseActivity {
     @BindView(2131493075) public View ll_blog_send;
 
     // Header widgets
-    @BindView(2131493167) public RelativeLayout top_detail_rl;
+    @BindView(R.layout.item_red_packet_detail) public RelativeLayout top_detail_rl;
     @BindView(2131493171) public CollapsingToolbarLayout collapsing_toolbar;
     @BindView(2131493283) public GrowingItemView givRichValue;
     @BindView(2131493284) public GrowingItemView givCharmValue;
@@ -237,11 +238,11 @@ public class FriendDetailsActivity extends BaseActivity {
         }).start();
 
 
-        UserInfo_Growing richGrowing = new UserInfo_Growing(getString(2131821620));
+        UserInfo_Growing richGrowing = new UserInfo_Growing(getString(R.string.rich_value));
         givRichValue.setGrowing(richGrowing);
-        UserInfo_Growing charmGrowing= new UserInfo_Growing(getString(2131820683));
+        UserInfo_Growing charmGrowing= new UserInfo_Growing(getString(R.string.charm_value));
         givCharmValue.setGrowing(charmGrowing);
-        UserInfo_Growing fansGrowing = new UserInfo_Growing(getString(2131820831));
+        UserInfo_Growing fansGrowing = new UserInfo_Growing(getString(R.string.fans_value));
         givFansValue.setGrowing(fansGrowing);
 
         tvName.setText(friend.realmGet$nickname());
@@ -250,9 +251,9 @@ public class FriendDetailsActivity extends BaseActivity {
 
         // Gender 1 selects the first icon and any other value the second. bindUserInfo uses the
         // same rule.
-        int genderIcon = friend.realmGet$gender() == 1 ? 2131624053 : 2131624028;
+        int genderIcon = friend.realmGet$gender() == 1 ? R.mipmap.ic_detail_gender_male : R.mipmap.ic_detail_gender_female;
         tvGenderAge.setCompoundDrawablesWithIntrinsicBounds(genderIcon, 0, 0, 0);
-        tvGenderAge.setText(getString(2131820841, friend.realmGet$age()));
+        tvGenderAge.setText(getString(R.string.format_age, friend.realmGet$age()));
         showFlags(friend.realmGet$tags());
     }
     /**
@@ -372,7 +373,7 @@ public class FriendDetailsActivity extends BaseActivity {
     public int getContentViewId() {
         StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtil.setLightMode(true, this);
-        return 2131492933;
+        return R.layout.activity_friend_details;
     }
 
     @Override
@@ -549,7 +550,7 @@ public class FriendDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String url = "https://portal.example/user/caifu_desc.php?userid=" + userId;
-                ActivityNavigator.openBrowserSimple(FriendDetailsActivity.this, url, getString(2131821620), true);
+                ActivityNavigator.openBrowserSimple(FriendDetailsActivity.this, url, getString(R.string.rich_value), true);
             }
         });
 
@@ -557,7 +558,7 @@ public class FriendDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String url = "https://portal.example/user/meili_desc.php?userid=" + userId;
-                ActivityNavigator.openBrowserSimple(FriendDetailsActivity.this, url, getString(2131820683), true);
+                ActivityNavigator.openBrowserSimple(FriendDetailsActivity.this, url, getString(R.string.charm_value), true);
             }
         });
 
@@ -591,10 +592,10 @@ public class FriendDetailsActivity extends BaseActivity {
     }
 
     @OnClick({com.netease.nim.demo.R.id.btn_chat, com.netease.nim.demo.R.id.btn_video,
-            com.netease.yunxin.nertc.nertcvideocall.R.id.btn_gift, 2131297212, 2131296872, 2131296527, 2131296523})
+            com.netease.yunxin.nertc.nertcvideocall.R.id.btn_gift, R.id.ll_blog_send, R.id.btn_video_preview, R.id.btn_greet, R.id.btn_follow})
     public void onViewClicked(View view) {
         switch (view.getId()){
-            case 2131296523:
+            case R.id.btn_follow:
                 toggleFollow();
                 break;
             case com.netease.nim.demo.R.id.btn_chat:
@@ -633,7 +634,7 @@ public class FriendDetailsActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2131296527:
+            case R.id.btn_greet:
                 if(userInfo == null) return;
                 // A selected greet button means this user was already greeted, so no second
                 // request is sent.
@@ -641,10 +642,10 @@ public class FriendDetailsActivity extends BaseActivity {
                     sendGreet(this.userInfo.realmGet$userid());
                 }
                 break;
-            case 2131297212:
+            case R.id.ll_blog_send:
                 ActivityNavigator.openPostImgDynamic(this, 2);
                 break;
-            case 2131296872:
+            case R.id.btn_video_preview:
                 ActivityNavigator.openFriendVideo(getMContext(), friendId);
                 break;
             default:
@@ -673,7 +674,7 @@ public class FriendDetailsActivity extends BaseActivity {
                         }).show(scrollView);
 
                         if(apiError.getCode() == 205){
-                            btn_greet.setImageResource(2131624043);
+                            btn_greet.setImageResource(R.mipmap.ic_detail_greeted);
                             btn_greet.setSelected(true);
                         }
                         return;
@@ -724,7 +725,7 @@ public class FriendDetailsActivity extends BaseActivity {
                 }
                 // The button is marked greeted whenever a success arrives, even with no "info"
                 // entry. The event tells list screens to refresh the item for this user id.
-                btn_greet.setImageResource(2131624043);
+                btn_greet.setImageResource(R.mipmap.ic_detail_greeted);
                 btn_greet.setSelected(true);
                 //send event
                 HomeAdapterRefreshEvent event = new HomeAdapterRefreshEvent();
@@ -955,7 +956,7 @@ public class FriendDetailsActivity extends BaseActivity {
 
         ImageLoader.loadRounded(this.userInfo.realmGet$avatar(), ivHead, 5);
 
-        int followResId = userInfo.realmGet$isfollowed() == 0 ? 2131624098 : 2131624031;
+        int followResId = userInfo.realmGet$isfollowed() == 0 ? R.mipmap.ic_detail_follow : R.mipmap.ic_detail_followed;
         mBtnFollow.setImageResource(followResId);
         // info and bio
         aboutTitle = "关于" + (userInfo.realmGet$gender() == 1 ? "他" : "她");
@@ -969,9 +970,9 @@ public class FriendDetailsActivity extends BaseActivity {
         tvVideoPrice.setText(userInfo.realmGet$videoRateText());
         tvAudioPrice.setText(userInfo.realmGet$audioRateText());
         tvName.setText(userInfo.realmGet$nickname());
-        int genderIcon = userInfo.realmGet$gender() == 1 ? 2131624053 : 2131624028;
+        int genderIcon = userInfo.realmGet$gender() == 1 ? R.mipmap.ic_detail_gender_male : R.mipmap.ic_detail_gender_female;
         tvGenderAge.setCompoundDrawablesWithIntrinsicBounds(genderIcon, 0, 0, 0);
-        tvGenderAge.setText(getString(2131820841, userInfo.realmGet$age()));
+        tvGenderAge.setText(getString(R.string.format_age, userInfo.realmGet$age()));
 
 
         // growings
@@ -1019,7 +1020,7 @@ public class FriendDetailsActivity extends BaseActivity {
         // Any value other than "0", null included, counts as already greeted.
         btn_greet.setSelected(!"0".equals(userInfo.realmGet$index_say_hello()));
         if(btn_greet.isSelected()){
-            btn_greet.setImageResource(2131624043);
+            btn_greet.setImageResource(R.mipmap.ic_detail_greeted);
             btn_greet.setSelected(true);
         }
 
@@ -1070,7 +1071,7 @@ public class FriendDetailsActivity extends BaseActivity {
                 ToastUtil.showToastRes(com.netease.nim.demo.R.string.follow_success);
                 // The fan count shown is adjusted locally by one instead of being refetched.
                 userInfo.realmSet$isfollowed(1);
-                mBtnFollow.setImageResource(2131624031);
+                mBtnFollow.setImageResource(R.mipmap.ic_detail_followed);
                 UserInfo_Growing growingItem = givFansValue.getGrowing();
                 if (growingItem != null) {
                     growingItem.realmSet$value(growingItem.realmGet$value() + 1);
@@ -1094,7 +1095,7 @@ public class FriendDetailsActivity extends BaseActivity {
             public void onSuccess(CallSettingResult data) {
                 ToastUtil.showToastRes(com.netease.nim.demo.R.string.del_follow_success);
                 userInfo.realmSet$isfollowed(0);
-                mBtnFollow.setImageResource(2131624098);
+                mBtnFollow.setImageResource(R.mipmap.ic_detail_follow);
                 UserInfo_Growing growingItem = givFansValue.getGrowing();
                 // Decrements only above zero, so the shown count never goes negative.
                 if (growingItem != null && growingItem.realmGet$value() > 0) {

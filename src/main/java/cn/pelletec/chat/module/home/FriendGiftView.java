@@ -23,12 +23,12 @@ public class FriendGiftView extends FrameLayout {
     public FriendGiftView(@NonNull Activity context) {
         super(context);
         LayoutInflater inflate = LayoutInflater.from(context);
-        View root = inflate.inflate(2131493600, this);
+        View root = inflate.inflate(R.layout.view_friend_gift, this);
         RecyclerView refreshRv = (RecyclerView)root.findViewById(R.id.pull_recycler_view);
         giftList = refreshRv;
         // Bottom padding with clipToPadding false lets the last grid row scroll up clear of the
         // padding instead of being clipped.
-        giftList.setPadding(0, 0, 0, this.getResources().getDimensionPixelSize(2131165388));
+        giftList.setPadding(0, 0, 0, this.getResources().getDimensionPixelSize(R.dimen.friend_gift_list_padding_bottom));
         giftList.setClipToPadding(false);
         giftList.setLayoutManager(new GridLayoutManager(context, 3));
         this.adapter = new MyGiftListAdapter();

@@ -8,7 +8,7 @@ import com.dalretec.modellib.data.model.LabelInfo;
 public class FriendInfoLabelAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder> {
 
     public FriendInfoLabelAdapter() {
-        super(2131493143);
+        super(R.layout.item_friend_info_label);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FriendVideoActivity extends BaseActivity implements FriendVideoView
         // Light status bar text, because the status bar was made transparent over the page
         // content.
         isStatusBarTextBlack  = false;
-        return 2131492934;
+        return R.layout.activity_friend_video;
     }
 
     @SuppressLint("ClickableViewAccessibility")

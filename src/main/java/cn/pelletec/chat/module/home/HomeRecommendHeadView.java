@@ -121,7 +121,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements FriendListVi
         RealmManager.getInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.Ag4rJubT(friend);
+                realm.copyToRealmOrUpdate(friend);
             }
         });
         // A non-empty new_target route takes precedence. Otherwise the friend's detail screen is

@@ -548,7 +548,7 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
             RealmManager.getInstance().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.Ag4rJubT(friend);
+                    realm.copyToRealmOrUpdate(friend);
                 }
             });
             // When a route target is present it is used, and the friend detail screen opens only

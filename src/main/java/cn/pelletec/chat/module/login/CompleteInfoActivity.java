@@ -55,14 +55,14 @@ import intent.ActivityNavigator;
  */
 public class CompleteInfoActivity extends BaseActivity {
 
-    @BindView(2131297582) public RadioButton rb_male;
-    @BindView(2131297581) public RadioButton rb_female;
-    @BindView(2131297624) public RadioGroup rg_gender;
-    @BindView(2131298019) public TextView tv_3;
-    @BindView(2131296824) public EditText etInvite;
-    @BindView(2131297413) public EditText nick_name_et;
-    @BindView(2131296562) public TextView btn_start;
-    @BindView(2131296465) public TextView birth_tv;
+    @BindView(R.id.rb_male) public RadioButton rb_male;
+    @BindView(R.id.rb_female) public RadioButton rb_female;
+    @BindView(R.id.rg_gender) public RadioGroup rg_gender;
+    @BindView(R.id.tv_3) public TextView tv_3;
+    @BindView(R.id.et_invite) public EditText etInvite;
+    @BindView(R.id.nick_name_et) public EditText nick_name_et;
+    @BindView(R.id.btn_start) public TextView btn_start;
+    @BindView(R.id.birth_tv) public TextView birth_tv;
 
     public String nickname = "";
     public String birthDate;
@@ -215,7 +215,7 @@ public class CompleteInfoActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({2131297813, 2131296562, 2131296463, 2131296615}) public void onViewClicked(View view) {
+    @OnClick({R.id.tv_commit, R.id.btn_start, R.id.rl_pick, R.id.tv_change}) public void onViewClicked(View view) {
         // Taps inside the ClickUtils interval are dropped, so one press cannot send two updates.
         if (ClickUtils.isFastClick()) {
             return;

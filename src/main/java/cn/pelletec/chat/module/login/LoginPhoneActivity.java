@@ -72,7 +72,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginCallback, B
 
     @Override
     public int getContentViewId() {
-        return 2131492937;
+        return R.layout.activity_login_phone;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginCallback, B
     // type 1 shows the verification code login, any other type the password login
     public final void showLoginView(int type) {
         boolean code = type == 1;
-        setTitle(code ? 2131820983 : R.string.phone_login);
+        setTitle(code ? R.string.code_login : R.string.phone_login);
         // Clears the container first so it holds exactly one login view. Each view is created once
         // and reused on later switches.
         fl_content.removeAllViews();
@@ -193,7 +193,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginCallback, B
 
     public final void updateAgreementView() {
         tvAgreementCheck.setText(agreed ? "我已阅读并同意" : "请阅读并同意");
-        tvAgreementCheck.setCompoundDrawablesRelativeWithIntrinsicBounds(agreed ? 2131231470 : 2131231469, 0, 0, 0);
+        tvAgreementCheck.setCompoundDrawablesRelativeWithIntrinsicBounds(agreed ? R.drawable.ic_agreement_checked : R.drawable.ic_agreement_unchecked, 0, 0, 0);
         // setCompoundDrawableTintList exists only from API 23, so older devices keep the
         // drawable's own colours.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -84,7 +84,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
 
     @Override
     public int getViewId() {
-        return 2131493077;
+        return R.layout.view_login_phone;
     }
 
     @OnClick({R.id.tv_click_register, R.id.tv_get_code, R.id.tv_reset_pwd,
@@ -108,7 +108,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
                 String phone = mEtPhone.getText().toString().trim();
                 // Only the length is checked: any 11 or more trimmed characters pass.
                 if (phone.length() < 11) {
-                    ToastUtil.showRes(2131820925);
+                    ToastUtil.showRes(R.string.please_input_correct_phone);
                     return;
                 }
                 // Shown before the request; getCodeSuccess or onTipMsg dismisses it.
@@ -157,7 +157,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
         tvResetPwd.setVisibility(GONE);
         tvGetCode.setText(R.string.get_vert_code);
         etVerify.setInputType(InputType.TYPE_CLASS_NUMBER);
-        tvChangeLogin.setText(2131820984);
+        tvChangeLogin.setText(R.string.password_login);
         etVerify.setHint(R.string.please_input_vert_code);
         loadingDialog = new LoadingDialog(getContext());
         presenter = new LoginPresenter2(this);
@@ -176,7 +176,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        ToastUtil.showRes(2131821647);
+        ToastUtil.showRes(R.string.send_code_success);
     }
 
     @Override
@@ -268,11 +268,11 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
      */
     public final boolean checkInput() {
         if (mEtPhone.getText().toString().trim().length() < 11) {
-            ToastUtil.showRes(2131820925);
+            ToastUtil.showRes(R.string.please_input_correct_phone);
             return false;
         }
         if (TextUtils.isEmpty(etVerify.getText().toString().trim())) {
-            ToastUtil.showRes(2131820928);
+            ToastUtil.showRes(R.string.please_input_code);
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package cn.pelletec.chat.module.login;
 
+import cn.pelletec.chat.R;
 import dialog.LoadingDialog;
 
 import android.app.Activity;
@@ -76,7 +77,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
 
     @Override
     public int getViewId() {
-        return 2131493077;
+        return R.layout.view_login_phone;
     }
 
     @Override
@@ -86,8 +87,8 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
 
     @Override
     public void init() {
-        tvChangeLogin.setText(2131820983);
-        etVerify.setHint(2131820924);
+        tvChangeLogin.setText(R.string.code_login);
+        etVerify.setHint(R.string.please_input_password);
         loadingDialog = new LoadingDialog(getContext());
         presenter = new LoginPresenter2(this);
 
@@ -102,12 +103,12 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
         }
 
         switch (v.getId()) {
-            case 2131298047:     //验证码登录
+            case R.id.tv_change_login:     //验证码登录
                 if (callBack != null) {
                     callBack.switchLogin(1);
                 }
                 break;
-            case 2131298209:      //忘记密码
+            case R.id.tv_forget_password:      //忘记密码
                 if (getContext() != null) {
                     // The context is cast to Activity and finished after the next screen is
                     // started, so this view must sit directly in an Activity.
@@ -115,13 +116,13 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
                     ((Activity)getContext()).finish();
                 }
                 break;
-            case 2131298054:    //跳转注册
+            case R.id.tv_click_register:    //跳转注册
                 if (getContext() != null) {
                     ActivityNavigator.openActivity(getContext(), RegisterActivity.class);
                     ((Activity)getContext()).finish();
                 }
                 break;
-            case 2131296534:     //密码登录
+            case R.id.bt_verify_login:     //密码登录
                 // Only on the "qq" and "yyb" channels (compared case-insensitively) the callback
                 // can veto the login. With no callback set, the login goes ahead.
                 if ("qq".equalsIgnoreCase(AppHelper.getChannel()) || "yyb".equalsIgnoreCase(AppHelper.getChannel())) {
@@ -156,11 +157,11 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
      */
     public final boolean checkInput() {
         if (mEtPhone.getText().toString().trim().length() < 11) {
-            ToastUtil.showToast(2131820925);
+            ToastUtil.showToast(R.string.please_input_correct_phone);
             return false;
         }
         if (etVerify.getText().toString().length() < 6) {
-            ToastUtil.showToast(2131820924);
+            ToastUtil.showToast(R.string.please_input_password);
             return false;
         }
         return true;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.pelletec.chat.R;
 import cn.pelletec.chat.adapter.RedPacketDetailAdapter;
 import cn.pelletec.chat.module.RedPacketDetailHeadView;
 import cn.pelletec.chat.mvp.presenter.RedPacketDetailPresenter;
@@ -44,7 +45,7 @@ public class RedPacketDetailActivity extends BaseActivity implements RedPacketDe
         // This is set here, before the content view is built, to go with the status bar applied
         // just above.
         isStatusBarTextBlack = false;
-        return 2131492955;
+        return R.layout.activity_red_packet_detail;
     }
 
     @Override

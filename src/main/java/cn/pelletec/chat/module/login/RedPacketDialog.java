@@ -84,7 +84,7 @@ public class RedPacketDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131492954;
+        return R.layout.dialog_red_packet;
     }
 
     public final void showOpened(String money) {
@@ -115,7 +115,7 @@ public class RedPacketDialog extends BaseDialogFragment {
             tv_detail_tips.setText(buttonInfo.realmGet$text());
         }
         ImageLoader.display(redPacket.avatar, ivHeader);
-        tvName.setText(getString(2131820850, redPacket.nickname));
+        tvName.setText(getString(R.string.format_red_packet_from, redPacket.nickname));
         tv_remark.setText(redPacket.description);
     }
 

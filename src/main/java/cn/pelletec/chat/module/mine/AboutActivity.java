@@ -33,19 +33,19 @@ import utils.ToastUtil;
  */
 public class AboutActivity extends BaseActivity implements AboutView {
 
-    @BindView(2131298277)
+    @BindView(R.id.tv_version)
     public TextView tvVersion;
-    @BindView(2131298273)
+    @BindView(R.id.tv_update)
     public TextView tvUpdate;
-    @BindView(2131298041)
+    @BindView(R.id.tv_beian_number)
     public TextView tvBeianNumber;
-    @BindView(2131297164)
+    @BindView(R.id.layout_beian)
     public View l_beian;
     public AboutPresenter presenter;
 
     @Override
     public int getContentViewId() {
-        return 2131492898;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
         ToastUtil.show(msg);
     }
 
-    @OnClick({2131298273})
+    @OnClick({R.id.tv_update})
     public void onViewClicked() {
         presenter.checkUpdate();
     }

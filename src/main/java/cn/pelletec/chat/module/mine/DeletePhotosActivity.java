@@ -44,11 +44,11 @@ import utils.ToastUtil;
  */
 public class DeletePhotosActivity extends BaseActivity implements DeletePhotoView {
 
-    @BindView(2131297700)
+    @BindView(R.id.rv_delete_list)
     public VerticalRecyclerView rv_delete_list;
-    @BindView(2131298075)
+    @BindView(R.id.tv_delete_name)
     public TextView tv_delete_name;
-    @BindView(2131298076)
+    @BindView(R.id.tv_delete_report)
     public TextView tv_delete_report;
 
     public DeletePhotoPresenter presenter;
@@ -71,7 +71,7 @@ public class DeletePhotosActivity extends BaseActivity implements DeletePhotoVie
     public int getContentViewId() {
         isStatusBarTextBlack = false;
         StatusBarUtil.setTranslucentStatus(this);
-        return 2131492926;
+        return R.layout.activity_delete_photos;
     }
 
     @Override
@@ -201,7 +201,7 @@ public class DeletePhotosActivity extends BaseActivity implements DeletePhotoVie
      * unchanged.
      */
     public final void showConfirmDialog() {
-        new AlertDialog.Builder(this).setMessage(2131821472).setCancelable(true).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(R.string.delete_photos_confirm).setCancelable(true).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -24,14 +24,14 @@ public class FeedbackActivity extends BaseActivity {
 
     @BindView(R.id.editText_description)
     public EditText editTextDescription;
-    @BindView(2131296790)
+    @BindView(R.id.editText_contact)
     public EditText editTextContact;
     public LoadingDialog progressDialog;
 
 
     @Override
     public int getContentViewId() {
-        return 2131492932;
+        return R.layout.activity_feedback;
     }
 
     @Override

@@ -190,36 +190,36 @@ public class MineFragment extends BaseMainFragment implements MineView {
     /**
      * The ids are literal resource values; the branches below test the same numbers.
      */
-    @OnClick({2131296446, 2131296502, 2131296503, 2131296508, 2131296528, 2131296531, 2131296547, 2131296548, 2131296559, 2131296560, 2131296593, 2131298034})
+    @OnClick({R.id.ll_line1, R.id.vip_shop_view, R.id.menu_his_digits, R.id.option_view, R.id.menu_me_guard, R.id.menu_i_guard, R.id.menu_router, R.id.menu_passroute, R.id.ll_diamond, R.id.menu_row1, R.id.call_switch, R.id.tv_arrow_right})
     public void onViewClicked(View view) {
-        if (view.getId() == 2131298034) {
+        if (view.getId() == R.id.tv_arrow_right) {
             if (userInfo == null) return;
             ActivityNavigator.openEditMain(getActivity());
-        } else if (view.getId() == 2131296531) {
+        } else if (view.getId() == R.id.menu_i_guard) {
             ActivityNavigator.openBrowserSimple(getActivity(),"https://chatapp.example/user/guardlist.php",getString(R.string.mg_tv7),true);
-        } else if (view.getId() == 2131296508) {
+        } else if (view.getId() == R.id.option_view) {
             ActivityNavigator.openPriceSetting(getActivity());
-        } else if (view.getId() == 2131296560) {
+        } else if (view.getId() == R.id.menu_row1) {
             ActivityNavigator.openBrowserSimple(getActivity(),"https://chatapp.example/pay/share.php",getString(R.string.share_title3),true);
-        } else if (view.getId() == 2131296547) {
+        } else if (view.getId() == R.id.menu_router) {
             ActivityNavigator.openSettings(getActivity());
-        } else if (view.getId() == 2131296548) {
+        } else if (view.getId() == R.id.menu_passroute) {
             ActivityNavigator.openBrowserSimple(getActivity(),"https://chatapp.example/setting/setprivacy.php", getString(R.string.mine_privacy_setting),true);
-        } else if (view.getId() == 2131296502) {
+        } else if (view.getId() == R.id.vip_shop_view) {
             // Appends the device manufacturer as a query parameter, e.g. a brand X gives
             // "...vipshop.php?brand=X".
             String url = String.format("%s?brand=%s", "https://chatapp.example/pay/vipshop.php", Build.MANUFACTURER );
             ActivityNavigator.openBrowserSimple(getActivity(), url, null, true);
-        } else if (view.getId() == 2131296446) {
+        } else if (view.getId() == R.id.ll_line1) {
             if (userInfo == null) return;
             ActivityNavigator.openFriendDetails(getActivity(),userInfo.realmGet$userid());
-        } else if (view.getId() == 2131296503) {
+        } else if (view.getId() == R.id.menu_his_digits) {
             ActivityNavigator.openBrowserSimple(getActivity(),"https://chatapp.example/user/call_logs.php","",true);
-        } else if (view.getId() == 2131296559) {
+        } else if (view.getId() == R.id.ll_diamond) {
             ActivityNavigator.openChargeCoin(getActivity());
-        }else if (view.getId() == 2131296528) {
+        }else if (view.getId() == R.id.menu_me_guard) {
             ActivityNavigator.openBrowserSimple(getActivity(), "https://chatapp.example/user/myguardian.php",getString(R.string.mine_guard_set), true);
-        }else if (view.getId() == 2131296593) {
+        }else if (view.getId() == R.id.call_switch) {
             // Flips the switch as shown (selected unless the value is 1): selected sends 1, else 2,
             // so a failed settings load does not send a value computed from the blank default.
             // Network is passed as null.

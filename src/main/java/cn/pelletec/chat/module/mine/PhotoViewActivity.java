@@ -47,7 +47,7 @@ public class PhotoViewActivity extends BaseActivity {
     public int getContentViewId() {
         isStatusBarTextBlack = false;
         StatusBarUtil.setStatusBarTextColor(this);
-        return 2131492948;
+        return R.layout.activity_photo_view;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
 
     @Override
     public void initDo() {
-        progressDialog = new LoadingDialog(this, 2131821714);
+        progressDialog = new LoadingDialog(this, R.string.reset_password_loading);
         presenter = new PasswordPresenter(this);
         // 60000 ms in 1000 ms steps is a 60-second countdown ticking once a second, shown on
         // tv_send_code.
@@ -65,12 +65,12 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
     @Override
     public void initView() {
         setBack();
-        setTitle(2131821652);
+        setTitle(R.string.reset_password);
     }
 
     @Override
     public int getContentViewId() {
-        return 2131492961;
+        return R.layout.activity_set_password;
     }
 
     /**
@@ -90,7 +90,7 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
         // a code and committing, and longer input passes.
         if (phone.length() < 11) {
             // 验证手机号格式
-            ToastUtil.showToast(2131820925);
+            ToastUtil.showToast(R.string.please_input_correct_phone);
             return;
         }
 
@@ -98,7 +98,7 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
             case R.id.btn_commit:
                 String code = et_code.getText().toString();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.showToast(2131820928);
+                    ToastUtil.showToast(R.string.please_input_code);
                     return;
                 }
 
@@ -107,12 +107,12 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
                 // The new password needs at least 6 characters and must equal the confirmation
                 // exactly. Neither field is trimmed.
                 if (pwdNew.length() < 6) {
-                    ToastUtil.showToast(2131820924);
+                    ToastUtil.showToast(R.string.please_input_password);
                     return;
                 }
 
                 if (!pwdNew.equals(et_pwd_sure.getText().toString())) {
-                    ToastUtil.showToast(2131820942);
+                    ToastUtil.showToast(R.string.password_not_match);
                     return;
                 }
 
@@ -148,7 +148,7 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
         // The countdown starts only after the code request succeeds, not when the button is
         // tapped.
         countDownTimer.start();
-        ToastUtil.showToast(2131821647);
+        ToastUtil.showToast(R.string.send_code_success);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SetPasswordActivity extends BaseActivity implements PasswordResetVi
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtil.showToast(2131821713);
+        ToastUtil.showToast(R.string.reset_password_success);
         // If MainActivity is still on the activity stack, the session is ended through logout.
         // Otherwise the screen returns to phone login.
         if (ActivityHolder.getInstance().contains(MainActivity.class)) {

@@ -161,6 +161,6 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131492962;
+        return R.layout.activity_settings;
     }
 }

@@ -97,7 +97,7 @@ public class ShareAction extends BaseAction {
 
                         @Override
                         public void onError(String message) {
-                            ToastUtil.show(2131820975);
+                            ToastUtil.show(R.string.share_image_download_failed);
                             // On failure no dialog appears and the loading dialog is only closed.
                             loadingDialog.dismiss();
                         }
@@ -116,7 +116,7 @@ public class ShareAction extends BaseAction {
     }
 
     public final void showDialog() {
-        View view = activity.getLayoutInflater().inflate(2131493056, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_share, null);
         ViewHolder viewHolder = new ViewHolder(view);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
         // A single listener serves every button and dispatches on the clicked view id.
@@ -174,7 +174,7 @@ public class ShareAction extends BaseAction {
         ImageLoader.load(Uri.fromFile(new File(shareConfig.image)).toString(), viewHolder.image);
         dialog.show();
         WindowManager.LayoutParams pl = dialog.getWindow().getAttributes();
-        pl.width = activity.getResources().getDimensionPixelSize(2131165376);
+        pl.width = activity.getResources().getDimensionPixelSize(R.dimen.share_dialog_width);
         dialog.getWindow().setAttributes(pl);
         // Clearing the background leaves only the inflated layout visible around its content.
         dialog.getWindow().setBackgroundDrawable(null);

@@ -107,10 +107,10 @@ public class ClubApplyListActivity extends BaseActivity implements ClubApplyView
         // The two child view ids send responses "1" and "2". The row position goes with the
         // request so the result can be applied to the same row.
         switch (view.getId()) {
-            case 2131298021:
+            case R.id.tv_apply_agree:
                 presenter.respondToApply(item.applyId, "1", position);
                 break;
-            case 2131298203:
+            case R.id.tv_apply_refuse:
                 presenter.respondToApply(item.applyId, "2", position);
                 break;
         }

@@ -44,8 +44,8 @@ public class ClubAvActivity_ViewBinding implements Unbinder {
 
     View view;
     // rl_apply is both a bound field and a click target, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, 2131297636, "field 'rl_apply' and method 'click'");
-    target.rl_apply = ViewFinder.castView(view, 2131297636, "field 'rl_apply'", RelativeLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_apply, "field 'rl_apply' and method 'click'");
+    target.rl_apply = ViewFinder.castView(view, R.id.rl_apply, "field 'rl_apply'", RelativeLayout.class);
     view2131297636 = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -53,18 +53,18 @@ public class ClubAvActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.tv_manager_tips = ViewFinder.findRequiredViewAsType(source, 2131298147, "field 'tv_manager_tips'", TextView.class);
-    target.iv_host = ViewFinder.findRequiredViewAsType(source, 2131297080, "field 'iv_host'", ImageView.class);
-    target.tv_level = ViewFinder.findRequiredViewAsType(source, 2131298137, "field 'tv_level'", TextView.class);
+    target.tv_manager_tips = ViewFinder.findRequiredViewAsType(source, R.id.tv_manager_tips, "field 'tv_manager_tips'", TextView.class);
+    target.iv_host = ViewFinder.findRequiredViewAsType(source, R.id.iv_host, "field 'iv_host'", ImageView.class);
+    target.tv_level = ViewFinder.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
     target.iv_level = ViewFinder.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
     // rlRoot is kept as a plain View, with no cast.
     target.rlRoot = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.rlRoot, "field 'rlRoot'");
     target.messageListView = ViewFinder.findRequiredViewAsType(source, R.id.messageListView, "field 'messageListView'", RecyclerView.class);
     target.container = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.message_activity_list_view_container, "field 'container'", ViewGroup.class);
-    target.inputPanel = ViewFinder.findRequiredViewAsType(source, 2131297001, "field 'inputPanel'", ClubInputPanel.class);
-    target.globalAnimView = ViewFinder.findRequiredViewAsType(source, 2131298336, "field 'globalAnimView'", GlobalAnimView.class);
-    target.bottom_rl = ViewFinder.findRequiredViewAsType(source, 2131296479, "field 'bottom_rl'", ViewGroup.class);
-    view = ViewFinder.findRequiredView(source, 2131298122, "method 'click'");
+    target.inputPanel = ViewFinder.findRequiredViewAsType(source, R.id.input_panel, "field 'inputPanel'", ClubInputPanel.class);
+    target.globalAnimView = ViewFinder.findRequiredViewAsType(source, R.id.global_anim_view, "field 'globalAnimView'", GlobalAnimView.class);
+    target.bottom_rl = ViewFinder.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottom_rl'", ViewGroup.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_club_av_click, "method 'click'");
     view2131298122 = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class ClubAvActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297660, "method 'click'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_club_av_click, "method 'click'");
     view2131297660 = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -46,7 +46,7 @@ public class ClubCreateActivity extends BaseActivity implements ClubCreateView, 
     public ImageView iv_head;
     @BindView(com.netease.nim.demo.R.id.et_name)
     public EditText et_name;
-    @BindView(2131296516)
+    @BindView(R.id.btn_create)
     public Button btn_create;
 
 
@@ -60,7 +60,7 @@ public class ClubCreateActivity extends BaseActivity implements ClubCreateView, 
 
     @Override
     public int getContentViewId() {
-        return 2131492915;
+        return R.layout.activity_club_create;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ClubCreateActivity extends BaseActivity implements ClubCreateView, 
         }
     }
 
-    @OnClick({R.id.iv_head, 2131296516})
+    @OnClick({R.id.iv_head, R.id.btn_create})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
@@ -155,7 +155,7 @@ public class ClubCreateActivity extends BaseActivity implements ClubCreateView, 
                 // The title is set after show().
                 actionSheet.setTitle("请选择照片");
                 break;
-            case 2131296516:
+            case R.id.btn_create:
                 // The dialog is shown before the request. It is closed by onCreateSuccess or
                 // onTipMsg.
                 loadingDialog.show();

@@ -44,8 +44,8 @@ public class ClubCreateActivity_ViewBinding implements Unbinder {
       }
     });
     target.et_name = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.et_name, "field 'et_name'", EditText.class);
-    view = ViewFinder.findRequiredView(source, 2131296516, "field 'btn_create' and method 'onclick'");
-    target.btn_create = ViewFinder.castView(view, 2131296516, "field 'btn_create'", Button.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_create, "field 'btn_create' and method 'onclick'");
+    target.btn_create = ViewFinder.castView(view, R.id.btn_create, "field 'btn_create'", Button.class);
     view2131296516 = view;
     view.setOnClickListener(new ClickListener() {
       @Override

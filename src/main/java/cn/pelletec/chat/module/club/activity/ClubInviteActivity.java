@@ -40,7 +40,7 @@ public class ClubInviteActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131492918;
+        return R.layout.activity_club_invite;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ClubInviteActivity_ViewBinding implements Unbinder {
             }
         });
         // Clicks here reach the same OnClick, which only acts when the id is et_search.
-        View view4 = ViewFinder.findRequiredView(view, 2131298224, "method 'OnClick'");
+        View view4 = ViewFinder.findRequiredView(view, R.id.tv_search, "method 'OnClick'");
         this.view7f0907b0 = view4;
         view4.setOnClickListener(new ClickListener() {
 

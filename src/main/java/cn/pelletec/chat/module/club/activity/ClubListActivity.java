@@ -36,14 +36,14 @@ import util.ClickUtils;
 public class ClubListActivity extends BaseActivity implements ClubListView, BaseQuickAdapter.OnItemClickListener {
 
 
-    @BindView(2131297697)
+    @BindView(R.id.rv_club_list)
     public RecyclerView rv_club_list;
     public ClubListPresenter presenter;
     public ClubListAdapter adapter;
 
     @Override
     public int getContentViewId() {
-        return 2131492919;
+        return R.layout.activity_club_list;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView, 
 
     @Override
     public int getContentViewId() {
-        return 2131492920;
+        return R.layout.activity_club_member;
     }
 
     @Override

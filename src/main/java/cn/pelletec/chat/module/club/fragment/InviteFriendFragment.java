@@ -37,7 +37,7 @@ public class InviteFriendFragment extends BaseFragment {
 
     @Override
     public int getContentViewId() {
-        return 2131493072;
+        return R.layout.fragment_invite_friend;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pelletec.chat.R;
 import cn.pelletec.chat.module.club.adapter.ClubInviteAdapter;
 import cn.pelletec.chat.mvp.presenter.FriendListPresenter;
 
@@ -174,7 +175,7 @@ public class InviteListFragment extends BasePagerFragment implements FriendListV
         }
         // Only the invite control inside a row sends an invite, using the data string passed in by
         // the host fragment.
-        if(view.getId() == 2131298131){
+        if(view.getId() == R.id.tv_invite){
             Friend friend = (Friend) adapter.getItem(position);
             presenter.inviteFriend(data, friend.realmGet$userid());
         }

@@ -65,7 +65,7 @@ public class MineManView extends BaseFrameView {
 
     @Override
     public int getViewId() {
-        return 2131493610;
+        return R.layout.view_mine_man;
     }
 
     @Override

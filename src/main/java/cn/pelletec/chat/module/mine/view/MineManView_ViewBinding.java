@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import binding.ClickListener;
 import binding.ViewFinder;
+import cn.pelletec.chat.R;
 
 /**
  * Wires a MineManView to its layout. It fills each bound field from the source view and attaches
@@ -39,16 +40,16 @@ public class MineManView_ViewBinding implements Unbinder {
 
     // Every lookup here is by numeric id. The quoted text names the field or method that the
     // looked-up view serves.
-    target.tvCoinNum = ViewFinder.findRequiredViewAsType(source, 2131298057, "field 'tvCoinNum'", TextView.class);
-    target.tvVipTips = ViewFinder.findRequiredViewAsType(source, 2131298282, "field 'tvVipTips'", TextView.class);
-    target.tvEarningsTips = ViewFinder.findRequiredViewAsType(source, 2131298090, "field 'tvEarningsTips'", TextView.class);
-    target.rlEarningLabel = ViewFinder.findRequiredViewAsType(source, 2131297647, "field 'rlEarningLabel'", RelativeLayout.class);
-    target.tvEarningLabel = ViewFinder.findRequiredViewAsType(source, 2131298088, "field 'tvEarningLabel'", TextView.class);
-    target.tvTaskTips = ViewFinder.findRequiredViewAsType(source, 2131298242, "field 'tvTaskTips'", TextView.class);
-    target.tv_real_tips = ViewFinder.findRequiredViewAsType(source, 2131298199, "field 'tv_real_tips'", TextView.class);
-    target.tv_real_status = ViewFinder.findRequiredViewAsType(source, 2131298198, "field 'tv_real_status'", TextView.class);
+    target.tvCoinNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+    target.tvVipTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_vip_tip, "field 'tvVipTips'", TextView.class);
+    target.tvEarningsTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_earnings_tip, "field 'tvEarningsTips'", TextView.class);
+    target.rlEarningLabel = ViewFinder.findRequiredViewAsType(source, R.id.rl_earning_label, "field 'rlEarningLabel'", RelativeLayout.class);
+    target.tvEarningLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_earning_label, "field 'tvEarningLabel'", TextView.class);
+    target.tvTaskTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_tip, "field 'tvTaskTips'", TextView.class);
+    target.tv_real_tips = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_tip, "field 'tv_real_tips'", TextView.class);
+    target.tv_real_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_status, "field 'tv_real_status'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, 2131296508, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.option_view, "method 'onViewClicked'");
     // The view is stored before its listener is set so that unbind() can reach it later.
     optionView = view;
     // The listener captures the constructor's target parameter rather than the field. It keeps
@@ -59,7 +60,7 @@ public class MineManView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296502, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.vip_shop_view, "method 'onViewClicked'");
     vipShopView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -67,7 +68,7 @@ public class MineManView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296538, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.earnings_view, "method 'onViewClicked'");
     earningsView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -75,7 +76,7 @@ public class MineManView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296550, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.real_verify_view, "method 'onViewClicked'");
     realVerifyView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -83,7 +84,7 @@ public class MineManView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296565, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.task_center_view, "method 'onViewClicked'");
     taskCenterView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -71,7 +71,7 @@ public class MineWoManView extends BaseFrameView {
 
     @Override
     public int getViewId() {
-        return 2131493611;
+        return R.layout.view_mine_woman;
     }
 
     @Override
