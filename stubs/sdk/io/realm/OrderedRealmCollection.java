@@ -1,4 +1,4 @@
-// Stand-in for Realm's OrderedRealmCollection: a list of stored objects, RealmList or RealmResults.
+// Stand-in for Realm's OrderedRealmCollection: an ordered list of stored objects, such as a RealmList.
 package io.realm;
 
 import java.util.List;

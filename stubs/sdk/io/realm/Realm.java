@@ -59,10 +59,6 @@ public class Realm implements Closeable {
         WRITE_LOCK.unlock();
     }
 
-    public boolean isInTransaction() {
-        return WRITE_LOCK.isHeldByCurrentThread();
-    }
-
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
@@ -106,10 +102,6 @@ public class Realm implements Closeable {
         return copy;
     }
 
-    public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
-    }
-
     /** A detached copy, readable after close. */
     public <E extends RealmModel> E copyFromRealm(E object) {
         return copy(object);
@@ -128,30 +120,8 @@ public class Realm implements Closeable {
         table(cls).clear();
     }
 
-    public void deleteAll() {
-        checkInTransaction();
-        working.clear();
-    }
-
     @Override
     public void close() {
-    }
-
-    static void remove(Object object) {
-        if (!WRITE_LOCK.isHeldByCurrentThread()) {
-            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
-        }
-        List<Object> table = working.get(object.getClass());
-        if (table != null) {
-            table.removeIf(o -> o == object);
-        }
-    }
-
-    static boolean contains(Object object) {
-        for (Object o : table(object.getClass())) {
-            if (o == object) return true;
-        }
-        return false;
     }
 
     static Object fieldValue(Object object, String name) {

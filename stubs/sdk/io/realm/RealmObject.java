@@ -2,18 +2,4 @@
 package io.realm;
 
 public abstract class RealmObject implements RealmModel {
-
-    /**
-     * Removes this stored object; must run inside a write transaction.
-     */
-    public final void deleteFromRealm() {
-        Realm.remove(this);
-    }
-
-    /**
-     * False once the stored object has been deleted.
-     */
-    public final boolean isValid() {
-        return Realm.contains(this);
-    }
 }

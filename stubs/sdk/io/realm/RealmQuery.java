@@ -29,10 +29,6 @@ public class RealmQuery<E> {
         return candidates.isEmpty() ? null : candidates.get(0);
     }
 
-    public RealmResults<E> findAll() {
-        return new RealmResults<>(candidates);
-    }
-
     public long count() {
         return candidates.size();
     }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
@@ -34,10 +33,6 @@ public abstract class MsgViewHolderBase {
 
     /** A click on the content. */
     protected void onItemClick() {
-    }
-
-    protected boolean isReceivedMessage() {
-        return message.getDirect() == MsgDirectionEnum.In;
     }
 
     protected <T extends View> T findViewById(int id) {
