@@ -190,15 +190,6 @@ public class BackendServer {
         notice = Routes.obj("is_open", "1", "title", title, "content", content, "tips", tip);
     }
 
-    /** The id of the red packet put last (null if none). */
-    public synchronized String lastRedPacket() {
-        String id = null;
-        for (String key : store.packets.keySet()) {
-            id = key;
-        }
-        return id;
-    }
-
     /** The answer userid gave to the fast-match invite of room ("1", "2", "3"), or null. */
     public synchronized String fastDeal(String userid, String room) {
         return routes.fastDeals.get(userid + "/" + room);
