@@ -2,13 +2,13 @@ package cn.jiguang.verifysdk.i;
 
 import android.telephony.SubscriptionManager;
 
-public final class kkrUFp3sPA_2 {
+public final class SubscriptionUtil {
 
     /**
      * Returns the platform's default subscription id, which is
      * SubscriptionManager.INVALID_SUBSCRIPTION_ID when none is set.
      */
-    public static int kkrUFp3sPA() {
+    public static int getDefaultSubscriptionId() {
         return SubscriptionManager.getDefaultSubscriptionId();
     }
 
