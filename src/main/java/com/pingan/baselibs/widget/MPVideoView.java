@@ -32,7 +32,7 @@ public class MPVideoView extends BaseVideoView<AbstractPlayer> {
     @Override
     public void initView() {
         // The scale type is set before super.initView runs.
-        this.setScreenScaleType(5);
+        this.setScreenScaleType(SCREEN_SCALE_CENTER_CROP);
         super.initView();
     }
 
@@ -61,7 +61,7 @@ public class MPVideoView extends BaseVideoView<AbstractPlayer> {
 
     public void setupPlayback(){
         // Muted, non-looping playback.
-        setScreenScaleType(5);
+        setScreenScaleType(SCREEN_SCALE_CENTER_CROP);
         setMute(true);
         setLooping(false);
     }

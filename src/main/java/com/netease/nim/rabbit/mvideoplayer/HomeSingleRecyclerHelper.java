@@ -156,7 +156,7 @@ public class HomeSingleRecyclerHelper implements BaseVideoView.OnStateChangeList
 
     @Override
     public void onPlayStateChanged(int playState) {
-        if (playState == -1 || playState == 5) {
+        if (playState == BaseVideoView.STATE_ERROR || playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             onNextVideo();
         }
     }
