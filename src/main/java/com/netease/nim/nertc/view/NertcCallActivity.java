@@ -23,7 +23,7 @@ import utils.ToastUtil;
 
 /**
  * The caller's side of a one-to-one call: the called user and a hang-up button. Opened only after
- * the call was created (CallHelper's checks and the server's answer); the NERTC media is a stand-in,
+ * the call was created (CallHelper's checks and the server's answer); NERTC media is not available here,
  * so no audio or video runs. AVChatProfile reports chatting while this screen is open.
  */
 public class NertcCallActivity extends BaseActivity {
