@@ -1,7 +1,7 @@
 package com.pingan.baselibs.widget;
 
 import android.content.DialogInterface;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -47,7 +47,7 @@ public class CommonPermissionDialog extends BaseDialogFragment {
         // Back press cannot close it and cancelOutside returns false, so only the two buttons
         // dismiss it.
         setCancelable(false);
-        BaseBundle bundle = getArguments();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String title = bundle.getString("title", "");
             if (!TextUtils.isEmpty(title)) {
