@@ -436,12 +436,12 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     BlogPicAdapter ad = (BlogPicAdapter) adapter;
-                    String caption = ad.getCaption();
-                    // A non-empty caption marks a video post, which opens the video preview;
+                    String videoUrl = ad.getVideoUrl();
+                    // A non-empty video URL marks a video post, which opens the video preview;
                     // otherwise every picture goes to the previewer, starting at the tapped one.
                     // The context must be an Activity for the cast below.
-                    if (!TextUtils.isEmpty(caption)) {
-                        ActivityNavigator.openBlogVideoPreview(mContext, caption);
+                    if (!TextUtils.isEmpty(videoUrl)) {
+                        ActivityNavigator.openBlogVideoPreview(mContext, videoUrl);
                     } else {
                         ArrayList<LocalMedia> pictures = new ArrayList<>();
                         if (ad.getPictures().isEmpty()) {

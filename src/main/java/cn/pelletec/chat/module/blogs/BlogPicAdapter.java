@@ -21,7 +21,7 @@ import utils.DensityUtils;
  * Picture adapter whose items all get one fixed size, computed from the picture count.
  */
 public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
-    public String mCaption;
+    public String mVideoUrl;
     public int mItemWidth;
     public int mItemHeight;
 
@@ -34,15 +34,15 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
      * Separate from the adapter's own rows. Only setPictures writes it, and the constructor's list
      * does not reach it.
      */
-    public List<String> data;
-    public BlogPicAdapter(String caption, int picSize, RealmList<String> data) {
+    public List<String> pictures;
+    public BlogPicAdapter(String videoUrl, int picSize, RealmList<String> data) {
         super(R.layout.blog_pic_item, data);
-        mCaption = caption;
+        mVideoUrl = videoUrl;
         computeItemSize(picSize);
     }
 
-    public void updateData(String caption, List<String> data) {
-        mCaption = caption;
+    public void updateData(String videoUrl, List<String> data) {
+        mVideoUrl = videoUrl;
         setNewData(data);
     }
 
@@ -52,8 +52,8 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
         ImageView ivPic = helper.getView(R.id.ivPic);
         ivPic.setLayoutParams(new RelativeLayout.LayoutParams(mItemWidth, mItemHeight));
         ImageLoader.loadRoundedImage(item, ivPic, 5);
-        // The play icon shows only while a caption is set.
-        helper.setGone(R.id.iv_play, !TextUtils.isEmpty(mCaption));
+        // The play icon shows only while a video URL is set.
+        helper.setGone(R.id.iv_play, !TextUtils.isEmpty(mVideoUrl));
     }
 
     @Override
@@ -79,13 +79,13 @@ public class BlogPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
     }
 
     public void setPictures(List<String> pictures){
-        data = pictures;
+        this.pictures = pictures;
     }
     public List<String> getPictures() {
-        return data;
+        return pictures;
     }
 
-    public String getCaption() {
-        return mCaption;
+    public String getVideoUrl() {
+        return mVideoUrl;
     }
 }
