@@ -85,7 +85,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
     @BindView
     public HeartLayout heart_layout;
     public DynamicModel dynamicModel;
-    public CommentInputBar flowerListener;
+    public CommentInputBar commentInputBar;
     public ObjectAnimator flowerAnimator;
     public Activity activity;
     public UserInfo userInfo;
@@ -119,8 +119,8 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
                     }
 
                     @Override
-                    public void onSafeNext(@NonNull CallSettingResult userInfo) {
-                        super.onSafeNext(userInfo);
+                    public void onSafeNext(@NonNull CallSettingResult result) {
+                        super.onSafeNext(result);
                         updatePraised(position);
                     }
                 });
@@ -150,12 +150,12 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
      * 加载icon大小
      */
     public final void loadIconSize(IconInfo info, ImageView ivView, ViewGroup.LayoutParams layoutParams) {
-        // When h is 0 this ratio is not finite, but line 150 then uses a fixed 40dp width instead.
+        // When h is 0 this ratio is not finite, but imgWidth then uses a fixed 40dp instead.
         // Example: w=60, h=20 gives a ratio of 3, so the icon is 48dp wide and 16dp high.
-        float w = (float) info.realmGet$w() / (float) info.realmGet$h();
+        float ratio = (float) info.realmGet$w() / info.realmGet$h();
 
         float imgHeight = 16;
-        float imgWidth = info.realmGet$h() == 0 ? 40 : w * imgHeight;
+        float imgWidth = info.realmGet$h() == 0 ? 40 : ratio * imgHeight;
         layoutParams.height = DensityUtils.dpToPx(imgHeight);
         layoutParams.width = DensityUtils.dpToPx(imgWidth);
         ImageLoader.load(info.realmGet$url(), ivView);
@@ -222,9 +222,9 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
                 }
                 break;
             case R.id.tv_comment:
-                // flowerListener comes from bind and must be set before comments are tapped.
-                flowerListener.setReplyTarget(null, null);
-                flowerListener.showKeyboard();
+                // commentInputBar comes from bind and must be set before comments are tapped.
+                commentInputBar.setReplyTarget(null, null);
+                commentInputBar.showKeyboard();
                 break;
             case R.id.tv_praise://点赞
                 if (dynamicModel != null)
@@ -285,7 +285,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
                 UserFlower userFlower = new UserFlower();
                 userFlower.realmSet$uid(userInfo.realmGet$userid());
                 // A selected toggle stores is_shown as false, which stops the popup for this user
-                // until the record changes. The saved click time is what line 197 compares against
+                // until the record changes. The saved click time is what click() compares against
                 // today.
                 userFlower.realmSet$is_shown(!flowerToggleView.isSelected());
                 userFlower.realmSet$click_time(new Date().getTime());
@@ -310,8 +310,8 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
         }
     }
 
-    public void deleteBlog(String collectId) {
-        BlogApi.delete(collectId)
+    public void deleteBlog(String blogId) {
+        BlogApi.delete(blogId)
                 .applySchedulers()
                 .subscribe(new SafeObserver<CallSettingResult>() {
                     @Override
@@ -320,8 +320,8 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
                     }
 
                     @Override
-                    public void onSafeNext(@NonNull CallSettingResult userInfo) {
-                        super.onSafeNext(userInfo);
+                    public void onSafeNext(@NonNull CallSettingResult result) {
+                        super.onSafeNext(result);
                         finishWithDeleted();
                     }
                 });
@@ -369,7 +369,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
      * as they were.
      */
     public void bind(final DynamicModel model, int fromTag, CommentInputBar listener) {
-        this.flowerListener = listener;
+        this.commentInputBar = listener;
         this.fromTag = fromTag;
         this.dynamicModel = model;
         if (model == null) {
@@ -393,7 +393,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
         tv_age.setBackgroundResource(model.realmGet$gender() == 1 ? R.drawable.bg_male_age : R.drawable.bg_female_age);
         tv_age.setCompoundDrawablesWithIntrinsicBounds(1 == model.realmGet$gender() ? R.drawable.ic_sex_male : R.drawable.ic_sex_female, 0, 0, 0);
         if (isAlibaba) {
-            ivPraise = (ImageView) findViewById(R.id.iv_praise);
+            ivPraise = findViewById(R.id.iv_praise);
             ((ImageView) iv_flower).setImageResource(1 == model.realmGet$is_flowers() ? R.drawable.icon_gift_clicked : R.drawable.icon_gift_normal);
             ivPraise.setImageResource(1 == model.realmGet$praised() ? R.drawable.ic_icon_heart_s : R.drawable.ic_icon_heart);
             tv_location.setText(model.realmGet$city());
