@@ -242,8 +242,8 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
         // when no icon exists.
         bindIcon(AppConfigHolder.getInstance().getIcon(String.format("vip_%s", blog.realmGet$vip())), ivVip);
 
-        LinearLayout llMute = holder.getView(com.netease.nim.demo.R.id.ll_tags);
-        llMute.removeAllViews();
+        LinearLayout llTags = holder.getView(com.netease.nim.demo.R.id.ll_tags);
+        llTags.removeAllViews();
         // The tag row is visible whenever the list exists, even if empty; each tag icon sits 5dp
         // from the previous one.
         if (blog.realmGet$tags() != null) {
@@ -256,12 +256,12 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                     imageView.setLayoutParams(params);
                     bindIcon(info, imageView);
                     ImageLoader.loadUrl(info.realmGet$url(), imageView);
-                    llMute.addView(imageView);
+                    llTags.addView(imageView);
                 }
             }
-            llMute.setVisibility(View.VISIBLE);
+            llTags.setVisibility(View.VISIBLE);
         } else {
-            llMute.setVisibility(View.GONE);
+            llTags.setVisibility(View.GONE);
         }
 
         RecyclerView picList = holder.getView(com.netease.nim.demo.R.id.rv_list);
@@ -343,7 +343,7 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
                 .setCancelable(true)
                 .setDimAmount(0.5f)
                 .setContentView(contentView)
-                .setSize(ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 30), -2)
+                .setSize(ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 30), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build();
         popup.show();
         popup.showAtLocation(targetView, Gravity.CENTER, 0, 0);
@@ -363,18 +363,17 @@ public class BlogAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> 
     }
 
     /**
-     * Height is fixed at 16dp and width follows the icon's aspect ratio; the local named w ends up
-     * as the height and h as the width. Example: an icon 60 by 20 gives ratio 3, so 48dp wide and
-     * 16dp high. When h is 0 the width falls back to 40dp; the float division throws nothing and
-     * its result goes unused.
+     * Height is fixed at 16dp and width follows the icon's aspect ratio. Example: an icon 60 by 20
+     * gives ratio 3, so 48dp wide and 16dp high. When h is 0 the width falls back to 40dp; the
+     * float division throws nothing and its result goes unused.
      */
     public final void sizeIcon(IconInfo info, ImageView imageView, ViewGroup.LayoutParams imageLayout) {
         float ratio = (float) info.realmGet$w() / info.realmGet$h();
-        int w, h;
-        w = DensityUtils.dp2px(16);
-        h = DensityUtils.dp2px(info.realmGet$h() == 0 ? 40 : ratio * 16);
-        imageLayout.height = w;
-        imageLayout.width = h;
+        int height, width;
+        height = DensityUtils.dp2px(16);
+        width = DensityUtils.dp2px(info.realmGet$h() == 0 ? 40 : ratio * 16);
+        imageLayout.height = height;
+        imageLayout.width = width;
         ImageLoader.loadUrl(info.realmGet$url(), imageView);
     }
 
