@@ -127,7 +127,6 @@ public class BlogFragment extends BaseMainFragment implements BlogListCallback, 
         // needs setData plus notifyDataSetChanged.
         pagerAdapter.setData(blogTabs);
         viewPager.setAdapter(pagerAdapter);
-        List<InitConfig_Tab> blogTabs = this.blogTabs;
         if (blogTabs == null || blogTabs.isEmpty()) {
             loadBlogTabs();
         } else {

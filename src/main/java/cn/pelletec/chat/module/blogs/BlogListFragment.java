@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
@@ -208,7 +209,7 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
             case R.id.tv_more:
                 // The expand flags are indexed by adapter position. The row view can be null when
                 // off screen, and then only the flag changes. Collapsed text is capped at 6 lines.
-                if (!(boolean) adapter.getExpandFlags().get(position)) {
+                if (!adapter.getExpandFlags().get(position)) {
                     adapter.getExpandFlags().set(position, true);
                     TextView expandTV = (TextView) collapseAdapter.getViewByPosition(position, R.id.tv_desc);
                     if (expandTV != null) {
@@ -491,12 +492,12 @@ public class BlogListFragment extends BasePagerFragment implements BlogView, Swi
             }
         });
 
-        // Width is the screen width minus 30 dp. -2 is WRAP_CONTENT for the height.
+        // Width is the screen width minus 30 dp, and the height wraps the content.
         CustomDialog.DialogBuilder builder = new CustomDialog.DialogBuilder(getActivity())
                 .setCancelable(true)
                 .setDimAmount(0.5F)
                 .setContentView(contentView)
-                .setSize(ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 30), -2);
+                .setSize(ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 30), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupDialog = builder.create();
         popupDialog.show();
         popupDialog.showAtLocation(view, Gravity.CENTER, 0, 0);

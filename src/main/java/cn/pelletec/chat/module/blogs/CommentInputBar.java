@@ -124,13 +124,13 @@ public class CommentInputBar implements IEmoticonSelectedListener, MentionHelper
         atHelper = new MentionHelper(activity);
         atHelper.setListener(this);
         handler = new Handler();
-        inputEditText = (EditText) contentView.findViewById(R.id.comment_input_edittext);
-        emoticonPicker = (EmoticonPickerView) contentView.findViewById(R.id.emoticon_picker_view);
-        sendButton = (Button) contentView.findViewById(R.id.send_btn);
-        emojiButton = (Button) contentView.findViewById(R.id.emoji_btn);
+        inputEditText = contentView.findViewById(R.id.comment_input_edittext);
+        emoticonPicker = contentView.findViewById(R.id.emoticon_picker_view);
+        sendButton = contentView.findViewById(R.id.send_btn);
+        emojiButton = contentView.findViewById(R.id.emoji_btn);
         emojiButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
-        emoticonPicker = (EmoticonPickerView) contentView.findViewById(R.id.emoticon_picker_view);
+        emoticonPicker = contentView.findViewById(R.id.emoticon_picker_view);
         emoticonPicker.setWithSticker(false);
         bindTextWatcher();
         inputEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {

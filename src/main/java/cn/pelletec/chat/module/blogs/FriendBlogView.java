@@ -82,7 +82,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
         super.init();
 
         // This channel check selects the row layout and is also passed to the adapter.
-        boolean isNearme = "alibaba".equalsIgnoreCase(AppHelper.getChannel());
+        boolean isAlibaba = "alibaba".equalsIgnoreCase(AppHelper.getChannel());
 
         presenter = new BlogPresenter(this);
 
@@ -97,11 +97,11 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
 
         int blogItemLayout=R.layout.item_friend_blog;
 
-        if (isNearme){
+        if (isAlibaba){
             blogItemLayout=R.layout.item_friend_blog_alibaba;
         }
 
-        blogAdapter = new BlogAdapter(presenter, blogItemLayout,isNearme);
+        blogAdapter = new BlogAdapter(presenter, blogItemLayout,isAlibaba);
 
         // emptyText is kept so showBlogs can set its message later, so init must run before
         // showBlogs.
@@ -281,7 +281,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
                 case R.id.tv_more:
                     // The expand flag at this position must be non-null, or unboxing throws. The
                     // flag flips even when the text view is off screen.
-                    if (!(Boolean) blogAdapter.getExpandFlags().get(position)) {
+                    if (!blogAdapter.getExpandFlags().get(position)) {
                         blogAdapter.getExpandFlags().set(position, Boolean.TRUE);
                         TextView viewByPosition = (TextView) adapter.getViewByPosition(position, R.id.tv_desc);
                         if (viewByPosition != null) {
