@@ -4,6 +4,7 @@ import rx.DynamicObservable;
 
 import functions.ExceptionMapper;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -31,15 +32,15 @@ import source.StreamSource;
 import utils.ToastUtil;
 
 /**
- * A two-column grid of dynamic posts for one tab, with pull-to-refresh and load-more. page holds
- * an item offset, not a page number.
+ * A two-column grid of dynamic posts for one tab, with pull-to-refresh and load-more. offset counts
+ * items, not pages.
  */
 public class DynamicListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public RecyclerView recyclerView;
     public DynamicListAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
     public String tabName;
-    public int page;
+    public int offset;
     public int spanCount = 2;
 
     @Override
@@ -60,7 +61,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
         // The view is built once and the same refresh layout is returned on later calls.
         if (!viewCreated) {
             recyclerView = new RecyclerView(activity);
-            recyclerView.setBackgroundColor(0xffffffff);
+            recyclerView.setBackgroundColor(Color.WHITE);
             recyclerView.setClipToPadding(false);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
@@ -108,7 +109,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-        // Load-more is skipped while a refresh runs, so two requests never share one page value.
+        // Load-more is skipped while a refresh runs, so two requests never share one offset value.
         if (!swipeRefreshLayout.isRefreshing()) {
             loadData(false);
         }
@@ -117,7 +118,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         // Resetting to 0 makes the next request a refresh that replaces the list.
-        page = 0;
+        offset = 0;
         loadData(false);
     }
 
@@ -126,17 +127,17 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
         // No request is sent without a logged-in user.
         if (UserManager.getUser() == null)
             return;
-        // Captured before the request is made, because page changes when the request completes.
-        final boolean isRefresh = page == 0;
-        final int requestPage = page;
+        // Captured before the request is made, because offset changes when the request completes.
+        final boolean isRefresh = offset == 0;
+        final int requestOffset = offset;
         requestList(loading, isRefresh).subscribe(new SafeObserver<DynamicResult>() {
-            // -1 while no page is taken: the request failed, or a refresh reset page since.
+            // -1 while no page is taken: the request failed, or a refresh reset offset since.
             public int resultCount = -1;
 
             @Override
             public void onSafeNext(DynamicResult result) {
                 // Nothing reaches a destroyed fragment, nor a list refreshed since the request.
-                if (result == null || adapter == null || page != requestPage) {
+                if (result == null || adapter == null || offset != requestOffset) {
                     return;
                 }
                 // Stored so onComplete can tell whether the last page came back empty.
@@ -171,7 +172,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
                 }
                 // The offset advances by the page size of 20 after each page taken, for example 0
                 // to 20 to 40; a failed request asks for the same page again.
-                if (resultCount >= 0) page += 20;
+                if (resultCount >= 0) offset += 20;
 
             }
         });
@@ -182,9 +183,9 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
      * adapter is also marked as failed here.
      */
     public final DynamicObservable<DynamicResult> requestList(boolean loading, boolean isRefresh) {
-        // Sends page as the item offset and 20 as the count.
+        // Sends offset as the item offset and 20 as the count.
         return BlogApi
-                .getDynamicList(tabName, page, 20, loading)
+                .getDynamicList(tabName, offset, 20, loading)
                 .mapError(new ExceptionMapper<Throwable, StreamSource<DynamicResult>>() {
                     @Override
                     public StreamSource<DynamicResult> apply(Throwable throwable) throws Exception {
