@@ -141,7 +141,7 @@ public class PostImgDynamicActivity
 
 
     @Override
-    public void onMediaSelected(ArrayList<LocalMedia> mediaList) {
+    public void onAddPicClick(ArrayList<LocalMedia> mediaList) {
         if(isFastClick()){
             return;
         }
@@ -476,18 +476,18 @@ public class PostImgDynamicActivity
         if (mediaList != null && !mediaList.isEmpty() && position < mediaList.size()) {
             LocalMedia media = mediaList.get(position);
             int pictureType = PictureMimeType.getMimeType(media.getMimeType());
-            // Types 1 and 3 open the image preview over the whole list. Type 2 opens the video
+            // Images and audio open the image preview over the whole list. A video opens the video
             // preview for this path.
             switch(pictureType){
-                case 1:
+                case SelectMimeType.TYPE_IMAGE:
                     PictureLauncher.openPreview(this, position, mediaList, false);
                     break;
 
-                case 2:
+                case SelectMimeType.TYPE_VIDEO:
                     ActivityNavigator.openBlogVideoPreview(this, media.getPath());
                     break;
 
-                case 3:
+                case SelectMimeType.TYPE_AUDIO:
                     PictureLauncher.openPreview(this, position, mediaList, false);
                     break;
             }

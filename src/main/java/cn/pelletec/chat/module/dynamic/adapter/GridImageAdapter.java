@@ -38,7 +38,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     public interface OnAddPicClickListener {
-        void onMediaSelected(ArrayList<LocalMedia> mediaList);
+        void onAddPicClick(ArrayList<LocalMedia> mediaList);
     }
 
     public GridImageAdapter(Context context, OnAddPicClickListener listener) {
@@ -82,7 +82,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.duration.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(v -> {
                 if (addPicClickListener != null) {
-                    addPicClickListener.onMediaSelected(list);
+                    addPicClickListener.onAddPicClick(list);
                 }
             });
             return;
