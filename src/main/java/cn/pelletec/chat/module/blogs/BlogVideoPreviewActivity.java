@@ -1,5 +1,6 @@
 package cn.pelletec.chat.module.blogs;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -66,7 +67,7 @@ public class BlogVideoPreviewActivity extends BaseActivity {
     @Override
     public void initView() {
         textureView.setLooping(true);
-        textureView.setBackgroundColor(0);
+        textureView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -74,9 +75,9 @@ public class BlogVideoPreviewActivity extends BaseActivity {
         super.onPause();
         if (textureView != null) {
             final int currentPlayState = textureView.getCurrentPlayState();
-            // A play state of 1 releases the player instead of pausing it. onResume still only
+            // While preparing, the player is released instead of paused. onResume still only
             // calls resume.
-            if (currentPlayState == 1) {
+            if (currentPlayState == MPVideoView.STATE_PREPARING) {
                 textureView.release();
             } else {
                 textureView.pause();
