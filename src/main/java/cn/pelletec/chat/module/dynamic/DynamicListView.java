@@ -66,10 +66,9 @@ public class DynamicListView extends FrameLayout implements SwipeRefreshLayout.O
                     public void onSuccess(DynamicDetailModel result) {
                         super.onSuccess(result);
                         if (result != null && result.blog != null && adapter != null) {
-                            DynamicModel data = result.blog;
                             // The row is replaced in place, so the detail screen receives the
                             // fresh entry.
-                            adapter.getData().set(position, data);
+                            adapter.getData().set(position, result.blog);
                             adapter.notifyItemChanged(position);
                             Intent intent = new Intent(activity, DynamicDetailActivity.class);
                             intent.putExtra("data", new JsonSerializer().toJson(adapter.getData()));
