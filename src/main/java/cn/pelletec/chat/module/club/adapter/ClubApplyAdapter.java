@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.club.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.club.ClubApplyInfo;
@@ -21,7 +19,7 @@ public class ClubApplyAdapter extends BaseQuickAdapter<ClubApplyInfo, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, ClubApplyInfo item) {
-        ImageLoader.loadAvatar(item.avatar, (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.loadAvatar(item.avatar, helper.getView(R.id.iv_head));
         boolean pending = !"1".equals(item.invite_status) && !"2".equals(item.invite_status);
         helper.setText(R.id.tv_nick, item.nickname)
                 .setGone(R.id.tv_apply_agree, pending)

@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.club.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Friend;
@@ -20,7 +18,7 @@ public class ClubInviteAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, Friend item) {
-        ImageLoader.loadAvatar(item.realmGet$avatar(), (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.loadAvatar(item.realmGet$avatar(), helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nick, item.realmGet$nickname())
                 .setText(R.id.tv_age, String.valueOf(item.realmGet$age()))
                 .setBackgroundRes(R.id.tv_age, item.realmGet$gender() == 1 ? R.drawable.bg_male_age : R.drawable.bg_female_age)

@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.club.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.club.ClubListInfo;
@@ -20,7 +18,7 @@ public class ClubListAdapter extends BaseQuickAdapter<ClubListInfo, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, ClubListInfo item) {
-        ImageLoader.loadRoundedImage(item.avatar, (ImageView) helper.getView(R.id.iv_head), 5);
+        ImageLoader.loadRoundedImage(item.avatar, helper.getView(R.id.iv_head), 5);
         // Counts above 99 are shown as "99+".
         helper.setText(R.id.tv_name, item.name)
                 .setText(R.id.tv_content, item.content)

@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.club.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.MsgUserInfo;
@@ -20,7 +18,7 @@ public class ClubMemberListAdapter extends BaseQuickAdapter<MsgUserInfo, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, MsgUserInfo item) {
-        ImageLoader.loadAvatar(item.avatar, (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.loadAvatar(item.avatar, helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nick, item.nickname);
     }
 }

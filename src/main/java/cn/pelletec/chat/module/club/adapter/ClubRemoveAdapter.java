@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.club.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.club.ClubMemberInfo;
@@ -20,7 +18,7 @@ public class ClubRemoveAdapter extends BaseQuickAdapter<ClubMemberInfo, BaseView
 
     @Override
     public void convert(BaseViewHolder helper, ClubMemberInfo item) {
-        ImageLoader.loadAvatar(item.avatar, (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.loadAvatar(item.avatar, helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nick, item.nickname)
                 .setImageResource(R.id.iv_key_check, item.selected ? R.mipmap.ic_check : R.mipmap.ic_uncheck)
                 .addOnClickListener(R.id.iv_key_check);

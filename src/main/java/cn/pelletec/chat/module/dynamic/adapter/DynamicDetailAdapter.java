@@ -1,7 +1,6 @@
 package cn.pelletec.chat.module.dynamic.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,8 +24,8 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicModel, BaseVie
     public void convert(BaseViewHolder helper, DynamicModel item) {
         String cover = item.realmGet$picturelist() == null || item.realmGet$picturelist().isEmpty()
                 ? null : item.realmGet$picturelist().get(0);
-        ImageLoader.load(cover, (ImageView) helper.getView(R.id.iv_cover));
-        ImageLoader.loadCircle(item.realmGet$avatar(), (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.load(cover, helper.getView(R.id.iv_cover));
+        ImageLoader.loadCircle(item.realmGet$avatar(), helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nick, item.realmGet$nickname())
                 .setText(R.id.tv_desc, item.realmGet$description())
                 .setGone(R.id.tv_desc, !TextUtils.isEmpty(item.realmGet$description()))

@@ -1,7 +1,6 @@
 package cn.pelletec.chat.module.dynamic.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,8 +23,8 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicModel, BaseViewH
     public void convert(BaseViewHolder helper, DynamicModel item) {
         String cover = item.realmGet$picturelist() == null || item.realmGet$picturelist().isEmpty()
                 ? null : item.realmGet$picturelist().get(0);
-        ImageLoader.loadRoundedImage(cover, (ImageView) helper.getView(R.id.iv_cover), 5);
-        ImageLoader.loadCircle(item.realmGet$avatar(), (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.loadRoundedImage(cover, helper.getView(R.id.iv_cover), 5);
+        ImageLoader.loadCircle(item.realmGet$avatar(), helper.getView(R.id.iv_head));
         helper.setGone(R.id.iv_play, !TextUtils.isEmpty(item.realmGet$video_url()))
                 .setText(R.id.tv_desc, item.realmGet$description())
                 .setText(R.id.tv_nick, item.realmGet$nickname())
