@@ -217,17 +217,17 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
      * The empty text is set before the checks, so the empty view shows the right wording even on
      * early return. Null or empty data returns without touching the adapter.
      */
-    public void showBlogs(UserInfo sampleUser, boolean isOwner) {
+    public void showBlogs(UserInfo user, boolean isOwner) {
         emptyText.setText(String.format("%s还没有可查看的内容哦~",isOwner ?"你":"TA"));
-        if (null == sampleUser || null == sampleUser.realmGet$blog() || null == sampleUser.realmGet$blog().realmGet$dynamicModels() || sampleUser.realmGet$blog().realmGet$dynamicModels().isEmpty()) {
+        if (null == user || null == user.realmGet$blog() || null == user.realmGet$blog().realmGet$dynamicModels() || user.realmGet$blog().realmGet$dynamicModels().isEmpty()) {
             return;
         }
-        List<DynamicModel> dynamicList = sampleUser.realmGet$blog().realmGet$dynamicModels();
+        List<DynamicModel> dynamicList = user.realmGet$blog().realmGet$dynamicModels();
         if (!dynamicList.isEmpty()) {
             for (int i = 0; i < dynamicList.size(); i++) {
                 // Every entry is stamped with the owner's id and avatar before it is displayed.
-                dynamicList.get(i).realmSet$userid(sampleUser.realmGet$userid());
-                dynamicList.get(i).realmSet$avatar(sampleUser.realmGet$avatar());
+                dynamicList.get(i).realmSet$userid(user.realmGet$userid());
+                dynamicList.get(i).realmSet$avatar(user.realmGet$avatar());
             }
             rvDynamic.setVisibility(VISIBLE);
             blogAdapter.setNewData(dynamicList);

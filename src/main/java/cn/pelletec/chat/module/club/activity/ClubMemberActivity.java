@@ -83,8 +83,8 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView, 
     }
 
     @Override
-    public void onMemberList(List<MsgUserInfo> clubList) {
-        memberAdapter.setNewData(clubList);
+    public void onMemberList(List<MsgUserInfo> members) {
+        memberAdapter.setNewData(members);
 
     }
 
