@@ -117,8 +117,8 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView, 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MsgUserInfo infos = (MsgUserInfo) adapter.getItem(position);
-        if (infos == null) {
+        MsgUserInfo member = (MsgUserInfo) adapter.getItem(position);
+        if (member == null) {
             return;
         }
         // The result carries the member's userid and nick, with EXTRA_AIT true and type 3. The
@@ -126,8 +126,8 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView, 
         Intent intent = new Intent();
         intent.putExtra("EXTRA_AIT", true);
         intent.putExtra("type", 3);
-        intent.putExtra("userid", infos.userid);
-        intent.putExtra("nick", infos.nickname);
+        intent.putExtra("userid", member.userid);
+        intent.putExtra("nick", member.nickname);
         setResult(RESULT_OK, intent);
         finish();
     }
