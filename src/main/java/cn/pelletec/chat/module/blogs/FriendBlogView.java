@@ -82,7 +82,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
         super.init();
 
         // This channel check selects the row layout and is also passed to the adapter.
-        boolean isNearme = "alibaba".equalsIgnoreCase(AppHelper.getChannel());
+        boolean isAlibaba = "alibaba".equalsIgnoreCase(AppHelper.getChannel());
 
         presenter = new BlogPresenter(this);
 
@@ -97,11 +97,11 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
 
         int blogItemLayout=R.layout.item_friend_blog;
 
-        if (isNearme){
+        if (isAlibaba){
             blogItemLayout=R.layout.item_friend_blog_alibaba;
         }
 
-        blogAdapter = new BlogAdapter(presenter, blogItemLayout,isNearme);
+        blogAdapter = new BlogAdapter(presenter, blogItemLayout,isAlibaba);
 
         // emptyText is kept so showBlogs can set its message later, so init must run before
         // showBlogs.
@@ -217,17 +217,17 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
      * The empty text is set before the checks, so the empty view shows the right wording even on
      * early return. Null or empty data returns without touching the adapter.
      */
-    public void showBlogs(UserInfo sampleUser, boolean isOwner) {
+    public void showBlogs(UserInfo user, boolean isOwner) {
         emptyText.setText(String.format("%s还没有可查看的内容哦~",isOwner ?"你":"TA"));
-        if (null == sampleUser || null == sampleUser.realmGet$blog() || null == sampleUser.realmGet$blog().realmGet$dynamicModels() || sampleUser.realmGet$blog().realmGet$dynamicModels().isEmpty()) {
+        if (null == user || null == user.realmGet$blog() || null == user.realmGet$blog().realmGet$dynamicModels() || user.realmGet$blog().realmGet$dynamicModels().isEmpty()) {
             return;
         }
-        List<DynamicModel> dynamicList = sampleUser.realmGet$blog().realmGet$dynamicModels();
+        List<DynamicModel> dynamicList = user.realmGet$blog().realmGet$dynamicModels();
         if (!dynamicList.isEmpty()) {
             for (int i = 0; i < dynamicList.size(); i++) {
                 // Every entry is stamped with the owner's id and avatar before it is displayed.
-                dynamicList.get(i).realmSet$userid(sampleUser.realmGet$userid());
-                dynamicList.get(i).realmSet$avatar(sampleUser.realmGet$avatar());
+                dynamicList.get(i).realmSet$userid(user.realmGet$userid());
+                dynamicList.get(i).realmSet$avatar(user.realmGet$avatar());
             }
             rvDynamic.setVisibility(VISIBLE);
             blogAdapter.setNewData(dynamicList);
@@ -281,7 +281,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
                 case R.id.tv_more:
                     // The expand flag at this position must be non-null, or unboxing throws. The
                     // flag flips even when the text view is off screen.
-                    if (!(Boolean) blogAdapter.getExpandFlags().get(position)) {
+                    if (!blogAdapter.getExpandFlags().get(position)) {
                         blogAdapter.getExpandFlags().set(position, Boolean.TRUE);
                         TextView viewByPosition = (TextView) adapter.getViewByPosition(position, R.id.tv_desc);
                         if (viewByPosition != null) {
