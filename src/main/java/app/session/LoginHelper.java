@@ -3,9 +3,9 @@ package app.session;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 
-import functions.CombineMapper;
-import functions.ExceptionMapper;
-import functions.ResultConsumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -38,7 +38,7 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> loginWithAccount(String account, String pwd, String nickName) {
         return UserManager.login(account, pwd, nickName)
-                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
+                .flatMap(new Function<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
                     public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         // The zip pairs the server result with the NIM login, so nothing reaches
@@ -46,7 +46,7 @@ public class LoginHelper {
                         // login info is not saved.
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
-                                new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
+                                new BiFunction<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
                                     @Override
                                     public LoginInfo apply(LoginInfo info, com.netease.nimlib.sdk.auth.LoginInfo loginInfo) throws Exception {
                                         // Only the server LoginInfo is passed on; the NIM
@@ -55,7 +55,7 @@ public class LoginHelper {
                                     }
                                 });
                     }
-                }).doOnNext(new ResultConsumer<LoginInfo>() {
+                }).doOnNext(new Consumer<LoginInfo>() {
                     @Override
                     public void accept(LoginInfo loginInfo) throws Exception {
                         // Saving comes after both logins, so a stored LoginInfo implies the NIM
@@ -71,19 +71,19 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> loginWithToken(String mobile, String token, String venderToken, String venderType) {
         return UserManager.loginByToken(mobile, token, venderToken, venderType)
-                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
+                .flatMap(new Function<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
                     public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
-                                new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
+                                new BiFunction<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
                                     @Override
                                     public LoginInfo apply(LoginInfo info, com.netease.nimlib.sdk.auth.LoginInfo loginInfo) throws Exception {
                                         return info;
                                     }
                                 });
                     }
-                }).doOnNext(new ResultConsumer<LoginInfo>() {
+                }).doOnNext(new Consumer<LoginInfo>() {
                     @Override
                     public void accept(LoginInfo loginInfo) throws Exception {
                         UserManager.saveLoginInfo(loginInfo);
@@ -96,19 +96,19 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> loginWithThirdParty(String account, String thirdId, String nickName, String icon) {
         return UserManager.loginByThirdParty(account, thirdId, nickName, icon)
-                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
+                .flatMap(new Function<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
                     public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
-                                new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
+                                new BiFunction<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
                                     @Override
                                     public LoginInfo apply(LoginInfo info, com.netease.nimlib.sdk.auth.LoginInfo loginInfo) throws Exception {
                                         return info;
                                     }
                                 });
                     }
-                }).doOnNext(new ResultConsumer<LoginInfo>() {
+                }).doOnNext(new Consumer<LoginInfo>() {
                     @Override
                     public void accept(LoginInfo loginInfo) throws Exception {
                         UserManager.saveLoginInfo(loginInfo);
@@ -153,19 +153,19 @@ public class LoginHelper {
         // The second argument is always empty here; the caller supplies only mobile, SMS code, cid
         // and u.
         return UserManager.loginBySms(mobile, "", smsCode, cid, u)
-                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
+                .flatMap(new Function<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
                     public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
-                                new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
+                                new BiFunction<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
                                     @Override
                                     public LoginInfo apply(LoginInfo info, com.netease.nimlib.sdk.auth.LoginInfo loginInfo) throws Exception {
                                         return info;
                                     }
                                 });
                     }
-                }).doOnNext(new ResultConsumer<LoginInfo>() {
+                }).doOnNext(new Consumer<LoginInfo>() {
                     @Override
                     public void accept(LoginInfo loginInfo) throws Exception {
                         UserManager.saveLoginInfo(loginInfo);
@@ -179,19 +179,19 @@ public class LoginHelper {
      */
     public static Observable<LoginInfo> registerUser(String mobile, String smsCode, String pwd, String nickName, String avatar, int sex, String inviteCode, String cid) {
         return UserManager.register(mobile, smsCode, pwd, nickName, avatar, sex, inviteCode, cid)
-                .flatMap(new ExceptionMapper<LoginInfo, ObservableSource<LoginInfo>>() {
+                .flatMap(new Function<LoginInfo, ObservableSource<LoginInfo>>() {
                     @Override
                     public ObservableSource<LoginInfo> apply(LoginInfo info) throws Exception {
                         return Observable.zip(Observable.just(info),
                                 NimManager.loginNim(info.userid, info.imtoken),
-                                new CombineMapper<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
+                                new BiFunction<LoginInfo, com.netease.nimlib.sdk.auth.LoginInfo, LoginInfo>() {
                                     @Override
                                     public LoginInfo apply(LoginInfo info, com.netease.nimlib.sdk.auth.LoginInfo loginInfo) throws Exception {
                                         return info;
                                     }
                                 });
                     }
-                }).doOnNext(new ResultConsumer<LoginInfo>() {
+                }).doOnNext(new Consumer<LoginInfo>() {
                     @Override
                     public void accept(LoginInfo loginInfo) throws Exception {
                         UserManager.saveLoginInfo(loginInfo);

@@ -2,7 +2,7 @@ package cn.pelletec.chat.module.dynamic;
 
 import rx.DynamicObservable;
 
-import functions.ExceptionMapper;
+import io.reactivex.functions.Function;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -185,7 +185,7 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
         // Sends page as the item offset and 20 as the count.
         return BlogApi
                 .getDynamicList(tabName, page, 20, loading)
-                .mapError(new ExceptionMapper<Throwable, StreamSource<DynamicResult>>() {
+                .mapError(new Function<Throwable, StreamSource<DynamicResult>>() {
                     @Override
                     public StreamSource<DynamicResult> apply(Throwable throwable) throws Exception {
                         ToastUtil.show(ErrorParser.parse(throwable));

@@ -142,7 +142,7 @@ public class RealVerifyAct extends BaseActivity {
                             //先上传到服务端
                             UserManager.updateAvatar(url),
                             Observable.just(url),
-                            new functions.PairFunction<UserUpdateResp, String, String>() {
+                            new io.reactivex.functions.BiFunction<UserUpdateResp, String, String>() {
                                 @Override
                                 public String apply(UserUpdateResp userUpdateResp, String s) throws Exception {
                                     return s;

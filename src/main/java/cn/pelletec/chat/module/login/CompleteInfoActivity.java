@@ -6,7 +6,7 @@ import app.sdk.EventTracker;
 
 import io.reactivex.ObservableSource;
 
-import functions.ExceptionMapper;
+import io.reactivex.functions.Function;
 
 import helper.ProcessUtils;
 
@@ -264,7 +264,7 @@ public class CompleteInfoActivity extends BaseActivity {
         inviteCode = etInvite.getText().toString();
         UserManager.updateUserInfo(nickname, birthDate, gender, avatarUrl, deviceToken, inviteCode, signature)
                 .flatMap(
-                        new ExceptionMapper<UserUpdateResp, ObservableSource<UserInfo>>() {
+                        new Function<UserUpdateResp, ObservableSource<UserInfo>>() {
                             @Override
                             public ObservableSource<UserInfo> apply(UserUpdateResp resp)
                                     throws Exception {

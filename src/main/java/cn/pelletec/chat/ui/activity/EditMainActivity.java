@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 
 import io.reactivex.functions.BiFunction;
-import functions.ExceptionMapper;
+import io.reactivex.functions.Function;
 
 import helper.ProcessUtils;
 
@@ -145,7 +145,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
             }
             return;
         }
-        observable.flatMap(new ExceptionMapper<String, ObservableSource<String>>() {
+        observable.flatMap(new Function<String, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(final String path) throws Exception {
                 // zip emits only after updateAvatar has emitted, so the server response is dropped

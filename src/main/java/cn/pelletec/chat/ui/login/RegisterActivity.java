@@ -9,8 +9,8 @@ import sdk.ProcessUtils;
 import io.reactivex.Observable;
 import rx.ObservableUtil;
 
-import functions.ExceptionMapper;
-import functions.ResultConsumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 import timer.SendCodeTimer;
 
@@ -323,7 +323,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
         EventTracker.trackEvent(getMContext(), "REGISTER_Click");
 
         LoginHelper.registerUser(phone, smsCode, password, null, null, 0, null, deviceToken)
-                .flatMap(new ExceptionMapper<LoginInfo, Observable<UserInfo>>() {
+                .flatMap(new Function<LoginInfo, Observable<UserInfo>>() {
                     @Override
                     public Observable<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                         // When setinfo is 1 the profile fetch is skipped and the chain ends with
@@ -337,7 +337,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
                         }
                     }
                 })
-                .subscribe(new ResultConsumer<UserInfo>() {
+                .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo userInfo) throws Exception {
                         // The fetched profile's setinfo is checked again. Only the other branch
@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
                             loadingDialog.dismiss();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtil.showToast(throwable.getMessage());
