@@ -11,7 +11,6 @@ import async.ApiCall;
 import callback.ResultCallback;
 import io.reactivex.Single;
 import net.CallSettingResult;
-import rx.DynamicObservable;
 
 /**
  * Blog and user-relation requests of NearbyApi.
@@ -76,7 +75,7 @@ public class BlogApi {
      * One page of the tab's blogs. No pages are kept, so cache changes nothing: each call asks the
      * server.
      */
-    public static DynamicObservable<DynamicResult> getDynamicList(String tab, int offset, int limit, boolean cache) {
-        return new DynamicObservable<>(ApiClient.call(api().getDynamicBlogs(tab, offset, limit)));
+    public static ApiCall<DynamicResult> getDynamicList(String tab, int offset, int limit, boolean cache) {
+        return ApiClient.call(api().getDynamicBlogs(tab, offset, limit));
     }
 }

@@ -1,6 +1,5 @@
 package async;
 
-import disposable.SubscriptionHandle;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,18 +45,8 @@ public class ApiCall<T> extends Observable<T> {
     public void enqueue(final ResponseObserver<? super T> observer) {
         subscribe(new Observer<T>() {
             @Override
-            public void onSubscribe(final Disposable d) {
-                observer.onSubscribe(new SubscriptionHandle() {
-                    @Override
-                    public void dispose() {
-                        d.dispose();
-                    }
-
-                    @Override
-                    public boolean isDisposed() {
-                        return d.isDisposed();
-                    }
-                });
+            public void onSubscribe(Disposable d) {
+                observer.onSubscribe(d);
             }
 
             @Override

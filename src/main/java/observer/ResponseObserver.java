@@ -1,13 +1,13 @@
 package observer;
 
-import disposable.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the one result of an ApiCall passed to enqueue.
  */
 public interface ResponseObserver<T> {
 
-    void onSubscribe(SubscriptionHandle handle);
+    void onSubscribe(Disposable d);
 
     void onSuccess(T data);
 

@@ -67,7 +67,7 @@ import api.UserManager;
 import intent.ActivityNavigator;
 import image.ImageLoader;
 import config.ConfigManager;
-import disposable.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import binding.ClickListener;
 
 public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItemClickListener {
@@ -193,7 +193,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }

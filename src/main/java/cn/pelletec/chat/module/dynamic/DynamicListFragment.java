@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.dynamic;
 
-import rx.DynamicObservable;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -26,7 +26,7 @@ import com.dalretec.modellib.net.ErrorParser;
 
 import observer.SafeObserver;
 
-import source.StreamSource;
+import io.reactivex.ObservableSource;
 
 import utils.ToastUtil;
 
@@ -178,21 +178,21 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Errors are shown as a toast and replaced by DynamicObservable.empty(). On load-more, the
+     * Errors are shown as a toast and replaced by Observable.empty(). On load-more, the
      * adapter is also marked as failed here.
      */
-    public final DynamicObservable<DynamicResult> requestList(boolean loading, boolean isRefresh) {
+    public final Observable<DynamicResult> requestList(boolean loading, boolean isRefresh) {
         // Sends page as the item offset and 20 as the count.
         return BlogApi
                 .getDynamicList(tabName, page, 20, loading)
-                .mapError(new Function<Throwable, StreamSource<DynamicResult>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<DynamicResult>>() {
                     @Override
-                    public StreamSource<DynamicResult> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<DynamicResult> apply(Throwable throwable) throws Exception {
                         ToastUtil.show(ErrorParser.parse(throwable));
                         if (!isRefresh && adapter != null) {
                             adapter.loadMoreFail();
                         }
-                        return DynamicObservable.empty();
+                        return Observable.empty();
                     }
                 });
     }

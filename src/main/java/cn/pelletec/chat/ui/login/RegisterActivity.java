@@ -7,7 +7,6 @@ import app.sdk.EventTracker;
 import sdk.ProcessUtils;
 
 import io.reactivex.Observable;
-import rx.ObservableUtil;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
@@ -327,11 +326,11 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
                     @Override
                     public Observable<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                         // When setinfo is 1 the profile fetch is skipped and the chain ends with
-                        // ObservableUtil.empty() after opening the complete-info screen.
+                        // Observable.empty() after opening the complete-info screen.
                         if (loginInfo.realmGet$setinfo() == 1) {
                             ActivityNavigator.openCompleteInfo(RegisterActivity.this);
                             loadingDialog.dismiss();
-                            return ObservableUtil.empty();
+                            return Observable.empty();
                         } else {
                             return UserManager.getUserInfo(loginInfo.realmGet$userid()).toObservable();
                         }
