@@ -6,7 +6,7 @@ import com.dalretec.modellib.net.ApiClient;
 import java.io.File;
 import java.io.IOException;
 
-import app.api.UserApi2;
+import app.api.SysApi;
 import async.ApiCall;
 import callback.ResultCallback;
 import config.ConfigManager;
@@ -28,7 +28,7 @@ public class ConfigRepository {
      * Fetches the InitConfig and keeps it (memory and Realm) before delivering it.
      */
     public static ApiCall<InitConfig> requestInitConfig() {
-        return ApiClient.call(ApiClient.get(UserApi2.class).init().doOnNext(response -> {
+        return ApiClient.call(ApiClient.get(SysApi.class).init().doOnNext(response -> {
             if (response.code == 0) {
                 ConfigManager.getInstance().saveInitConfig(response.data);
             }
@@ -72,7 +72,7 @@ public class ConfigRepository {
      * onComplete.
      */
     public static ApiCall<ResponseBody> download(String url, String path) {
-        return new ApiCall<>(ApiClient.get(UserApi2.class).fetchUrl(url).toObservable()
+        return new ApiCall<>(ApiClient.get(SysApi.class).fetchUrl(url).toObservable()
                 .doOnNext(body -> write(body, new File(path)))).applySchedulers();
     }
 

@@ -2,7 +2,7 @@ package cn.pelletec.chat.mvp.presenter;
 
 import com.dalretec.modellib.net.ApiClient;
 
-import app.api.UserApi2;
+import app.api.SysApi;
 import view.AboutView;
 
 public class AboutPresenter extends BasePresenter<AboutView> {
@@ -12,7 +12,7 @@ public class AboutPresenter extends BasePresenter<AboutView> {
     }
 
     public void checkUpdate() {
-        request(ApiClient.call(ApiClient.get(UserApi2.class).getUpgradeConfig()),
+        request(ApiClient.call(ApiClient.get(SysApi.class).getUpgradeConfig()),
                 upgrade -> view.onUpgradeResult(upgrade), msg -> view.onTipMsg(msg));
     }
 }

@@ -3,7 +3,7 @@ package cn.pelletec.chat.mvp.presenter;
 import com.dalretec.modellib.net.ApiClient;
 
 import app.api.UserApi;
-import app.api.UserApi2;
+import app.api.SysApi;
 import contract.MineView;
 import utils.ToastUtil;
 
@@ -14,7 +14,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     }
 
     public void loadMenu() {
-        request(ApiClient.call(ApiClient.get(UserApi2.class).getAndroidMenu()), menu -> view.showMenu(menu), ToastUtil::show);
+        request(ApiClient.call(ApiClient.get(SysApi.class).getAndroidMenu()), menu -> view.showMenu(menu), ToastUtil::show);
     }
 
     /** The logged-in user's counters and states (the server knows the user from the request). */

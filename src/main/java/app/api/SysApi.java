@@ -21,7 +21,7 @@ import net.CallSettingResult;
 
 import okhttp3.ResponseBody;
 
-public interface UserApi2 {
+public interface SysApi {
 
     /**
      * The whole address comes from the url argument, so callers pass a complete URL; the body
