@@ -8,7 +8,7 @@ import com.dalretec.modellib.data.model.home.BaseMultiItem;
 import java.util.List;
 
 /** Home list callbacks: the home feed takes the list results, the recommend header its page. */
-public interface FriendListView2 {
+public interface HomeListView {
     default void onHomeDataLoaded(List<BaseMultiItem> datas, List<BannerInfo> banners, List<Friend> recommendList, FloatAdInfo floatAdInfo) {
     }
 

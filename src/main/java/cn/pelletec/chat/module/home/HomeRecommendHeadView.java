@@ -30,7 +30,7 @@ import data.RealmManager;
 
 import java.util.List;
 
-import contract.FriendListView2;
+import contract.HomeListView;
 
 import util.ClickUtils;
 import utils.DensityUtils;
@@ -40,7 +40,7 @@ import app.sdk.EventTracker;
  * Horizontal header strip of recommended friends, loaded five at a time through
  * RecommendPresenter. It hides itself whenever a load returns no items.
  */
-public class HomeRecommendHeadView extends BaseFrameView implements FriendListView2, BaseQuickAdapter.OnItemClickListener {
+public class HomeRecommendHeadView extends BaseFrameView implements HomeListView, BaseQuickAdapter.OnItemClickListener {
 
     @BindView
     public RecyclerView rv_recommend;

@@ -56,7 +56,7 @@ import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.home.BaseMultiItem;
 
-import contract.FriendListView2;
+import contract.HomeListView;
 
 import data.RealmManager;
 
@@ -85,7 +85,7 @@ import utils.ToastUtil;
 /**
  * 主页好友列表
  */
-public class NewFriendListFragment extends BasePagerFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, FriendListView2, ItemClickStateListener {
+public class NewFriendListFragment extends BasePagerFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, HomeListView, ItemClickStateListener {
     @BindView(R.id.recycleView)
     public RecyclerView mFriendRecycleView;
     @BindView(R.id.refreshLayout)

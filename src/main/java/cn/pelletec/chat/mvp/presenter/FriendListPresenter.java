@@ -18,13 +18,13 @@ import api.UserManager;
 import app.api.NearbyApi;
 import app.api.UserApi;
 import contract.FriendListView;
-import contract.FriendListView2;
+import contract.HomeListView;
 import io.reactivex.Observable;
 import utils.JsonUtils;
 
 /**
  * Friend lists for two screens: the club invite tabs (FriendListView) and the home feed
- * (FriendListView2). Pages hold 20 users.
+ * (HomeListView). Pages hold 20 users.
  */
 public class FriendListPresenter extends BasePresenter<Object> {
 
@@ -32,7 +32,7 @@ public class FriendListPresenter extends BasePresenter<Object> {
         super(view);
     }
 
-    public FriendListPresenter(FriendListView2 view) {
+    public FriendListPresenter(HomeListView view) {
         super(view);
     }
 
@@ -40,8 +40,8 @@ public class FriendListPresenter extends BasePresenter<Object> {
         return (FriendListView) view;
     }
 
-    private FriendListView2 home() {
-        return (FriendListView2) view;
+    private HomeListView home() {
+        return (HomeListView) view;
     }
 
     /** tab "funs" or "follow"; a failed page is shown as null. */

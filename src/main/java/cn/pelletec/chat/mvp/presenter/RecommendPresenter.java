@@ -3,11 +3,11 @@ package cn.pelletec.chat.mvp.presenter;
 import com.dalretec.modellib.net.ApiClient;
 
 import app.api.NearbyApi;
-import contract.FriendListView2;
+import contract.HomeListView;
 
-public class RecommendPresenter extends BasePresenter<FriendListView2> {
+public class RecommendPresenter extends BasePresenter<HomeListView> {
 
-    public RecommendPresenter(FriendListView2 view) {
+    public RecommendPresenter(HomeListView view) {
         super(view);
     }
 
