@@ -47,9 +47,9 @@ public class ViewHolder {
     }
 
     /**
-     * Returns this so several setText2 calls can be chained.
+     * Returns this so several setText calls can be chained.
      */
-    public ViewHolder setText2(int viewId, String value) {
+    public ViewHolder setText(int viewId, String value) {
         TextView view = findView(viewId);
         view.setText(value);
 
