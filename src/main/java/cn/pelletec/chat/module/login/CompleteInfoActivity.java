@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource;
 
 import io.reactivex.functions.Function;
 
-import helper.ProcessUtils;
+import helper.DatePickerHelper;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -164,7 +164,7 @@ public class CompleteInfoActivity extends BaseActivity {
             }
         });
 
-        datePicker = ProcessUtils.createDatePicker(CompleteInfoActivity.this);
+        datePicker = DatePickerHelper.createDatePicker(CompleteInfoActivity.this);
         datePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {

@@ -10,7 +10,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
-import helper.ProcessUtils;
+import helper.DatePickerHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -111,7 +111,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
     }
 
     private void initDatePicker() {
-        datePicker = ProcessUtils.createDatePicker(this);
+        datePicker = DatePickerHelper.createDatePicker(this);
         datePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {

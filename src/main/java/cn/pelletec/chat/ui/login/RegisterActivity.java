@@ -4,7 +4,7 @@ import dialog.LoadingDialog;
 
 import app.sdk.AppHelper;
 import app.sdk.EventTracker;
-import sdk.ProcessUtils;
+import sdk.ChannelFetcher;
 
 import io.reactivex.Observable;
 
@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
         // Shown before the channel lookup, so it covers both async steps. Both result callbacks
         // dismiss it.
         loadingDialog.show();
-        ProcessUtils.getInstance().fetchChannel(AppContextHolder.getAppContext(), new ProcessUtils.Callback() {
+        ChannelFetcher.getInstance().fetchChannel(AppContextHolder.getAppContext(), new ChannelFetcher.Callback() {
             @Override
             public void onResult(String channel) {
                 UserManager.sendSmsCode(1, phone, channel)

@@ -9,14 +9,14 @@ import app.sdk.AppHelper;
 /**
  * Looks up the install channel off the main thread and answers on it.
  */
-public class ProcessUtils {
-    private static final ProcessUtils INSTANCE = new ProcessUtils();
+public class ChannelFetcher {
+    private static final ChannelFetcher INSTANCE = new ChannelFetcher();
 
     public interface Callback {
         void onResult(String channel);
     }
 
-    public static ProcessUtils getInstance() {
+    public static ChannelFetcher getInstance() {
         return INSTANCE;
     }
 
