@@ -160,11 +160,11 @@ public interface NearbyApi {
     /**
      * 获取群组邀请列表
      *
-     * @param userid 群组id
+     * @param roomid 群组id
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/club/invite_list.php")
-    ApiCall<ApiResponse<ClubApplyResult>> getClubInviteList(@Field("roomid") String userid);
+    ApiCall<ApiResponse<ClubApplyResult>> getClubInviteList(@Field("roomid") String roomid);
 
     /**
      * 冻结用户
@@ -226,12 +226,11 @@ public interface NearbyApi {
     ApiCall<ApiResponse<ChatRequest>> getChatRequest(@Query("userid") String userid);
 
     /**
-     * The blog id is posted under "blogid" even though the parameter is named room_id. The result
-     * is the same DynamicDetailModel that getBlogDetail returns.
+     * The result is the same DynamicDetailModel that getBlogDetail returns.
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/blogs/unlock.php")
-    ApiCall<ApiResponse<DynamicDetailModel>> unlockBlog(@Field("blogid") String room_id);
+    ApiCall<ApiResponse<DynamicDetailModel>> unlockBlog(@Field("blogid") String blogId);
 
     @GET("https://api.example/nearby/chatrequest/get_notice.php")
     ApiCall<ApiResponse<List<P2pNoticeEntity>>> getP2pNotices();
@@ -249,7 +248,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/chatroom/send.php")
-    ApiCall<ApiResponse<SendMsgResult>> sendRoomMessage(@Field("roomid") String userid,
+    ApiCall<ApiResponse<SendMsgResult>> sendRoomMessage(@Field("roomid") String roomid,
                                                      @Field("content") String content,
                                                      @Field("timestamp") String timestamp,
                                                      @Field("danmu") int danmu,
@@ -280,7 +279,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/club.php")
-    ApiCall<ApiResponse<ClubInitInfo>> getClubInit(@Field("roomid") String userid,
+    ApiCall<ApiResponse<ClubInitInfo>> getClubInit(@Field("roomid") String roomid,
                                                 @Field("timestamp") String timestamp,
                                                 @Field("s") String signature);
 
@@ -304,13 +303,13 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/club/view_notice.php")
-    ApiCall<ApiResponse<ClubNoticeInfo>> getClubNotice(@Field("roomid") String invite_id);
+    ApiCall<ApiResponse<ClubNoticeInfo>> getClubNotice(@Field("roomid") String roomid);
 
     /**
      * 聊天室初始化信息
      */
     @GET("https://api.example/nearby/chatroom/init.php")
-    ApiCall<ApiResponse<ChatRequest>> initChatRoom(@Query("roomid") String userid,
+    ApiCall<ApiResponse<ChatRequest>> initChatRoom(@Query("roomid") String roomid,
                                                 @Query("timestamp") String timestamp,
                                                 @Query("s") String signature);
 
@@ -321,7 +320,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/club/club_send.php")
-    ApiCall<ApiResponse<ClubSendMsgResult>> sendClubMessage(@Field("roomid") String userid,
+    ApiCall<ApiResponse<ClubSendMsgResult>> sendClubMessage(@Field("roomid") String roomid,
                                                          @Field("content") String content,
                                                          @Field("timestamp") String timestamp,
                                                          @Field("danmu") int danmu,
@@ -363,11 +362,11 @@ public interface NearbyApi {
     /**
      * 选择群
      *
-     * @param roomid 邀请id
+     * @param inviteid 邀请id
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/club/choose_club.php")
-    ApiCall<ApiResponse<ClubInviteOptionInfo>> chooseClubInvite(@Field("inviteid") String roomid,
+    ApiCall<ApiResponse<ClubInviteOptionInfo>> chooseClubInvite(@Field("inviteid") String inviteid,
                                                              @Field("status") String status);
 
 
@@ -397,16 +396,16 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/club/club_session_data.php")
-    ApiCall<ApiResponse<ClubSessionData>> getClubSessionData(@Field("roomid") String userid);
+    ApiCall<ApiResponse<ClubSessionData>> getClubSessionData(@Field("roomid") String roomid);
 
     /**
      * 获取管理菜单
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/securitymenu.php")
-    ApiCall<ApiResponse<UserManagerMenuInfo>> getSecurityMenu(@Field("roomid") String userid,
-                                                           @Field("userid") String user,
-                                                           @Field("scene") String cene);
+    ApiCall<ApiResponse<UserManagerMenuInfo>> getSecurityMenu(@Field("roomid") String roomid,
+                                                           @Field("userid") String userid,
+                                                           @Field("scene") String scene);
 
     // 加载直播间用户列表
     @FormUrlEncoded
@@ -439,7 +438,7 @@ public interface NearbyApi {
      * 验证登录的人脸照片是否一致
      */
     @GET("https://api.example/user/face_detection/login_face_verify")
-    ApiCall<ApiResponse<Object>> verifyLoginFace(@Query("img_url_a") String type);
+    ApiCall<ApiResponse<Object>> verifyLoginFace(@Query("img_url_a") String imageUrl);
 
 
     /**
@@ -539,7 +538,7 @@ public interface NearbyApi {
     @FormUrlEncoded
     @POST("https://api.example/nearby/blogs/add_comments.php")
     ApiCall<ApiResponse<CallSettingResult>> addBlogComment(@Field("blogid") String blogid,
-                                                        @Field("replyto_id") String replyotId,
+                                                        @Field("replyto_id") String replytoId,
                                                         @Field("content") String content);
 
 
@@ -649,7 +648,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://api.example/nearby/live/roomrank.php")
-    ApiCall<ApiResponse<LiveRankResult>> getRoomRank(@Field("type") String userid,
+    ApiCall<ApiResponse<LiveRankResult>> getRoomRank(@Field("type") String type,
                                                   @Field("offset") int offset,
                                                   @Field("limit") int limit,
                                                   @Field("stream_id") String stream_id,
