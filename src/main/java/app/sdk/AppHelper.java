@@ -75,8 +75,7 @@ public class AppHelper {
         for (String value : paramsTreeMap.values()) {
             builder.append(value);
         }
-        String sgin = HashUtil.hash(builder.toString());
-        return HashUtil.hash(String.format("%s%s", sgin, libCode));
+        return HashUtil.hash(String.format("%s%s", HashUtil.hash(builder.toString()), libCode));
     }
 
     public static String getDeviceInfoEncoded() {
