@@ -25,7 +25,7 @@ import java.util.zip.ZipFile;
 import api.UserManager;
 import appcontext.AppContextHolder;
 import channel.ChannelReader;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import utils.AppIdUtil;
 import util.CipherUtil;
 import util.HashUtil;
@@ -79,7 +79,7 @@ public class AppHelper {
     }
 
     public static String getDeviceInfoEncoded() {
-        return encryptToBase64(new JsonSerializer().toJson(DeviceInfo.getInstance()));
+        return encryptToBase64(new Gson().toJson(DeviceInfo.getInstance()));
     }
 
     /**
@@ -91,7 +91,7 @@ public class AppHelper {
         if (TextUtils.isEmpty(deviceInfo.oaid)) {
             deviceInfo.setOaid(oaid);
         }
-        return encryptToBase64(new JsonSerializer().toJson(deviceInfo));
+        return encryptToBase64(new Gson().toJson(deviceInfo));
     }
 
     public static String decryptString(String cipher) {

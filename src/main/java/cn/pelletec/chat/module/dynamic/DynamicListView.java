@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.dynamic;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 
@@ -72,7 +72,7 @@ public class DynamicListView extends FrameLayout implements SwipeRefreshLayout.O
                             adapter.getData().set(position, data);
                             adapter.notifyItemChanged(position);
                             Intent intent = new Intent(activity, DynamicDetailActivity.class);
-                            intent.putExtra("data", new JsonSerializer().toJson(adapter.getData()));
+                            intent.putExtra("data", new Gson().toJson(adapter.getData()));
                             intent.putExtra("position", position);
                             fragment.startActivityForResult(intent, 101);
                         }

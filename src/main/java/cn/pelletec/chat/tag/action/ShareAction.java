@@ -1,6 +1,6 @@
 package cn.pelletec.chat.tag.action;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -62,7 +62,7 @@ public class ShareAction extends BaseAction {
 
     public ShareAction(Activity activity, String params) {
         super(activity);
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         // The params are Base64 of ciphertext, decrypted with AppHelper.libCode and then parsed as
         // JSON. Missing or malformed params leave no config, so downloadImage shows nothing.
         try {
