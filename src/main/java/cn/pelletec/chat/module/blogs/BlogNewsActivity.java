@@ -21,7 +21,7 @@ import java.util.List;
 
 import cn.pelletec.chat.mvp.presenter.BlogNewsPresenter;
 import intent.ActivityNavigator;
-import mvp.MvpView;
+import mvp.BlogNewsView;
 
 import util.ClickUtils;
 import utils.JsonUtils;
@@ -30,7 +30,7 @@ import utils.ToastUtil;
 /**
  * 动态通知
  */
-public class BlogNewsActivity extends BaseActivity implements MvpView, SwipeRefreshLayout.OnRefreshListener,
+public class BlogNewsActivity extends BaseActivity implements BlogNewsView, SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener {
 

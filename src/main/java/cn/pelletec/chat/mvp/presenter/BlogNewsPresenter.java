@@ -4,11 +4,11 @@ import com.dalretec.modellib.net.ApiClient;
 
 import api.BlogApi;
 import app.api.NearbyApi;
-import mvp.MvpView;
+import mvp.BlogNewsView;
 
-public class BlogNewsPresenter extends BasePresenter<MvpView> {
+public class BlogNewsPresenter extends BasePresenter<BlogNewsView> {
 
-    public BlogNewsPresenter(MvpView view) {
+    public BlogNewsPresenter(BlogNewsView view) {
         super(view);
     }
 

@@ -6,7 +6,7 @@ import com.dalretec.modellib.data.model.dynamic.DynamicDetailModel;
 import java.util.List;
 
 /** View of the blog interaction news list. */
-public interface MvpView {
+public interface BlogNewsView {
     /** null means a later page failed. */
     void showBlogList(List<BlogNewsInfo> data);
 
