@@ -105,8 +105,8 @@ public class CallHelper {
             }
 
             @Override
-            public void onError(String code) {
-                ToastUtil.show(code);
+            public void onError(String message) {
+                ToastUtil.show(message);
             }
         });
     }
