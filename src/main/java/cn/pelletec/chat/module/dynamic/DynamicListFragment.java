@@ -1,8 +1,8 @@
 package cn.pelletec.chat.module.dynamic;
 
-import rx.DynamicObservable;
+import io.reactivex.Observable;
 
-import functions.ExceptionMapper;
+import io.reactivex.functions.Function;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import com.dalretec.modellib.net.ErrorParser;
 
 import observer.SafeObserver;
 
-import source.StreamSource;
+import io.reactivex.ObservableSource;
 
 import utils.ToastUtil;
 
@@ -179,21 +179,21 @@ public class DynamicListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Errors are shown as a toast and replaced by DynamicObservable.empty(). On load-more, the
+     * Errors are shown as a toast and replaced by Observable.empty(). On load-more, the
      * adapter is also marked as failed here.
      */
-    public final DynamicObservable<DynamicResult> requestList(boolean loading, boolean isRefresh) {
+    public final Observable<DynamicResult> requestList(boolean loading, boolean isRefresh) {
         // Sends offset as the item offset and 20 as the count.
         return BlogApi
                 .getDynamicList(tabName, offset, 20, loading)
-                .mapError(new ExceptionMapper<Throwable, StreamSource<DynamicResult>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<DynamicResult>>() {
                     @Override
-                    public StreamSource<DynamicResult> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<DynamicResult> apply(Throwable throwable) throws Exception {
                         ToastUtil.show(ErrorParser.parse(throwable));
                         if (!isRefresh && adapter != null) {
                             adapter.loadMoreFail();
                         }
-                        return DynamicObservable.empty();
+                        return Observable.empty();
                     }
                 });
     }

@@ -6,9 +6,9 @@ import app.sdk.EventTracker;
 
 import io.reactivex.ObservableSource;
 
-import functions.ExceptionMapper;
+import io.reactivex.functions.Function;
 
-import helper.ProcessUtils;
+import helper.DatePickerHelper;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -164,7 +164,7 @@ public class CompleteInfoActivity extends BaseActivity {
             }
         });
 
-        datePicker = ProcessUtils.createDatePicker(CompleteInfoActivity.this);
+        datePicker = DatePickerHelper.createDatePicker(CompleteInfoActivity.this);
         datePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {
@@ -264,7 +264,7 @@ public class CompleteInfoActivity extends BaseActivity {
         inviteCode = etInvite.getText().toString();
         UserManager.updateUserInfo(nickname, birthDate, gender, avatarUrl, deviceToken, inviteCode, signature)
                 .flatMap(
-                        new ExceptionMapper<UserUpdateResp, ObservableSource<UserInfo>>() {
+                        new Function<UserUpdateResp, ObservableSource<UserInfo>>() {
                             @Override
                             public ObservableSource<UserInfo> apply(UserUpdateResp resp)
                                     throws Exception {

@@ -4,13 +4,12 @@ import dialog.LoadingDialog;
 
 import app.sdk.AppHelper;
 import app.sdk.EventTracker;
-import sdk.ProcessUtils;
+import sdk.ChannelFetcher;
 
 import io.reactivex.Observable;
-import rx.ObservableUtil;
 
-import functions.ExceptionMapper;
-import functions.ResultConsumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 import timer.SendCodeTimer;
 
@@ -248,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
         // Shown before the channel lookup, so it covers both async steps. Both result callbacks
         // dismiss it.
         loadingDialog.show();
-        ProcessUtils.getInstance().fetchChannel(AppContextHolder.getAppContext(), new ProcessUtils.Callback() {
+        ChannelFetcher.getInstance().fetchChannel(AppContextHolder.getAppContext(), new ChannelFetcher.Callback() {
             @Override
             public void onResult(String channel) {
                 UserManager.sendSmsCode(1, phone, channel)
@@ -323,21 +322,21 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
         EventTracker.trackEvent(getMContext(), "REGISTER_Click");
 
         LoginHelper.registerUser(phone, smsCode, password, null, null, 0, null, deviceToken)
-                .flatMap(new ExceptionMapper<LoginInfo, Observable<UserInfo>>() {
+                .flatMap(new Function<LoginInfo, Observable<UserInfo>>() {
                     @Override
                     public Observable<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                         // When setinfo is 1 the profile fetch is skipped and the chain ends with
-                        // ObservableUtil.empty() after opening the complete-info screen.
+                        // Observable.empty() after opening the complete-info screen.
                         if (loginInfo.realmGet$setinfo() == 1) {
                             ActivityNavigator.openCompleteInfo(RegisterActivity.this);
                             loadingDialog.dismiss();
-                            return ObservableUtil.empty();
+                            return Observable.empty();
                         } else {
                             return UserManager.getUserInfo(loginInfo.realmGet$userid()).toObservable();
                         }
                     }
                 })
-                .subscribe(new ResultConsumer<UserInfo>() {
+                .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo userInfo) throws Exception {
                         // The fetched profile's setinfo is checked again. Only the other branch
@@ -351,7 +350,7 @@ public class RegisterActivity extends BaseActivity implements BaseDialogFragment
                             loadingDialog.dismiss();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtil.showToast(throwable.getMessage());
