@@ -123,15 +123,6 @@ public class FriendInfoView extends FrameLayout {
         initViews();
     }
 
-    // Accessors used by the anonymous listeners below
-    public static Activity getActivity(FriendInfoView view) {
-        return view.activity;
-    }
-
-    public static String getUserId(FriendInfoView view) {
-        return view.userId;
-    }
-
     /**
      * A null user shows a toast and returns before anything is changed, so the previous content
      * stays. isMe only affects the album: it adds the leading management item and changes what a
@@ -142,8 +133,7 @@ public class FriendInfoView extends FrameLayout {
             ToastUtil.showToast("初始化信息出错，请返回重试");
             return;
         }
-        // Stored before the section binders run because the medal click handler reads it later
-        // through getUserId.
+        // Stored before the section binders run because the medal click handler reads it later.
         userId = userInfo.realmGet$userid();
 
         // isAngel is boxed, and it is unboxed by the == 1 checks below and in the click handler.
@@ -181,11 +171,11 @@ public class FriendInfoView extends FrameLayout {
                     if (!TextUtils.isEmpty(userInfo.realmGet$guardian().realmGet$url())) {
                         RouteHelper.openCoinChargeSuccess((Activity) getContext(), userInfo.realmGet$guardian().realmGet$url());
                     }else if(userInfo.realmGet$guardian().realmGet$isAngel()==1){
-                        ((ActivityNavigator) null).openBrowserSimple(getActivity(FriendInfoView.this),
+                        ActivityNavigator.openBrowserSimple(activity,
                                 "https://app.example/user/guarddetail.php?userid=" +
                                         userInfo.realmGet$userid(), null, true);
                     } else {
-                        GuardUtils.requestGuardCondition(getActivity(FriendInfoView.this), userInfo.realmGet$userid());
+                        GuardUtils.requestGuardCondition(activity, userInfo.realmGet$userid());
                     }
                 }
             });
@@ -241,9 +231,9 @@ public class FriendInfoView extends FrameLayout {
             // example, w=100 and h=50 gives 14*100/50 = 28 dp. If either size is 0 the width falls
             // back to 70 dp, which also avoids dividing by zero.
             int width = iconInfo.realmGet$w() == 0 || iconInfo.realmGet$h() == 0 ? 70 : 14 * iconInfo.realmGet$w() / iconInfo.realmGet$h();
-            int width_dp = DensityUtils.dp2px(width);
-            int height_dp = DensityUtils.dp2px(14f);
-            ImageLoader.loadWithSize(iconInfo.realmGet$url(), imageView, width_dp, height_dp);
+            int widthPx = DensityUtils.dp2px(width);
+            int heightPx = DensityUtils.dp2px(14f);
+            ImageLoader.loadWithSize(iconInfo.realmGet$url(), imageView, widthPx, heightPx);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -304,17 +294,17 @@ public class FriendInfoView extends FrameLayout {
                         }
                         // On one's own album, position 0 is the inserted management item.
                         if (isMe && position == 0) {
-                            ((ActivityNavigator) null).openActivityWithExtra(getActivity(FriendInfoView.this), ManagePhotoActivity.class, "album_photo", JsonUtils.toJson(resourcesList));
+                            ActivityNavigator.openActivityWithExtra(activity, ManagePhotoActivity.class, "album_photo", JsonUtils.toJson(resourcesList));
                         } else {
-                            Intent intent = new Intent(getActivity(FriendInfoView.this), PhotoViewActivity.class);
+                            Intent intent = new Intent(activity, PhotoViewActivity.class);
                             intent.putExtra("type", 2);
                             intent.putExtra("position", position);
                             intent.putExtra("isMe", isMe);
                             intent.putExtra("dataList", JsonUtils.toJson(resourcesList));
-                            // The start uses the Activity from getActivity but still sets the
+                            // The start uses the host Activity but still sets the
                             // new-task flag.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getActivity(FriendInfoView.this).startActivity(intent);
+                            activity.startActivity(intent);
                         }
                     }
                 });
@@ -346,8 +336,8 @@ public class FriendInfoView extends FrameLayout {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String url = "https://app.example/user/medals.php?userid=" + getUserId(FriendInfoView.this);
-                ((ActivityNavigator) null).openBrowserSimple(getActivity(FriendInfoView.this), url, medals.realmGet$title(), true);
+                String url = "https://app.example/user/medals.php?userid=" + userId;
+                ActivityNavigator.openBrowserSimple(activity, url, medals.realmGet$title(), true);
             }
         });
 

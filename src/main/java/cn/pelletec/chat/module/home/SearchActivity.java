@@ -33,13 +33,6 @@ public class SearchActivity extends BaseActivity {
     public InputMethodManager inputMethodManager;
 
     /**
-     * Static accessor that the search callback uses to reach the dialog.
-     */
-    public static LoadingDialog getProgressDialog(SearchActivity activity) {
-        return activity.loadingDialog;
-    }
-
-    /**
      * The result depends only on the input method manager, not on the field passed in.
      */
     public boolean isKeyboardActive(EditText et) {
@@ -97,13 +90,13 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 ToastUtil.showToast(error);
-                getProgressDialog(SearchActivity.this).dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(UserInfo object) {
                 ActivityNavigator.openFriendDetails(SearchActivity.this, object.realmGet$userid());
-                getProgressDialog(SearchActivity.this).dismiss();
+                loadingDialog.dismiss();
             }
 
         });

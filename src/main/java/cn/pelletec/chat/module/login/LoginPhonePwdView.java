@@ -202,7 +202,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
                             ((ActivityNavigator) null).openTeenagerModeClose(getContext(), 1,null);
                             return;
                         }
-                        ((ActivityNavigator) null).openCompleteInfoWithUser(getContext(), null);
+                        ActivityNavigator.openCompleteInfoWithUser(getContext(), null);
                         ((Activity) getContext()).finish();
                     }
                 } else {
@@ -211,7 +211,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
                             ((ActivityNavigator) null).openTeenagerModeClose(getContext(), 2,null);
                             return;
                         }
-                        ((ActivityNavigator) null).openMain(getContext());
+                        ActivityNavigator.openMain(getContext());
                         ((Activity) getContext()).finish();
                     }
                 }
