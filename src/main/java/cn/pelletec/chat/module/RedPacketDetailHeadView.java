@@ -50,7 +50,7 @@ public class RedPacketDetailHeadView extends BaseFrameView {
             // The coin count is shown only when pactext is non-empty. Otherwise its visibility
             // stays as the layout or an earlier call left it.
             if (!TextUtils.isEmpty(detailRedPacket.pactext)) {
-                this.tv_coin_num.setVisibility(0);
+                this.tv_coin_num.setVisibility(VISIBLE);
                 this.tv_coin_num.setText(detailRedPacket.pactext);
             }
             this.tv_total.setText(detailRedPacket.description);

@@ -72,6 +72,7 @@ import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.base.ViewPagerAdapter;
 import com.pingan.baselibs.widget.ActionSheetDialog;
 import com.pingan.baselibs.widget.MPVideoView;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 import com.pingan.baselibs.widget.TitleLayout;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.HomeAdapterRefreshEvent;
@@ -443,7 +444,7 @@ public class FriendDetailsActivity extends BaseActivity {
         this.videoView.setLayoutParams(layoutParams);
         this.videoView.setLooping(true);
         this.videoView.setVolume(0, 0); // 关闭声音
-        this.videoView.setScreenScaleType(5);
+        this.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
 
 
         setSupportActionBar(toolbar);
@@ -786,8 +787,8 @@ public class FriendDetailsActivity extends BaseActivity {
         super.onPause();
 
         if (this.videoView != null) {
-            // Play state 1 releases the player; any other state only pauses it.
-            if (this.videoView.getCurrentPlayState() == 1) {
+            // A player still preparing is released; any other state only pauses it.
+            if (this.videoView.getCurrentPlayState() == BaseVideoView.STATE_PREPARING) {
                 this.videoView.release();
             } else {
                 this.videoView.pause();

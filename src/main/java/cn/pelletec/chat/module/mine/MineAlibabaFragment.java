@@ -45,6 +45,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserInfo_Guardstat;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -229,7 +230,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
 
     public final void initBanner(List<MenuEntity> menuEntityList) {
         bannerView.setIndicator(new CircleIndicator(getContext()));
-        bannerView.setIndicatorGravity(1);
+        bannerView.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         bannerView.setAdapter(new BannerImageAdapter<MenuEntity>(menuEntityList) {
             @Override
             public void onBindView(BannerImageHolder holder, MenuEntity menuEntity, int position, int size) {

@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity {
                 ActivityNavigator.openBrowserSimple(this, "https://chat.example/user/blacklist.php", "黑名单", true);
                 break;
             case R.id.write_off:
-                ActivityNavigator.openBrowserSimple(this, "https://chat.example/user/logout.php", getString(2131821919), false);
+                ActivityNavigator.openBrowserSimple(this, "https://chat.example/user/logout.php", getString(R.string.write_off_account), false);
                 break;
             case R.id.tv_service_link:
                 ServiceHelper.openServiceLink(this);

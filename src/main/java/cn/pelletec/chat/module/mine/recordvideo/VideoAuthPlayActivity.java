@@ -122,7 +122,7 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
                     case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         // The view stays black until the first frame renders, which hides the
                         // blank surface; looping is switched on only from that point.
-                        videoView.setBackgroundColor(0);
+                        videoView.setBackgroundColor(Color.TRANSPARENT);
                         mediaPlayer.setLooping(true);
                         return true;
                     default:

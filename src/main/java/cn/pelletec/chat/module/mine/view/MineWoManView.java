@@ -106,7 +106,7 @@ public class MineWoManView extends BaseFrameView {
                 break;
             case R.id.task_center_view:
                 ActivityNavigator.openBrowserSimple(getContext(),
-                        "https://chatapp.example/user/task_center.php", getContext().getString(2131821724), true);
+                        "https://chatapp.example/user/task_center.php", getContext().getString(R.string.task_center), true);
                 break;
             default:
         }
