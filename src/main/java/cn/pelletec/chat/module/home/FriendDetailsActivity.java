@@ -753,7 +753,7 @@ public class FriendDetailsActivity extends BaseActivity {
      * Runs on a new thread because the task may touch the file system before saving.
      */
     public void sendAudioAsync(String url, String duration, String toAccid){
-        new Thread(new FriendDetailsActivity$AudioSendTask(this, url, toAccid, duration)).start();
+        new Thread(new AudioSendTask(this, url, toAccid, duration)).start();
     }
 
     @Override

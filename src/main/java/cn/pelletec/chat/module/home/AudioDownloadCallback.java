@@ -19,11 +19,11 @@ import observer.SafeObserver;
  * Completes an AudioSendTask after its download. The message is saved only once the file is fully
  * written.
  */
-public class FriendDetailsActivity$AudioSendTask$AudioDownloadCallback extends SafeObserver<ResponseBody> {
-            public final FriendDetailsActivity$AudioSendTask sendTask;
+public class AudioDownloadCallback extends SafeObserver<ResponseBody> {
+            public final AudioSendTask sendTask;
             public final File file;
 
-            public FriendDetailsActivity$AudioSendTask$AudioDownloadCallback(FriendDetailsActivity$AudioSendTask sendTask, File file) {
+            public AudioDownloadCallback(AudioSendTask sendTask, File file) {
                 this.sendTask = sendTask;
                 this.file = file;
             }

@@ -14,24 +14,20 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.File;
 
-import okhttp3.ResponseBody;
-
 import api.ConfigRepository;
-
-import observer.SafeObserver;
 
 /**
  * Stores a greet audio message in local history. A file already cached under the app's external
  * music directory is used directly; otherwise it is downloaded first.
  */
-public class FriendDetailsActivity$AudioSendTask implements Runnable {
+public class AudioSendTask implements Runnable {
 
         public final FriendDetailsActivity activity;
         public final String url;
         public final String duration;
         public final String accountId;
 
-        public FriendDetailsActivity$AudioSendTask(FriendDetailsActivity activity, String url, String accountId, String duration) {
+        public AudioSendTask(FriendDetailsActivity activity, String url, String accountId, String duration) {
             this.activity = activity;
             this.url = url;
             this.accountId = accountId;
@@ -51,8 +47,8 @@ public class FriendDetailsActivity$AudioSendTask implements Runnable {
             File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), fileName);
             if (!file.exists()) {
                 // download first; the message is saved once the download completes
-                SafeObserver<ResponseBody> downloadObserver = ConfigRepository.downloadFile(url, file.getAbsolutePath())
-                        .subscribeWith(new FriendDetailsActivity$AudioSendTask$AudioDownloadCallback(this, file));
+                ConfigRepository.downloadFile(url, file.getAbsolutePath())
+                        .subscribeWith(new AudioDownloadCallback(this, file));
 
             } else {
                 // duration must be a numeric string, since it is parsed as a long.
