@@ -159,7 +159,7 @@ public class FastVideoFloatWindow extends FloatWindowBase implements InviteView 
         }
     }
 
-    public final void bindInviteView(boolean disable, FastVideoInviteMsg inviteMsg) {
+    public final void bindInviteView(boolean valid, FastVideoInviteMsg inviteMsg) {
         if (!isShowing()) {
             return;
         }
@@ -167,21 +167,21 @@ public class FastVideoFloatWindow extends FloatWindowBase implements InviteView 
         ImageLoader.loadAvatar(inviteMsg.caller.avatar, iv_head);
         tv_nick.setText(inviteMsg.caller.nickname);
         tv_tips.setText(inviteMsg.msg);
-        btn_accept.setText(disable ? "接受" : "已失效");
-        btn_accept.setClickable(disable);
-        btn_accept.setTextColor(ContextCompat.getColor(mContext, disable ? R.color.fast_video_accept_text : R.color.white));
-        btn_accept.setBackgroundResource(disable ? R.drawable.common_bg_white_round30_sp : R.drawable.bg_fast_video_accept_disabled);
+        btn_accept.setText(valid ? "接受" : "已失效");
+        btn_accept.setClickable(valid);
+        btn_accept.setTextColor(ContextCompat.getColor(mContext, valid ? R.color.fast_video_accept_text : R.color.white));
+        btn_accept.setBackgroundResource(valid ? R.drawable.common_bg_white_round30_sp : R.drawable.bg_fast_video_accept_disabled);
     }
 
     public void showInvite(FastVideoInviteMsg inviteMsg) {
-        boolean disable = "video_supei_valid".equals(inviteMsg.type);
-        if (disable) {
+        boolean valid = "video_supei_valid".equals(inviteMsg.type);
+        if (valid) {
             // 播放铃声
             AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.NEW_MSG);
             setHandled(true);
             updateLayout();
         }
-        bindInviteView(disable, inviteMsg);
+        bindInviteView(valid, inviteMsg);
     }
 
     public FastVideoInviteMsg getCurrentInvite() {

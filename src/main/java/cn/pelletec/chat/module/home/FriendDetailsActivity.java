@@ -822,7 +822,7 @@ public class FriendDetailsActivity extends BaseActivity {
     public final void report() {
         if (userInfo == null) return;
         // The blocked state is read once, when the sheet opens.
-        final boolean state = userInfo.realmGet$blocked() == 1;
+        final boolean blocked = userInfo.realmGet$blocked() == 1;
         new ActionSheetDialog(FriendDetailsActivity.this)
                 .init()
                 .addSheetItem("举报", ActionSheetDialog.SheetItemColor.Black,
@@ -832,11 +832,11 @@ public class FriendDetailsActivity extends BaseActivity {
                                 showReportDialog();
                             }
                         })
-                .addSheetItem(state ? "取消拉黑" : "拉黑", ActionSheetDialog.SheetItemColor.Black,
+                .addSheetItem(blocked ? "取消拉黑" : "拉黑", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                toBlackList(state);
+                                toBlackList(blocked);
                             }
                         })
                 .show();

@@ -24,8 +24,7 @@ public class FriendGiftView extends FrameLayout {
         super(context);
         LayoutInflater inflate = LayoutInflater.from(context);
         View root = inflate.inflate(R.layout.view_friend_gift, this);
-        RecyclerView refreshRv = (RecyclerView)root.findViewById(R.id.pull_recycler_view);
-        giftList = refreshRv;
+        giftList = root.findViewById(R.id.pull_recycler_view);
         // Bottom padding with clipToPadding false lets the last grid row scroll up clear of the
         // padding instead of being clipped.
         giftList.setPadding(0, 0, 0, this.getResources().getDimensionPixelSize(R.dimen.friend_gift_list_padding_bottom));
@@ -51,7 +50,7 @@ public class FriendGiftView extends FrameLayout {
         adapter.setNewData(gifts);
     }
 
-    public void setUserInfo(UserInfo userInfo, boolean isFriend) {
-        infoView.bindUserInfo(userInfo, isFriend);
+    public void setUserInfo(UserInfo userInfo, boolean isMe) {
+        infoView.bindUserInfo(userInfo, isMe);
     }
 }

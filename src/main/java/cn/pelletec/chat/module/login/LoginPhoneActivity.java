@@ -63,7 +63,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginCallback, B
      */
     public boolean useShake = true;
     /**
-     * Read once in initView and handed to whichever login view is shown as its current type. It is
+     * Read once in initView and handed to whichever login view is shown. It is
      * an empty string when nothing is stored.
      */
     public String deviceToken;
@@ -141,14 +141,14 @@ public class LoginPhoneActivity extends BaseActivity implements LoginCallback, B
             }
             // Removing a view detaches it, and the code view clears its callback on detach. So the
             // token and callback must be set again before every addView.
-            codeLoginView.setCurrentType(deviceToken);
+            codeLoginView.setDeviceToken(deviceToken);
             codeLoginView.setCallBack(this);
             fl_content.addView(codeLoginView);
         } else {
             if (pwdLoginView == null) {
                 pwdLoginView = new LoginPhonePwdView(this);
             }
-            pwdLoginView.setCurrentType(deviceToken);
+            pwdLoginView.setDeviceToken(deviceToken);
             pwdLoginView.setCallBack(this);
             fl_content.addView(pwdLoginView);
         }

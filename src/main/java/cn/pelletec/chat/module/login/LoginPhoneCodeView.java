@@ -68,7 +68,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
     public SendCodeTimer sendCodeTimer;
     public LoginCallback callBack;
 
-    public String currentType;
+    public String deviceToken;
 
     public LoginPhoneCodeView(@NonNull Context context) {
         super(context);
@@ -147,7 +147,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
                         && !((Activity) getContext()).isDestroyed()) {
                     loadingDialog.show();
                 }
-                presenter.login(mEtPhone.getText().toString().trim(), etVerify.getText().toString().trim(), currentType);
+                presenter.login(mEtPhone.getText().toString().trim(), etVerify.getText().toString().trim(), deviceToken);
                 break;
         }
     }
@@ -258,8 +258,8 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
         this.callBack = callBack;
     }
 
-    public void setCurrentType(String currentType) {
-        this.currentType = currentType;
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
     }
 
     /**

@@ -59,7 +59,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
     public LoginPresenter2 presenter;
 
     public LoadingDialog loadingDialog;
-    public String currentType;
+    public String deviceToken;
     public LoginCallback callBack;
 
 
@@ -145,8 +145,8 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
                     loadingDialog.show();
                 }
                 // The phone number is sent trimmed, as checkInput checks it; the password as typed.
-                // currentType stays null unless setCurrentType was called.
-                presenter.login(mEtPhone.getText().toString().trim(), etVerify.getText().toString(), currentType);
+                // deviceToken stays null unless setDeviceToken was called.
+                presenter.login(mEtPhone.getText().toString().trim(), etVerify.getText().toString(), deviceToken);
                 break;
         }
     }
@@ -245,8 +245,8 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
         ToastUtil.showToast(err);
     }
 
-    public void setCurrentType(String currentType) {
-        this.currentType = currentType;
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
     }
 
     public void setCallBack(LoginCallback callBack) {

@@ -261,12 +261,12 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
         ll_label.removeAllViews();
 
         // Wealth level icon for gender 1 when available, otherwise the charm level icon
-        String sexPrefix = currentUser.realmGet$gender() == 1 && currentUser.realmGet$tuhao() != null
+        String iconKey = currentUser.realmGet$gender() == 1 && currentUser.realmGet$tuhao() != null
                 ? String.format("wealth_%s", currentUser.realmGet$tuhao().realmGet$level())
                 : currentUser.realmGet$charm() != null
                 ? String.format("charm_%s", currentUser.realmGet$charm().realmGet$level()) : "";
-        IconInfo sexIcon = AppConfigHolder.getInstance().getIconInfo(sexPrefix);
-        addLabelIcon(sexIcon, new ImageView(getContext()));
+        IconInfo levelIcon = AppConfigHolder.getInstance().getIconInfo(iconKey);
+        addLabelIcon(levelIcon, new ImageView(getContext()));
 
         // Order is the level icon, then VIP tags, then top-right tags. They are collected into a
         // fresh list, so the user's own lists are only read.

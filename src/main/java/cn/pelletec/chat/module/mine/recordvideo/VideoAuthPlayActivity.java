@@ -116,8 +116,8 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-                switch (i) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                switch (what) {
                     /*开始渲染视频第一帧的时候回调*/
                     case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         // The view stays black until the first frame renders, which hides the
@@ -134,7 +134,7 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
