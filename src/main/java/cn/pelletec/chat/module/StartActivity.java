@@ -84,18 +84,16 @@ public class StartActivity extends AppCompatActivity implements StartView {
             finish();
             return;
         }
-        StartPresenter startPresenter = new StartPresenter(this);
-        this.presenter = startPresenter;
-        startPresenter.start();
+        this.presenter = new StartPresenter(this);
+        presenter.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         splashTimer.cancel();
-        StartPresenter startPresenter = this.presenter;
-        if (startPresenter != null) {
-            startPresenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 

@@ -992,8 +992,7 @@ public class FriendDetailsActivity extends BaseActivity {
                     UserInfo_Growing item = userInfo.realmGet$growing().get(i);
                     views[i].setGrowing(item);
                 }
-                int valH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 157, getResources().getDisplayMetrics());
-                layoutParams.height = valH;
+                layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 157, getResources().getDisplayMetrics());
             }
 
             if (fans_number.getVisibility() == View.VISIBLE) {
@@ -1011,8 +1010,7 @@ public class FriendDetailsActivity extends BaseActivity {
                         fans_number.setText(fans_ssb);
                     }
                 }
-                int valH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
-                layoutParams.height = valH;
+                layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
             }
 
         }

@@ -154,14 +154,14 @@ public class FriendVideoActivity extends BaseActivity implements FriendVideoView
                     return;
                 }
 
-                coverView = (ImageView) holder.getView(R.id.iv_cover);
+                coverView = holder.getView(R.id.iv_cover);
                 // videoView is the player of the video page shown; moving to another video page
                 // releases the one before and takes that page's own view.
                 if (!TextUtils.isEmpty(userInfo.realmGet$album_photo().realmGet$album().get(position).realmGet$avatar_video()) && videoView != holder.getView(R.id.videoView)) {
                     if (videoView != null) {
                         videoView.release();
                     }
-                    videoView = (MPVideoView) holder.getView(R.id.videoView);
+                    videoView = holder.getView(R.id.videoView);
                 }
                 if (!TextUtils.isEmpty(userInfo.realmGet$album_photo().realmGet$album().get(position).realmGet$avatar_video()) && videoView != null) {
                     videoView.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ if (!TextUtils.isEmpty(userInfo.realmGet$avatar_video())) {
             return;
         }
         // Only pages with a video react to taps.
-        if (!TextUtils.isEmpty(((Plist) adapter.getItem(position)).realmGet$avatar_video())) {
+        if (!TextUtils.isEmpty(item.realmGet$avatar_video())) {
             if (null != videoView) {
                 if (videoPaused) {
                     videoView.resume();

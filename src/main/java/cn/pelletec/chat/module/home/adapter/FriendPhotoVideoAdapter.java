@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.home.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Plist;
@@ -21,7 +19,7 @@ public class FriendPhotoVideoAdapter extends BaseQuickAdapter<Plist, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, Plist item) {
-        ImageLoader.loadImage(item.realmGet$src(), (ImageView) helper.getView(R.id.iv_cover));
+        ImageLoader.loadImage(item.realmGet$src(), helper.getView(R.id.iv_cover));
         helper.setGone(R.id.iv_cover, true)
                 .setGone(R.id.videoView, false)
                 .addOnClickListener(R.id.fl_page);

@@ -1,7 +1,6 @@
 package cn.pelletec.chat.module.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +41,7 @@ public class FriendvidoAdapter extends BaseQuickAdapter<Plist, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Plist item) {
-        ImageLoader.loadRoundedImage(item.realmGet$src(), (ImageView) helper.getView(R.id.iv_thumb), 5);
+        ImageLoader.loadRoundedImage(item.realmGet$src(), helper.getView(R.id.iv_thumb), 5);
         helper.setVisible(R.id.v_selected, helper.getAdapterPosition() == selectedPosition)
                 .setGone(R.id.iv_sound, !TextUtils.isEmpty(item.realmGet$avatar_video()))
                 .setImageResource(R.id.iv_sound, muted ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);

@@ -1,7 +1,6 @@
 package cn.pelletec.chat.module.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +47,7 @@ public class HomListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, Bas
         if (friend == null) {
             return;
         }
-        ImageLoader.loadRoundedImage(friend.realmGet$avatar(), (ImageView) helper.getView(R.id.iv_head), 5);
+        ImageLoader.loadRoundedImage(friend.realmGet$avatar(), helper.getView(R.id.iv_head), 5);
         boolean greeted = "1".equals(friend.realmGet$index_say_hello());
         helper.setText(R.id.tv_nick, friend.realmGet$nickname())
                 .setText(R.id.tv_age, String.valueOf(friend.realmGet$age()))

@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.home.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Friend;
@@ -20,7 +18,7 @@ public class HomeTopAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Friend item) {
-        ImageLoader.loadCircle(item.realmGet$avatar(), (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader.loadCircle(item.realmGet$avatar(), helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nick, item.realmGet$nickname());
     }
 }

@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.home.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.MedalModel;
@@ -20,7 +18,7 @@ public class MedalAdapter extends BaseQuickAdapter<MedalModel, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, MedalModel item) {
-        ImageLoader.loadImage(item.icon, (ImageView) helper.getView(R.id.iv_medal));
+        ImageLoader.loadImage(item.icon, helper.getView(R.id.iv_medal));
         helper.setText(R.id.tv_medal_name, item.name);
     }
 }

@@ -1,7 +1,5 @@
 package cn.pelletec.chat.module.mine.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.modellib.data.model.Plist;
@@ -20,7 +18,7 @@ public class PhotoViewAdapter extends BaseQuickAdapter<Plist, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Plist item) {
-        ImageLoader.loadImage(item.realmGet$src(), (ImageView) helper.getView(R.id.iv_photo));
+        ImageLoader.loadImage(item.realmGet$src(), helper.getView(R.id.iv_photo));
     }
 
     /**

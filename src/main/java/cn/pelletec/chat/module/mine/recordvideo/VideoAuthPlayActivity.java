@@ -69,12 +69,12 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); //顶部
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videoplay_layout);
-        bottomView = (RelativeLayout) findViewById(R.id.rl_bottom);
-        submitView = (TextView) findViewById(R.id.tv_submit);
-        cancelView = (TextView) findViewById(R.id.btn_cancel);
-        closeView = (ImageView) findViewById(R.id.iv_close);
-        playView = (ImageView) findViewById(R.id.play_btn);
-        videoView = (VideoView) findViewById(R.id.videoview);
+        bottomView = findViewById(R.id.rl_bottom);
+        submitView = findViewById(R.id.tv_submit);
+        cancelView = findViewById(R.id.btn_cancel);
+        closeView = findViewById(R.id.iv_close);
+        playView = findViewById(R.id.play_btn);
+        videoView = findViewById(R.id.videoview);
         videoPath = getIntent().getStringExtra("video_path");
         fromTag = getIntent().getIntExtra("from_tag", 0);
         nameAuth = getIntent().getBooleanExtra("name_auth", false);
