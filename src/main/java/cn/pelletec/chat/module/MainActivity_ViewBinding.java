@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.ivTabCenterView = iv_tab_center;
         iv_tab_center.setOnClickListener(new ClickListener() {
 
-            @Override // viewbind.ClickListener
+            @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
@@ -58,7 +58,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.tvOptionView = tv_option;
         tv_option.setOnClickListener(new ClickListener() {
 
-            @Override // viewbind.ClickListener
+            @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
@@ -78,7 +78,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.live = res.getString(R.string.live);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // The binding can be undone only once; a second call finds activity null and throws.

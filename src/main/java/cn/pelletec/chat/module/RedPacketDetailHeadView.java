@@ -30,7 +30,7 @@ public class RedPacketDetailHeadView extends BaseFrameView {
     @BindView
     public TextView tv_total;
 
-    @Override // com.pingan.baselibs.base.BaseFrameView
+    @Override
     public int getViewId() {
         return R.layout.head_red_packet_detail;
     }

@@ -31,7 +31,7 @@ public class RedPacketDetailHeadView_ViewBinding implements Unbinder {
         headView.tv_total = ViewFinder.findViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // Unbinding a second time throws instead of silently doing nothing.

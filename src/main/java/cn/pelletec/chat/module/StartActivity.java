@@ -205,7 +205,7 @@ public class StartActivity extends AppCompatActivity implements StartView {
         // waiting for its result.
         ConfigRepository.getInstance().requestInitConfig(new ResultCallback<InitConfig>() {
 
-            @Override // callback.ResultCallback
+            @Override
             public void onError(String reason) {
             }
         });

@@ -187,9 +187,6 @@ public class MineFragment extends BaseMainFragment implements MineView {
         refreshUserInfo();
     }
 
-    /**
-     * The ids are literal resource values; the branches below test the same numbers.
-     */
     @OnClick({R.id.ll_line1, R.id.vip_shop_view, R.id.menu_his_digits, R.id.option_view, R.id.menu_me_guard, R.id.menu_i_guard, R.id.menu_router, R.id.menu_passroute, R.id.ll_diamond, R.id.menu_row1, R.id.call_switch, R.id.tv_arrow_right})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_arrow_right) {
