@@ -133,7 +133,7 @@ public class FriendDetailsActivity extends BaseActivity {
     @BindView(2131493075) public View ll_blog_send;
 
     // Header widgets
-    @BindView(R.layout.item_red_packet_detail) public RelativeLayout top_detail_rl;
+    @BindView(R.id.top_detail_rl) public RelativeLayout top_detail_rl;
     @BindView(2131493171) public CollapsingToolbarLayout collapsing_toolbar;
     @BindView(2131493283) public GrowingItemView givRichValue;
     @BindView(2131493284) public GrowingItemView givCharmValue;

@@ -86,11 +86,11 @@ import utils.ToastUtil;
  * 主页好友列表
  */
 public class NewFriendListFragment extends BasePagerFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, FriendListView2, ItemClickStateListener {
-    @BindView(R.id.recycleView)
+    @BindView(R.id.rv_list)
     public RecyclerView mFriendRecycleView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout mRefreshLayout;
-    @BindView(R.id.float_ad)
+    @BindView(R.id.float_ad_view)
     public FloatAdView floatAdView;
     public HomeItemDecoration itemDecoration;
     public UserInfo userInfo;

@@ -73,7 +73,7 @@ import utils.ToastUtil;
  */
 public class MineAlibabaFragment extends BaseMainFragment implements MineView {
 
-    @BindView(R.id.bannerView)
+    @BindView(R.id.banner)
     public Banner bannerView;
     @BindView(R.id.coin_title)
     public TextView coin_title;
@@ -89,7 +89,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
     public TextView tvName;
     @BindView(R.id.iv_head)
     public ImageView ivHead;
-    @BindView(R.id.tv_guardMeNum)
+    @BindView(R.id.tv_guard_me_num)
     public TextView tvGuardMeNum;
     @BindView(R.id.tv_attention_num)
     public TextView tv_attention_num;

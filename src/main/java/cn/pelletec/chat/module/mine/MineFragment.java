@@ -59,7 +59,7 @@ public class MineFragment extends BaseMainFragment implements MineView {
     /**
      * Its selected state is true whenever callaccept is not 1.
      */
-    @BindView(R.id.blog_ll)
+    @BindView(R.id.call_switch)
     public View call_switch;
     @BindView(R.id.content_rl)
     public FrameLayout content_rl;
@@ -69,7 +69,7 @@ public class MineFragment extends BaseMainFragment implements MineView {
     public TextView tvName;
     @BindView(R.id.tv_vip)
     public TextView tvVip;
-    @BindView(R.id.chat_cost_tv)
+    @BindView(R.id.tv_id)
     public TextView tvId;
     @BindView(R.id.ll_label)
     public LinearLayout ll_label;
