@@ -195,15 +195,15 @@ public class HomeFragment extends BaseMainFragment {
         super.onCreate(savedInstanceState);
         // The Realm instance is closed below, so the config is copied out first; the tab list is
         // read from that copy and stays usable after close.
-        Realm mRealmDBUtils = Realm.getDefaultInstance();
-        initConfig = mRealmDBUtils.where(InitConfig.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        initConfig = realm.where(InitConfig.class).findFirst();
         if(initConfig!=null){
-            initConfig = mRealmDBUtils.copyFromRealm(initConfig);
+            initConfig = realm.copyFromRealm(initConfig);
         }
         if (initConfig!=null) {
             tabList = initConfig.realmGet$hometab();
         }
-        mRealmDBUtils.close();
+        realm.close();
         // 监听是否有新消息发送过来
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, true);
     }
