@@ -84,18 +84,16 @@ public class StartActivity extends AppCompatActivity implements StartView {
             finish();
             return;
         }
-        StartPresenter startPresenter = new StartPresenter(this);
-        this.presenter = startPresenter;
-        startPresenter.start();
+        this.presenter = new StartPresenter(this);
+        presenter.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         splashTimer.cancel();
-        StartPresenter startPresenter = this.presenter;
-        if (startPresenter != null) {
-            startPresenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 
@@ -207,7 +205,7 @@ public class StartActivity extends AppCompatActivity implements StartView {
         // waiting for its result.
         ConfigRepository.getInstance().requestInitConfig(new ResultCallback<InitConfig>() {
 
-            @Override // callback.ResultCallback
+            @Override
             public void onError(String reason) {
             }
         });

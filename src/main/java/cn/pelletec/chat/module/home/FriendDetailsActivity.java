@@ -72,6 +72,7 @@ import com.pingan.baselibs.base.BaseActivity;
 import com.pingan.baselibs.base.ViewPagerAdapter;
 import com.pingan.baselibs.widget.ActionSheetDialog;
 import com.pingan.baselibs.widget.MPVideoView;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 import com.pingan.baselibs.widget.TitleLayout;
 import com.dalretec.modellib.data.model.Friend;
 import com.dalretec.modellib.data.model.HomeAdapterRefreshEvent;
@@ -132,7 +133,7 @@ public class FriendDetailsActivity extends BaseActivity {
     @BindView(2131493075) public View ll_blog_send;
 
     // Header widgets
-    @BindView(R.layout.item_red_packet_detail) public RelativeLayout top_detail_rl;
+    @BindView(R.id.top_detail_rl) public RelativeLayout top_detail_rl;
     @BindView(2131493171) public CollapsingToolbarLayout collapsing_toolbar;
     @BindView(2131493283) public GrowingItemView givRichValue;
     @BindView(2131493284) public GrowingItemView givCharmValue;
@@ -443,7 +444,7 @@ public class FriendDetailsActivity extends BaseActivity {
         this.videoView.setLayoutParams(layoutParams);
         this.videoView.setLooping(true);
         this.videoView.setVolume(0, 0); // 关闭声音
-        this.videoView.setScreenScaleType(5);
+        this.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
 
 
         setSupportActionBar(toolbar);
@@ -752,7 +753,7 @@ public class FriendDetailsActivity extends BaseActivity {
      * Runs on a new thread because the task may touch the file system before saving.
      */
     public void sendAudioAsync(String url, String duration, String toAccid){
-        new Thread(new FriendDetailsActivity$AudioSendTask(this, url, toAccid, duration)).start();
+        new Thread(new AudioSendTask(this, url, toAccid, duration)).start();
     }
 
     @Override
@@ -786,8 +787,8 @@ public class FriendDetailsActivity extends BaseActivity {
         super.onPause();
 
         if (this.videoView != null) {
-            // Play state 1 releases the player; any other state only pauses it.
-            if (this.videoView.getCurrentPlayState() == 1) {
+            // A player still preparing is released; any other state only pauses it.
+            if (this.videoView.getCurrentPlayState() == BaseVideoView.STATE_PREPARING) {
                 this.videoView.release();
             } else {
                 this.videoView.pause();
@@ -821,7 +822,7 @@ public class FriendDetailsActivity extends BaseActivity {
     public final void report() {
         if (userInfo == null) return;
         // The blocked state is read once, when the sheet opens.
-        final boolean state = userInfo.realmGet$blocked() == 1;
+        final boolean blocked = userInfo.realmGet$blocked() == 1;
         new ActionSheetDialog(FriendDetailsActivity.this)
                 .init()
                 .addSheetItem("举报", ActionSheetDialog.SheetItemColor.Black,
@@ -831,11 +832,11 @@ public class FriendDetailsActivity extends BaseActivity {
                                 showReportDialog();
                             }
                         })
-                .addSheetItem(state ? "取消拉黑" : "拉黑", ActionSheetDialog.SheetItemColor.Black,
+                .addSheetItem(blocked ? "取消拉黑" : "拉黑", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                toBlackList(state);
+                                toBlackList(blocked);
                             }
                         })
                 .show();
@@ -991,8 +992,7 @@ public class FriendDetailsActivity extends BaseActivity {
                     UserInfo_Growing item = userInfo.realmGet$growing().get(i);
                     views[i].setGrowing(item);
                 }
-                int valH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 157, getResources().getDisplayMetrics());
-                layoutParams.height = valH;
+                layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 157, getResources().getDisplayMetrics());
             }
 
             if (fans_number.getVisibility() == View.VISIBLE) {
@@ -1010,8 +1010,7 @@ public class FriendDetailsActivity extends BaseActivity {
                         fans_number.setText(fans_ssb);
                     }
                 }
-                int valH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
-                layoutParams.height = valH;
+                layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
             }
 
         }

@@ -45,6 +45,7 @@ import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserInfo_Guardstat;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -72,7 +73,7 @@ import utils.ToastUtil;
  */
 public class MineAlibabaFragment extends BaseMainFragment implements MineView {
 
-    @BindView(R.id.bannerView)
+    @BindView(R.id.banner)
     public Banner bannerView;
     @BindView(R.id.coin_title)
     public TextView coin_title;
@@ -88,7 +89,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
     public TextView tvName;
     @BindView(R.id.iv_head)
     public ImageView ivHead;
-    @BindView(R.id.tv_guardMeNum)
+    @BindView(R.id.tv_guard_me_num)
     public TextView tvGuardMeNum;
     @BindView(R.id.tv_attention_num)
     public TextView tv_attention_num;
@@ -229,7 +230,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
 
     public final void initBanner(List<MenuEntity> menuEntityList) {
         bannerView.setIndicator(new CircleIndicator(getContext()));
-        bannerView.setIndicatorGravity(1);
+        bannerView.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         bannerView.setAdapter(new BannerImageAdapter<MenuEntity>(menuEntityList) {
             @Override
             public void onBindView(BannerImageHolder holder, MenuEntity menuEntity, int position, int size) {
@@ -260,12 +261,12 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
         ll_label.removeAllViews();
 
         // Wealth level icon for gender 1 when available, otherwise the charm level icon
-        String sexPrefix = currentUser.realmGet$gender() == 1 && currentUser.realmGet$tuhao() != null
+        String iconKey = currentUser.realmGet$gender() == 1 && currentUser.realmGet$tuhao() != null
                 ? String.format("wealth_%s", currentUser.realmGet$tuhao().realmGet$level())
                 : currentUser.realmGet$charm() != null
                 ? String.format("charm_%s", currentUser.realmGet$charm().realmGet$level()) : "";
-        IconInfo sexIcon = AppConfigHolder.getInstance().getIconInfo(sexPrefix);
-        addLabelIcon(sexIcon, new ImageView(getContext()));
+        IconInfo levelIcon = AppConfigHolder.getInstance().getIconInfo(iconKey);
+        addLabelIcon(levelIcon, new ImageView(getContext()));
 
         // Order is the level icon, then VIP tags, then top-right tags. They are collected into a
         // fresh list, so the user's own lists are only read.

@@ -59,7 +59,7 @@ public class MineFragment extends BaseMainFragment implements MineView {
     /**
      * Its selected state is true whenever callaccept is not 1.
      */
-    @BindView(R.id.blog_ll)
+    @BindView(R.id.call_switch)
     public View call_switch;
     @BindView(R.id.content_rl)
     public FrameLayout content_rl;
@@ -69,7 +69,7 @@ public class MineFragment extends BaseMainFragment implements MineView {
     public TextView tvName;
     @BindView(R.id.tv_vip)
     public TextView tvVip;
-    @BindView(R.id.chat_cost_tv)
+    @BindView(R.id.tv_id)
     public TextView tvId;
     @BindView(R.id.ll_label)
     public LinearLayout ll_label;
@@ -187,9 +187,6 @@ public class MineFragment extends BaseMainFragment implements MineView {
         refreshUserInfo();
     }
 
-    /**
-     * The ids are literal resource values; the branches below test the same numbers.
-     */
     @OnClick({R.id.ll_line1, R.id.vip_shop_view, R.id.menu_his_digits, R.id.option_view, R.id.menu_me_guard, R.id.menu_i_guard, R.id.menu_router, R.id.menu_passroute, R.id.ll_diamond, R.id.menu_row1, R.id.call_switch, R.id.tv_arrow_right})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_arrow_right) {

@@ -69,12 +69,12 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); //顶部
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videoplay_layout);
-        bottomView = (RelativeLayout) findViewById(R.id.rl_bottom);
-        submitView = (TextView) findViewById(R.id.tv_submit);
-        cancelView = (TextView) findViewById(R.id.btn_cancel);
-        closeView = (ImageView) findViewById(R.id.iv_close);
-        playView = (ImageView) findViewById(R.id.play_btn);
-        videoView = (VideoView) findViewById(R.id.videoview);
+        bottomView = findViewById(R.id.rl_bottom);
+        submitView = findViewById(R.id.tv_submit);
+        cancelView = findViewById(R.id.btn_cancel);
+        closeView = findViewById(R.id.iv_close);
+        playView = findViewById(R.id.play_btn);
+        videoView = findViewById(R.id.videoview);
         videoPath = getIntent().getStringExtra("video_path");
         fromTag = getIntent().getIntExtra("from_tag", 0);
         nameAuth = getIntent().getBooleanExtra("name_auth", false);
@@ -116,13 +116,13 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-                switch (i) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                switch (what) {
                     /*开始渲染视频第一帧的时候回调*/
                     case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         // The view stays black until the first frame renders, which hides the
                         // blank surface; looping is switched on only from that point.
-                        videoView.setBackgroundColor(0);
+                        videoView.setBackgroundColor(Color.TRANSPARENT);
                         mediaPlayer.setLooping(true);
                         return true;
                     default:
@@ -134,7 +134,7 @@ public class VideoAuthPlayActivity extends FragmentActivity implements MediaPlay
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
