@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.pelletec.chat.module.mine.SetPasswordActivity;
-import cn.pelletec.chat.mvp.presenter.LoginPresenter2;
+import cn.pelletec.chat.mvp.presenter.PhoneLoginPresenter;
 import cn.pelletec.chat.ui.login.RegisterActivity;
 
 import com.netease.nim.demo.R;
@@ -46,7 +46,7 @@ import utils.ToastUtil;
 import callback.LoginCallback;
 
 /**
- * Verification code login form. LoginPresenter2 sends the code and performs the login, and results
+ * Verification code login form. PhoneLoginPresenter sends the code and performs the login, and results
  * come back through the LoginView callbacks.
  */
 public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
@@ -64,7 +64,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
     public EditText etVerify;
 
     public LoadingDialog loadingDialog;
-    public LoginPresenter2 presenter;
+    public PhoneLoginPresenter presenter;
     public SendCodeTimer sendCodeTimer;
     public LoginCallback callBack;
 
@@ -160,7 +160,7 @@ public class LoginPhoneCodeView extends BaseFrameView implements LoginView {
         tvChangeLogin.setText(R.string.password_login);
         etVerify.setHint(R.string.please_input_vert_code);
         loadingDialog = new LoadingDialog(getContext());
-        presenter = new LoginPresenter2(this);
+        presenter = new PhoneLoginPresenter(this);
         // A 60000 ms countdown ticking every 1000 ms, which gives 60 one-second ticks on
         // tvGetCode. It starts only after the code is sent.
         sendCodeTimer = new SendCodeTimer(

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import api.FeedbackApi;
 
 import cn.pelletec.chat.module.mine.SetPasswordActivity;
-import cn.pelletec.chat.mvp.presenter.LoginPresenter2;
+import cn.pelletec.chat.mvp.presenter.PhoneLoginPresenter;
 import cn.pelletec.chat.ui.login.RegisterActivity;
 
 import com.pingan.baselibs.base.BaseFrameView;
@@ -42,7 +42,7 @@ import utils.ToastUtil;
 import callback.LoginCallback;
 
 /**
- * Phone-and-password login panel. It passes the entered credentials to LoginPresenter2 and, after
+ * Phone-and-password login panel. It passes the entered credentials to PhoneLoginPresenter and, after
  * a successful login, fetches system settings before choosing the next screen.
  */
 public class LoginPhonePwdView extends BaseFrameView implements LoginView {
@@ -56,7 +56,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
     @BindView
     public TextView mTvClickRegister;
 
-    public LoginPresenter2 presenter;
+    public PhoneLoginPresenter presenter;
 
     public LoadingDialog loadingDialog;
     public String currentType;
@@ -90,7 +90,7 @@ public class LoginPhonePwdView extends BaseFrameView implements LoginView {
         tvChangeLogin.setText(R.string.code_login);
         etVerify.setHint(R.string.please_input_password);
         loadingDialog = new LoadingDialog(getContext());
-        presenter = new LoginPresenter2(this);
+        presenter = new PhoneLoginPresenter(this);
 
     }
 

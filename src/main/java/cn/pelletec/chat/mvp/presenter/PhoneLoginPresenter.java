@@ -12,9 +12,9 @@ import io.reactivex.Observable;
  * Phone login for the code panel and the password panel; LoginHelper also logs into the IM and
  * keeps the LoginInfo.
  */
-public class LoginPresenter2 extends BasePresenter<LoginView> {
+public class PhoneLoginPresenter extends BasePresenter<LoginView> {
 
-    public LoginPresenter2(LoginView view) {
+    public PhoneLoginPresenter(LoginView view) {
         super(view);
     }
 
