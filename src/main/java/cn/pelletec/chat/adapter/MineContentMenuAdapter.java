@@ -119,8 +119,8 @@ public class MineContentMenuAdapter extends BaseMultiItemQuickAdapter<MenuEntity
             public void onSafeNext(SystemSettings systemSettings) {
                 // Null settings, or callaccept equal to 1, give false. onError leaves selected
                 // unchanged.
-                setSelected2(systemSettings != null && systemSettings.realmGet$callaccept() != 1);
-                view.setSelected(isSelected(MineContentMenuAdapter.this));
+                setSelected(systemSettings != null && systemSettings.realmGet$callaccept() != 1);
+                view.setSelected(selected);
             }
 
             @Override
@@ -130,11 +130,7 @@ public class MineContentMenuAdapter extends BaseMultiItemQuickAdapter<MenuEntity
         }));
     }
 
-    public static boolean isSelected(MineContentMenuAdapter adapter) {
-        return adapter.selected;
-    }
-
-    public void setSelected2(boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 

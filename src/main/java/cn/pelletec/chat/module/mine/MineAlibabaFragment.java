@@ -456,7 +456,7 @@ public class MineAlibabaFragment extends BaseMainFragment implements MineView {
                 // With a null item type the call only shows the success toast; no row or online
                 // status is touched.
                 if (itemType != null) {
-                    contentMenuAdapter.setSelected2(itemType != 1);
+                    contentMenuAdapter.setSelected(itemType != 1);
                     MenuEntity entity = contentMenuAdapter.getItem(position);
                     if (entity != null) {
                         contentMenuAdapter.setData(position, entity);
