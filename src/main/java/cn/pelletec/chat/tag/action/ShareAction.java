@@ -44,14 +44,6 @@ import image.ImageLoader;
 import utils.ToastUtil;
 
 public class ShareAction extends BaseAction {
-    public static ShareConfig getShareConfig(ShareAction shareAction) {
-        return shareAction.shareConfig;
-    }
-
-    public static void showDialogFor(ShareAction shareAction) {
-        shareAction.showDialog();
-    }
-
     public static ShareAction fromUri(Activity activity, Uri uri) {
         // The "content" query parameter carries the encoded share settings that the constructor
         // decodes.
@@ -107,8 +99,8 @@ public class ShareAction extends BaseAction {
                             super.onComplete();
                             // This must be set before showing the dialog, because showDialog loads
                             // the image from this path.
-                            getShareConfig(ShareAction.this).image = file_uri;
-                            showDialogFor(ShareAction.this);
+                            shareConfig.image = file_uri;
+                            showDialog();
                             loadingDialog.dismiss();
                         }
                     });
@@ -125,37 +117,37 @@ public class ShareAction extends BaseAction {
             public void onClick(View view) {
                 ShareInfo shareInfo = new ShareInfo();
                 shareInfo.scene = 0;
-                shareInfo.image = getShareConfig(ShareAction.this).image;
+                shareInfo.image = shareConfig.image;
                 // Each target below overwrites this type: 0 through 3, one per button.
                 shareInfo.type = 0;
                 switch (view.getId()) {
                     case R.id.tv_weixin:
                         // If a platform has no config, its button does nothing and the dialog
                         // stays open.
-                        if (getShareConfig(ShareAction.this).weixin != null) {
+                        if (shareConfig.weixin != null) {
                             shareInfo.type = 0;
-                            ((ActivityNavigator) null).shareToWx(activity, getShareConfig(ShareAction.this).weixin.appid, shareInfo, 0);
+                            ActivityNavigator.shareToWx(activity, shareConfig.weixin.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
                     case R.id.tv_weixin_circle:
-                        if (getShareConfig(ShareAction.this).weixin != null) {
+                        if (shareConfig.weixin != null) {
                             shareInfo.type = 1;
-                            ((ActivityNavigator) null).shareToWx(activity, getShareConfig(ShareAction.this).weixin.appid, shareInfo, 0);
+                            ActivityNavigator.shareToWx(activity, shareConfig.weixin.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
                     case R.id.tv_qq:
-                        if (getShareConfig(ShareAction.this).qq != null) {
+                        if (shareConfig.qq != null) {
                             shareInfo.type = 2;
-                            ((ActivityNavigator) null).shareToQq(activity, getShareConfig(ShareAction.this).qq.appid, shareInfo, 0);
+                            ActivityNavigator.shareToQq(activity, shareConfig.qq.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
                     case R.id.tv_qzone:
-                        if (getShareConfig(ShareAction.this).qq != null) {
+                        if (shareConfig.qq != null) {
                             shareInfo.type = 3;
-                            ((ActivityNavigator) null).shareToQq(activity, getShareConfig(ShareAction.this).qq.appid, shareInfo, 0);
+                            ActivityNavigator.shareToQq(activity, shareConfig.qq.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
