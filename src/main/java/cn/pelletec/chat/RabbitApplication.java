@@ -175,7 +175,7 @@ public class RabbitApplication extends BaseApplication {
                             ToastUtil.showResult((String) msg.obj);
                             break;
                         case 202:
-                            showErrorDialog(RabbitApplication.this, currentActivity, msg);
+                            showHintDialog(currentActivity, msg);
                             break;
                         case 303:
                             LoginHelper.logout(0);
@@ -188,7 +188,7 @@ public class RabbitApplication extends BaseApplication {
                             } else {
                                 // The current activity must be a FragmentActivity, or the cast
                                 // throws.
-                                new ErrorCode207Dialog().setErrorInfo((ErrorDialogInfo) msg.obj).show(((FragmentActivity) currentActivity).getSupportFragmentManager(), null);
+                                new ErrorCode207Dialog().setErrorInfo(errorDialogInfo).show(((FragmentActivity) currentActivity).getSupportFragmentManager(), null);
                             }
                             break;
                     }
@@ -213,13 +213,6 @@ public class RabbitApplication extends BaseApplication {
 
             registerScreenReceiver();
         }
-    }
-
-    /**
-     * Static entry point used by the HandlerBus handler for message 202.
-     */
-    public static void showErrorDialog(RabbitApplication rabbitApplication, Activity currentActivity, Message msg) {
-        rabbitApplication.showHintDialog(currentActivity, msg);
     }
 
     @Override
@@ -255,38 +248,38 @@ public class RabbitApplication extends BaseApplication {
             //注册接口
             HeytapPushManager.register(this, PushConfig.APP_KEY, PushConfig.APP_SECRET, new ICallBackResultService() {
                 @Override
-                public void onRegister(int i, String s, String s1, String s2) {
+                public void onRegister(int code, String registerId, String packageName, String miniPackageName) {
                     // Code 0 means success, and the token in the second argument is stored. Other
                     // codes are only logged.
-                    if(i == 0){
-                        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.DEVICE_TOKEN, s);
+                    if(code == 0){
+                        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.DEVICE_TOKEN, registerId);
                     }else{
-                        AppLog.e("注册失败 code=" + i);
+                        AppLog.e("注册失败 code=" + code);
                     }
                 }
 
                 @Override
-                public void onUnRegister(int i, String s, String s1) {
+                public void onUnRegister(int code, String packageName, String miniPackageName) {
 
                 }
 
                 @Override
-                public void onSetPushTime(int i, String s) {
+                public void onSetPushTime(int code, String pushTime) {
 
                 }
 
                 @Override
-                public void onGetPushStatus(int i, int i1) {
+                public void onGetPushStatus(int code, int status) {
 
                 }
 
                 @Override
-                public void onGetNotificationStatus(int i, int i1) {
+                public void onGetNotificationStatus(int code, int status) {
 
                 }
 
                 @Override
-                public void onError(int i, String s, String s1, String s2) {
+                public void onError(int code, String message, String packageName, String miniPackageName) {
 
                 }
             });
