@@ -74,13 +74,13 @@ public class HeadTipsDialog extends BaseDialogFragment {
             for (int i = 0; i < button.size(); i++) {
                 ButtonInfo buttonInfo = button.get(i);
                 if (buttonInfo == null) continue;
-                Button button1 = new Button(getContext());
+                Button optionButton = new Button(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(40.0F));
                 params.bottomMargin = DensityUtils.dp2px(10.0F);
-                button1.setLayoutParams(params);
+                optionButton.setLayoutParams(params);
                 try {
                     if (TextUtils.isEmpty(buttonInfo.realmGet$background_color())) {
-                        button1.setBackgroundResource(R.drawable.common_bg_pink_round10_sp);
+                        optionButton.setBackgroundResource(R.drawable.common_bg_pink_round10_sp);
                     } else {
                         //圆角半径
                         int gradientRadius = DensityUtils.dp2px(25.0F);
@@ -91,23 +91,23 @@ public class HeadTipsDialog extends BaseDialogFragment {
                         gd.setColor(backgroundColor);
                         //设置圆角半径
                         gd.setCornerRadius(gradientRadius);
-                        button1.setBackground(gd);
+                        optionButton.setBackground(gd);
                     }
                 } catch (Exception e) {
-                    button1.setBackgroundResource(R.drawable.common_bg_pink_round10_sp);
+                    optionButton.setBackgroundResource(R.drawable.common_bg_pink_round10_sp);
                 }
                 try {
-                    button1.setTextColor(TextUtils.isEmpty(buttonInfo.realmGet$text_color()) ? ContextCompat.getColor(getContext(), R.color.white) : Color.parseColor(buttonInfo.realmGet$text_color()));
+                    optionButton.setTextColor(TextUtils.isEmpty(buttonInfo.realmGet$text_color()) ? ContextCompat.getColor(getContext(), R.color.white) : Color.parseColor(buttonInfo.realmGet$text_color()));
                 } catch (Exception e) {
-                    button1.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                    optionButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
-                    button1.setText(Html.fromHtml(buttonInfo.realmGet$text(), Html.FROM_HTML_MODE_LEGACY));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    optionButton.setText(Html.fromHtml(buttonInfo.realmGet$text(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    button1.setText(Html.fromHtml(buttonInfo.realmGet$text()));
+                    optionButton.setText(Html.fromHtml(buttonInfo.realmGet$text()));
                 }
-                button1.setTextSize(16);
-                button1.setOnClickListener(new View.OnClickListener() {
+                optionButton.setTextSize(16);
+                optionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (buttonInfo.realmGet$tag() != null && buttonInfo.realmGet$tag().contains("closepopup")) {
@@ -120,7 +120,7 @@ public class HeadTipsDialog extends BaseDialogFragment {
                         }
                     }
                 });
-                ll_option.addView(button1);
+                ll_option.addView(optionButton);
             }
         }
     }
