@@ -31,8 +31,8 @@ public class CommonEmptyView extends FrameLayout {
     public final void setupView(@NonNull Context context, String tip, @DrawableRes int iconId, final String btnName, final OnClickListener btnListener) {
         removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.common_empty_layout, this);
-        tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
-        btnOption = (Button) view.findViewById(R.id.btn_option);
+        tvEmpty = view.findViewById(R.id.tv_empty);
+        btnOption = view.findViewById(R.id.btn_option);
 
         if (!TextUtils.isEmpty(tip)) {
             tvEmpty.setText(tip);
