@@ -435,9 +435,9 @@ public class NimManager {
     public static void fetchToken(Context context, long account, RequestCallback callback) {
         TokenApi.forUser(String.valueOf(account)).request().subscribe(new SafeObserver<Map>() {
             @Override
-            public void onSafeNext(Map o) {
-                super.onSafeNext(o);
-                String token = (String) o.get("token");
+            public void onSafeNext(Map result) {
+                super.onSafeNext(result);
+                String token = (String) result.get("token");
                 new Handler(context.getMainLooper()).post(() -> callback.onSuccess(token));
             }
 
@@ -506,8 +506,7 @@ public class NimManager {
                 // For example, "AbC" is cached as "abc". LoginCallback caches the account without
                 // lowercasing.
                 DemoCache.setAccount(account.toLowerCase());
-                LoginInfo info = new LoginInfo(account, token);
-                return info;
+                return new LoginInfo(account, token);
             }
         }
         return null;
