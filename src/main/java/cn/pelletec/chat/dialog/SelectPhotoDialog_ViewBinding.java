@@ -15,9 +15,9 @@ import binding.ViewFinder;
 public class SelectPhotoDialog_ViewBinding implements Unbinder {
   public SelectPhotoDialog target;
 
-  public View firstClickView;
+  public View cameraView;
 
-  public View secondClickView;
+  public View cancelView;
 
   @UiThread
   public SelectPhotoDialog_ViewBinding(final SelectPhotoDialog target, View source) {
@@ -25,7 +25,7 @@ public class SelectPhotoDialog_ViewBinding implements Unbinder {
 
     View view;
     view = ViewFinder.findRequiredView(source, R.id.tv_camera, "method 'click'");
-    firstClickView = view;
+    cameraView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class SelectPhotoDialog_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'click'");
-    secondClickView = view;
+    cancelView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,9 +48,9 @@ public class SelectPhotoDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
+    cameraView.setOnClickListener(null);
+    cameraView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

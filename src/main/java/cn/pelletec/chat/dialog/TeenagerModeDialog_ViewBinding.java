@@ -14,9 +14,9 @@ import cn.pelletec.chat.R;
 public class TeenagerModeDialog_ViewBinding implements Unbinder {
   public TeenagerModeDialog target;
 
-  public View firstClickView;
+  public View dismissView;
 
-  public View secondClickView;
+  public View openView;
 
   @UiThread
   public TeenagerModeDialog_ViewBinding(final TeenagerModeDialog target, View source) {
@@ -24,7 +24,7 @@ public class TeenagerModeDialog_ViewBinding implements Unbinder {
 
     View view;
     view = ViewFinder.findRequiredView(source, R.id.tv_teenager_dismiss, "method 'onClick'");
-    firstClickView = view;
+    dismissView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class TeenagerModeDialog_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.tv_teenager_open, "method 'onClick'");
-    secondClickView = view;
+    openView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,9 +47,9 @@ public class TeenagerModeDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
+    dismissView.setOnClickListener(null);
+    dismissView = null;
+    openView.setOnClickListener(null);
+    openView = null;
   }
 }
