@@ -72,17 +72,17 @@ public class AgreementTipsDialog extends BaseDialogFragment {
         // The title and the lead-in sentence both format the app name into a resource string.
         agreement_dialog_title.setText(String.format(getString(R.string.agreement_tips_title), AppIdUtil.getAppName(BaseApplication.getInstance())));
         SpannableStringBuilder  builder = new SpannableStringBuilder();
-        SpannableString ss1 = new SpannableString("《用户协议》");
-        SpannableString ss2 = new SpannableString("《隐私权政策》");
+        SpannableString agreement = new SpannableString("《用户协议》");
+        SpannableString privacy = new SpannableString("《隐私权政策》");
         // Each span covers the whole bracketed title. EXCLUSIVE_EXCLUSIVE keeps the text appended
         // next to it from taking on the link.
-        ss1.setSpan(userAgreementSpan(), 0, ss1.length(), Spannable
+        agreement.setSpan(userAgreementSpan(), 0, agreement.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss2.setSpan(privacyPolicySpan(), 0, ss2.length(), Spannable
+        privacy.setSpan(privacyPolicySpan(), 0, privacy.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(String.format(getString(R.string.agreement_tips_content),
-                AppIdUtil.getAppName(BaseApplication.getInstance()))).append(ss1).append("和").append
-                (ss2).append("，点击同意即表示你已阅读并同意全部条款。");
+                AppIdUtil.getAppName(BaseApplication.getInstance()))).append(agreement).append("和").append
+                (privacy).append("，点击同意即表示你已阅读并同意全部条款。");
         tv_clause_content.setText(builder);
         // Without LinkMovementMethod the clickable spans are drawn but ignore taps.
         tv_clause_content.setMovementMethod(LinkMovementMethod.getInstance());
