@@ -73,18 +73,18 @@ public class ShareAction extends BaseAction {
         // The image is cached under its Base64-encoded URL as file name
         String uriBase64 = Base64.encodeToString(shareConfig.image.getBytes(), Base64.NO_WRAP);
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uriBase64);
-        String file_uri = file.getAbsolutePath();
+        String filePath = file.getAbsolutePath();
         if (file.exists()) {
             // From here on, image holds a local file path rather than a URL, and showDialog reads
             // it that way through Uri.fromFile.
-            shareConfig.image = file_uri;
+            shareConfig.image = filePath;
             showDialog();
         } else {
             final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
-            // The download saves to file_uri, so a later call finds the file and skips the
+            // The download saves to filePath, so a later call finds the file and skips the
             // network.
-            ConfigRepository.download(shareConfig.image, file_uri)
+            ConfigRepository.download(shareConfig.image, filePath)
                     .subscribe(new SafeObserver<ResponseBody>() {
 
                         @Override
@@ -99,7 +99,7 @@ public class ShareAction extends BaseAction {
                             super.onComplete();
                             // This must be set before showing the dialog, because showDialog loads
                             // the image from this path.
-                            shareConfig.image = file_uri;
+                            shareConfig.image = filePath;
                             showDialog();
                             loadingDialog.dismiss();
                         }
