@@ -179,7 +179,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
         // Only successful results that carry data for request code 1 are handled. Everything else
         // is left to the base class.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (requestCode == 1) {
+            if (requestCode == PictureLauncher.REQUEST_CODE) {
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (selectList == null) {
                     return;
