@@ -35,11 +35,11 @@ import utils.DensityUtils;
  */
 public class AgreementTipsDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.tv_disagree)
     public TextView tv_disagree;
-    @BindView
+    @BindView(R.id.tv_clause_content)
     public TextView tv_clause_content;
-    @BindView
+    @BindView(R.id.agreement_dialog_title)
     public TextView agreement_dialog_title;
 
     @Override
@@ -94,7 +94,7 @@ public class AgreementTipsDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_disagree, R.id.tv_agree})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_disagree:

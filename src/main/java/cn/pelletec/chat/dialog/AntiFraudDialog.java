@@ -23,13 +23,13 @@ import image.ImageLoader;
  */
 public class AntiFraudDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.tv_anti_fraud_title)
     public TextView tvAntiFraudTitle;
-    @BindView
+    @BindView(R.id.tv_anti_fraud_content)
     public TextView tvAntiFraudContent;
-    @BindView
+    @BindView(R.id.tv_anti_fraud_tip)
     public TextView tvAntiFraudTip;
-    @BindView
+    @BindView(R.id.iv_anti_fraud_icon)
     public ImageView ivAntiFraudIcon;
     public String iconUrl, title, content, tip, tipColor;
 
@@ -39,7 +39,7 @@ public class AntiFraudDialog extends BaseDialogFragment {
         this.dismissCallback = dismissCallback;
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     public void click(View v) {
         dismiss();
     }

@@ -32,13 +32,13 @@ import utils.DensityUtils;
 
 public class HeadTipsDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.iv_head)
     public ImageView iv_head;
-    @BindView
+    @BindView(R.id.tv_not_pass)
     public TextView tv_not_pass;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tv_content;
-    @BindView
+    @BindView(R.id.ll_option)
     public LinearLayout ll_option;
 
     public boolean notPassShown;

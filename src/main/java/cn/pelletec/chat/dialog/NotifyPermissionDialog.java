@@ -13,7 +13,7 @@ import utils.PermissionHelper;
 
 public class NotifyPermissionDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.btn_open)
     public Button btn_open;
 
     public int resultCode = 103;

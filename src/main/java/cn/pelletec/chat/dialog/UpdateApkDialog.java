@@ -14,11 +14,11 @@ import com.dalretec.modellib.data.model.InitConfig_Upgrade;
 
 public class UpdateApkDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_dismiss)
     public Button tvDismiss;
     public InitConfig_Upgrade upgradeInfo;
     public boolean forceUpgrade = false;

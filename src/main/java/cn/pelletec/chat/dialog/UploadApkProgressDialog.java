@@ -19,15 +19,15 @@ import com.dalretec.modellib.data.model.InitConfig_Upgrade;
 
 public class UploadApkProgressDialog extends BaseDialogFragment implements DownFileService.ProgressListener {
 
-    @BindView
+    @BindView(R.id.cancel_view)
     public View cancel_view;
-    @BindView
+    @BindView(R.id.cancel_tv)
     public TextView cancel_tv;
-    @BindView
+    @BindView(R.id.sure_tv)
     public TextView sure_tv;
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.progress_tv)
     public TextView progress_tv;
     public InitConfig_Upgrade upgradeInfo;
     public boolean forceUpgrade = false;
