@@ -89,7 +89,7 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
 
         if (adapter != null) {
             // The item is looked up by the position after subtracting headerCount.
-            BaseMultiItem item = (BaseMultiItem) adapter.getItem(position);
+            BaseMultiItem item = adapter.getItem(position);
             if (item != null) {
                 int itemViewType = item.itemType;
                 // A type-0 item takes the full left and right spacing whatever its column.
