@@ -106,16 +106,16 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
             if(comboMsg!=null){
                 resetCombo();
             }
-            GiftDialogUser temp = users.get(position);
-            if (temp == null) {
+            GiftDialogUser user = users.get(position);
+            if (user == null) {
                 return;
             }
-            temp.selected = !temp.selected;
+            user.selected = !user.selected;
             // The select-all indicator is on only when every user is selected.
             boolean selectAll = users.size() == getSelectedUsers().size();
             updateSelectAllState(selectAll);
             cl_user_all.setTag(selectAll);
-            adapter.setData(position, temp);
+            adapter.setData(position, user);
         }
     };
 
@@ -137,10 +137,10 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
             // Opened without a user list: there is no recipient to choose.
             return selectedUsers;
         }
-        List<GiftDialogUser> temp = userAdapter.getData();
-        for (int i = 0; i < temp.size(); i++) {
-            if (temp.get(i) != null && temp.get(i).selected) {
-                selectedUsers.add(temp.get(i));
+        List<GiftDialogUser> adapterUsers = userAdapter.getData();
+        for (int i = 0; i < adapterUsers.size(); i++) {
+            if (adapterUsers.get(i) != null && adapterUsers.get(i).selected) {
+                selectedUsers.add(adapterUsers.get(i));
             }
         }
         return selectedUsers;
@@ -323,10 +323,10 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
                 if(cl_user_all.getTag()!=null){
                     selected= (boolean) cl_user_all.getTag();
                 }
-                List<GiftDialogUser> temp = userAdapter.getData();
-                for (int i=0;i<temp.size();i++) {
-                    if (temp.get(i) != null) {
-                        temp.get(i).selected=!selected;
+                List<GiftDialogUser> adapterUsers = userAdapter.getData();
+                for (int i=0;i<adapterUsers.size();i++) {
+                    if (adapterUsers.get(i) != null) {
+                        adapterUsers.get(i).selected=!selected;
                     }
                 }
                 if(comboMsg!=null){
