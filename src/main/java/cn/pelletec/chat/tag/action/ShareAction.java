@@ -44,14 +44,6 @@ import image.ImageLoader;
 import utils.ToastUtil;
 
 public class ShareAction extends BaseAction {
-    public static ShareConfig getShareConfig(ShareAction shareAction) {
-        return shareAction.shareConfig;
-    }
-
-    public static void showDialogFor(ShareAction shareAction) {
-        shareAction.showDialog();
-    }
-
     public static ShareAction fromUri(Activity activity, Uri uri) {
         // The "content" query parameter carries the encoded share settings that the constructor
         // decodes.
@@ -81,18 +73,18 @@ public class ShareAction extends BaseAction {
         // The image is cached under its Base64-encoded URL as file name
         String uriBase64 = Base64.encodeToString(shareConfig.image.getBytes(), Base64.NO_WRAP);
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uriBase64);
-        String file_uri = file.getAbsolutePath();
+        String filePath = file.getAbsolutePath();
         if (file.exists()) {
             // From here on, image holds a local file path rather than a URL, and showDialog reads
             // it that way through Uri.fromFile.
-            shareConfig.image = file_uri;
+            shareConfig.image = filePath;
             showDialog();
         } else {
             final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
-            // The download saves to file_uri, so a later call finds the file and skips the
+            // The download saves to filePath, so a later call finds the file and skips the
             // network.
-            ConfigRepository.download(shareConfig.image, file_uri)
+            ConfigRepository.download(shareConfig.image, filePath)
                     .subscribe(new SafeObserver<ResponseBody>() {
 
                         @Override
@@ -107,8 +99,8 @@ public class ShareAction extends BaseAction {
                             super.onComplete();
                             // This must be set before showing the dialog, because showDialog loads
                             // the image from this path.
-                            getShareConfig(ShareAction.this).image = file_uri;
-                            showDialogFor(ShareAction.this);
+                            shareConfig.image = filePath;
+                            showDialog();
                             loadingDialog.dismiss();
                         }
                     });
@@ -125,37 +117,37 @@ public class ShareAction extends BaseAction {
             public void onClick(View view) {
                 ShareInfo shareInfo = new ShareInfo();
                 shareInfo.scene = 0;
-                shareInfo.image = getShareConfig(ShareAction.this).image;
+                shareInfo.image = shareConfig.image;
                 // Each target below overwrites this type: 0 through 3, one per button.
                 shareInfo.type = 0;
                 switch (view.getId()) {
                     case R.id.tv_weixin:
                         // If a platform has no config, its button does nothing and the dialog
                         // stays open.
-                        if (getShareConfig(ShareAction.this).weixin != null) {
+                        if (shareConfig.weixin != null) {
                             shareInfo.type = 0;
-                            ((ActivityNavigator) null).shareToWx(activity, getShareConfig(ShareAction.this).weixin.appid, shareInfo, 0);
+                            ActivityNavigator.shareToWx(activity, shareConfig.weixin.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
                     case R.id.tv_weixin_circle:
-                        if (getShareConfig(ShareAction.this).weixin != null) {
+                        if (shareConfig.weixin != null) {
                             shareInfo.type = 1;
-                            ((ActivityNavigator) null).shareToWx(activity, getShareConfig(ShareAction.this).weixin.appid, shareInfo, 0);
+                            ActivityNavigator.shareToWx(activity, shareConfig.weixin.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
                     case R.id.tv_qq:
-                        if (getShareConfig(ShareAction.this).qq != null) {
+                        if (shareConfig.qq != null) {
                             shareInfo.type = 2;
-                            ((ActivityNavigator) null).shareToQq(activity, getShareConfig(ShareAction.this).qq.appid, shareInfo, 0);
+                            ActivityNavigator.shareToQq(activity, shareConfig.qq.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
                     case R.id.tv_qzone:
-                        if (getShareConfig(ShareAction.this).qq != null) {
+                        if (shareConfig.qq != null) {
                             shareInfo.type = 3;
-                            ((ActivityNavigator) null).shareToQq(activity, getShareConfig(ShareAction.this).qq.appid, shareInfo, 0);
+                            ActivityNavigator.shareToQq(activity, shareConfig.qq.appid, shareInfo, 0);
                             dialog.dismiss();
                         }
                         break;
