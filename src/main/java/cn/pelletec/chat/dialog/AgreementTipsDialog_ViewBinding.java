@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the clause text and the disagree label. Both buttons send clicks to
@@ -28,13 +28,13 @@ public class AgreementTipsDialog_ViewBinding implements Unbinder {
     public AgreementTipsDialog_ViewBinding(AgreementTipsDialog target, View source) {
         this.target = target;
 
-        target.agreement_dialog_title = ViewFinder.findRequiredViewAsType(source, R.id.agreement_dialog_title, "field 'agreement_dialog_title'", TextView.class);
-        target.tv_clause_content = ViewFinder.findRequiredViewAsType(source, R.id.tv_clause_content, "field 'tv_clause_content'", TextView.class);
+        target.agreement_dialog_title = Utils.findRequiredViewAsType(source, R.id.agreement_dialog_title, "field 'agreement_dialog_title'", TextView.class);
+        target.tv_clause_content = Utils.findRequiredViewAsType(source, R.id.tv_clause_content, "field 'tv_clause_content'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_disagree, "field 'tv_disagree' and method 'onClick'");
-        target.tv_disagree = ViewFinder.castView(view, R.id.tv_disagree, "field 'tv_disagree'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_disagree, "field 'tv_disagree' and method 'onClick'");
+        target.tv_disagree = Utils.castView(view, R.id.tv_disagree, "field 'tv_disagree'", TextView.class);
         disagreeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -42,9 +42,9 @@ public class AgreementTipsDialog_ViewBinding implements Unbinder {
         });
         // tv_agree is looked up only for its click listener. The dialog has no field for it, so
         // unbind has nothing to clear there.
-        view = ViewFinder.findRequiredView(source, R.id.tv_agree, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onClick'");
         agreeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four content views. The close view only gets a listener that calls target.click and
@@ -27,15 +27,15 @@ public class AntiFraudDialog_ViewBinding implements Unbinder {
     public AntiFraudDialog_ViewBinding(AntiFraudDialog target, View source) {
         this.target = target;
 
-        target.ivAntiFraudIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_anti_fraud_icon, "field 'ivAntiFraudIcon'", ImageView.class);
-        target.tvAntiFraudTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_anti_fraud_title, "field 'tvAntiFraudTitle'", TextView.class);
-        target.tvAntiFraudContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_anti_fraud_content, "field 'tvAntiFraudContent'", TextView.class);
-        target.tvAntiFraudTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_anti_fraud_tip, "field 'tvAntiFraudTip'", TextView.class);
+        target.ivAntiFraudIcon = Utils.findRequiredViewAsType(source, R.id.iv_anti_fraud_icon, "field 'ivAntiFraudIcon'", ImageView.class);
+        target.tvAntiFraudTitle = Utils.findRequiredViewAsType(source, R.id.tv_anti_fraud_title, "field 'tvAntiFraudTitle'", TextView.class);
+        target.tvAntiFraudContent = Utils.findRequiredViewAsType(source, R.id.tv_anti_fraud_content, "field 'tvAntiFraudContent'", TextView.class);
+        target.tvAntiFraudTip = Utils.findRequiredViewAsType(source, R.id.tv_anti_fraud_tip, "field 'tvAntiFraudTip'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.close, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.close, "method 'click'");
         // Kept so unbind can remove the listener, which captures target.
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HeadTipsDialog_ViewBinding implements Unbinder {
   public HeadTipsDialog target;
@@ -21,10 +21,10 @@ public class HeadTipsDialog_ViewBinding implements Unbinder {
   public HeadTipsDialog_ViewBinding(HeadTipsDialog target, View source) {
     this.target = target;
 
-    target.iv_head = ViewFinder.findTypedView(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-    target.tv_not_pass = ViewFinder.findTypedView(source, R.id.tv_not_pass, "field 'tv_not_pass'", TextView.class);
-    target.tv_content = ViewFinder.findTypedView(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.ll_option = ViewFinder.findTypedView(source, R.id.ll_option, "field 'll_option'", LinearLayout.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.tv_not_pass = Utils.findRequiredViewAsType(source, R.id.tv_not_pass, "field 'tv_not_pass'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.ll_option = Utils.findRequiredViewAsType(source, R.id.ll_option, "field 'll_option'", LinearLayout.class);
   }
 
   @Override

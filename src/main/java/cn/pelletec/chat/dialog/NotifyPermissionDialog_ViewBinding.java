@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NotifyPermissionDialog_ViewBinding implements Unbinder {
   public NotifyPermissionDialog target;
@@ -19,7 +19,7 @@ public class NotifyPermissionDialog_ViewBinding implements Unbinder {
   public NotifyPermissionDialog_ViewBinding(NotifyPermissionDialog target, View source) {
     this.target = target;
 
-    target.btn_open = ViewFinder.findTypedView(source, R.id.btn_open, "field 'btn_open'", Button.class);
+    target.btn_open = Utils.findRequiredViewAsType(source, R.id.btn_open, "field 'btn_open'", Button.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import cn.pelletec.chat.R;
 
 public class TeenagerModeDialog_ViewBinding implements Unbinder {
@@ -23,17 +23,17 @@ public class TeenagerModeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_teenager_dismiss, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_teenager_dismiss, "method 'onClick'");
     dismissView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_teenager_open, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_teenager_open, "method 'onClick'");
     openView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UpdateApkDialog_ViewBinding implements Unbinder {
   public UpdateApkDialog target;
@@ -26,20 +26,20 @@ public class UpdateApkDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findTypedView(source, com.netease.yunxin.nertc.nertcvideocall.R.id.tv_content, "field 'tvContent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_dismiss, "field 'tvDismiss' and method 'onClick'");
-    target.tvDismiss = ViewFinder.findTypedChildView(view, R.id.tv_dismiss, "field 'tvDismiss'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.tv_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_dismiss, "field 'tvDismiss' and method 'onClick'");
+    target.tvDismiss = Utils.castView(view, R.id.tv_dismiss, "field 'tvDismiss'", Button.class);
     dismissClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_option, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_option, "method 'onClick'");
     optionClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

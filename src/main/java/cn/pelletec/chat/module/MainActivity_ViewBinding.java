@@ -18,8 +18,8 @@ import cn.pelletec.chat.web.BrowserView;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills MainActivity's view, drawable and string fields from one inflated view tree, and clears
@@ -37,26 +37,26 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.activity = target;
-        target.webView = ViewFinder.findViewAsType(source, R.id.web_view, "field 'webView'", BrowserView.class);
-        target.iv_hide = ViewFinder.findViewAsType(source, R.id.iv_hide, "field 'iv_hide'", ImageView.class);
-        target.rl_web = ViewFinder.findViewAsType(source, R.id.rl_web, "field 'rl_web'", RelativeLayout.class);
-        target.bottomNavigation = ViewFinder.findViewAsType(source, R.id.bottomNavigation, "field 'bottomNavigation'", TabLayout.class);
+        target.webView = Utils.findOptionalViewAsType(source, R.id.web_view, "field 'webView'", BrowserView.class);
+        target.iv_hide = Utils.findOptionalViewAsType(source, R.id.iv_hide, "field 'iv_hide'", ImageView.class);
+        target.rl_web = Utils.findOptionalViewAsType(source, R.id.rl_web, "field 'rl_web'", RelativeLayout.class);
+        target.bottomNavigation = Utils.findOptionalViewAsType(source, R.id.bottomNavigation, "field 'bottomNavigation'", TabLayout.class);
         // The view is looked up once and reused for both the field and the click listener.
-        View iv_tab_center = ViewFinder.findView(source, R.id.iv_tab_center, "field 'iv_tab_center' and method 'onClick'");
-        target.iv_tab_center = ViewFinder.castView(iv_tab_center, R.id.iv_tab_center, "field 'iv_tab_center'", ImageView.class);
+        View iv_tab_center = source.findViewById(R.id.iv_tab_center);
+        target.iv_tab_center = Utils.castView(iv_tab_center, R.id.iv_tab_center, "field 'iv_tab_center'", ImageView.class);
         this.ivTabCenterView = iv_tab_center;
-        iv_tab_center.setOnClickListener(new ClickListener() {
+        iv_tab_center.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rl_fast_tips = ViewFinder.findViewAsType(source, R.id.rl_fast_tips, "field 'rl_fast_tips'", RelativeLayout.class);
-        View tv_option = ViewFinder.findView(source, R.id.tv_option, "field 'tv_option' and method 'onClick'");
-        target.tv_option = ViewFinder.castView(tv_option, R.id.tv_option, "field 'tv_option'", TextView.class);
+        target.rl_fast_tips = Utils.findOptionalViewAsType(source, R.id.rl_fast_tips, "field 'rl_fast_tips'", RelativeLayout.class);
+        View tv_option = source.findViewById(R.id.tv_option);
+        target.tv_option = Utils.castView(tv_option, R.id.tv_option, "field 'tv_option'", TextView.class);
         this.tvOptionView = tv_option;
-        tv_option.setOnClickListener(new ClickListener() {
+        tv_option.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {

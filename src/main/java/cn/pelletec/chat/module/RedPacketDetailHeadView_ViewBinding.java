@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five header views of RedPacketDetailHeadView by id and nulls them on unbind.
@@ -24,11 +24,11 @@ public class RedPacketDetailHeadView_ViewBinding implements Unbinder {
         // The target is stored so unbind can find it. Storing null here is also the marker unbind
         // uses to detect a second call.
         this.target = headView;
-        headView.iv_head = ViewFinder.findViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        headView.tv_remark = ViewFinder.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-        headView.tv_from = ViewFinder.findViewAsType(source, R.id.tv_from, "field 'tv_from'", TextView.class);
-        headView.tv_coin_num = ViewFinder.findViewAsType(source, R.id.tv_coin_num, "field 'tv_coin_num'", TextView.class);
-        headView.tv_total = ViewFinder.findViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+        headView.iv_head = Utils.findOptionalViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        headView.tv_remark = Utils.findOptionalViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        headView.tv_from = Utils.findOptionalViewAsType(source, R.id.tv_from, "field 'tv_from'", TextView.class);
+        headView.tv_coin_num = Utils.findOptionalViewAsType(source, R.id.tv_coin_num, "field 'tv_coin_num'", TextView.class);
+        headView.tv_total = Utils.findOptionalViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the page view.
@@ -21,7 +21,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
     public BrowserActivity_ViewBinding(BrowserActivity target, View source) {
         this.target = target;
 
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", BrowserView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", BrowserView.class);
     }
 
     @Override

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views into its fields and routes clicks on five views to target.onClick;
@@ -53,71 +53,71 @@ public class AvEndCallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDesc1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc1, "field 'tvDesc1'", TextView.class);
-    target.tvTitle1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
-    target.tvDesc2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc2, "field 'tvDesc2'", TextView.class);
-    target.tvTitle2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title2, "field 'tvTitle2'", TextView.class);
-    target.tvDesc3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc3, "field 'tvDesc3'", TextView.class);
-    target.tvTitle3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title3, "field 'tvTitle3'", TextView.class);
-    target.tvDesc4 = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc4, "field 'tvDesc4'", TextView.class);
-    target.tvTitle4 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title4, "field 'tvTitle4'", TextView.class);
-    target.ivAnchorHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", ImageView.class);
+    target.tvDesc1 = Utils.findRequiredViewAsType(source, R.id.tv_desc1, "field 'tvDesc1'", TextView.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+    target.tvDesc2 = Utils.findRequiredViewAsType(source, R.id.tv_desc2, "field 'tvDesc2'", TextView.class);
+    target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_title2, "field 'tvTitle2'", TextView.class);
+    target.tvDesc3 = Utils.findRequiredViewAsType(source, R.id.tv_desc3, "field 'tvDesc3'", TextView.class);
+    target.tvTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_title3, "field 'tvTitle3'", TextView.class);
+    target.tvDesc4 = Utils.findRequiredViewAsType(source, R.id.tv_desc4, "field 'tvDesc4'", TextView.class);
+    target.tvTitle4 = Utils.findRequiredViewAsType(source, R.id.tv_title4, "field 'tvTitle4'", TextView.class);
+    target.ivAnchorHead = Utils.findRequiredViewAsType(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", ImageView.class);
     // This view is both stored in a field and given a click handler, so it is found once and then
     // cast for the field.
-    view = ViewFinder.findRequiredView(source, R.id.question_iv, "field 'question_iv' and method 'onClick'");
-    target.question_iv = ViewFinder.castView(view, R.id.question_iv, "field 'question_iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.question_iv, "field 'question_iv' and method 'onClick'");
+    target.question_iv = Utils.castView(view, R.id.question_iv, "field 'question_iv'", ImageView.class);
     questionIvView = view;
     // Every clickable view forwards to the same target.onClick, which tells them apart by the view
     // passed in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvNick = ViewFinder.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.reward_tv = ViewFinder.findRequiredViewAsType(source, R.id.reward_tv, "field 'reward_tv'", TextView.class);
-    target.llLabel = ViewFinder.findRequiredViewAsType(source, R.id.ll_label, "field 'llLabel'", LinearLayout.class);
-    target.tv_age = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.tvUserId = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
-    target.tv_speed = ViewFinder.findRequiredViewAsType(source, R.id.tv_speed, "field 'tv_speed'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_receive_speed, "field 'tv_receive_speed' and method 'onClick'");
-    target.tv_receive_speed = ViewFinder.castView(view, R.id.tv_receive_speed, "field 'tv_receive_speed'", TextView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.reward_tv = Utils.findRequiredViewAsType(source, R.id.reward_tv, "field 'reward_tv'", TextView.class);
+    target.llLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'llLabel'", LinearLayout.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+    target.tv_speed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tv_speed'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_receive_speed, "field 'tv_receive_speed' and method 'onClick'");
+    target.tv_receive_speed = Utils.castView(view, R.id.tv_receive_speed, "field 'tv_receive_speed'", TextView.class);
     receiveSpeedView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llAnchorInfo = ViewFinder.findRequiredViewAsType(source, R.id.ll_anchor_info, "field 'llAnchorInfo'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_focus, "field 'btnFocus' and method 'onClick'");
-    target.btnFocus = ViewFinder.castView(view, R.id.btn_focus, "field 'btnFocus'", Button.class);
+    target.llAnchorInfo = Utils.findRequiredViewAsType(source, R.id.ll_anchor_info, "field 'llAnchorInfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_focus, "field 'btnFocus' and method 'onClick'");
+    target.btnFocus = Utils.castView(view, R.id.btn_focus, "field 'btnFocus'", Button.class);
     focusView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
-    target.btnBack = ViewFinder.castView(view, R.id.btn_back, "field 'btnBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", Button.class);
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llBottomTitle = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom_title, "field 'llBottomTitle'", LinearLayout.class);
-    target.rvDef = ViewFinder.findRequiredViewAsType(source, R.id.rv_def, "field 'rvDef'", RecyclerView.class);
-    target.data_gl = ViewFinder.findRequiredView(source, R.id.data_gl, "field 'data_gl'");
-    target.fresh_ll = ViewFinder.findRequiredView(source, R.id.fresh_ll, "field 'fresh_ll'");
-    target.flagLayout = ViewFinder.findRequiredViewAsType(source, R.id.flag_layout, "field 'flagLayout'", LinearLayout.class);
+    target.llBottomTitle = Utils.findRequiredViewAsType(source, R.id.ll_bottom_title, "field 'llBottomTitle'", LinearLayout.class);
+    target.rvDef = Utils.findRequiredViewAsType(source, R.id.rv_def, "field 'rvDef'", RecyclerView.class);
+    target.data_gl = Utils.findRequiredView(source, R.id.data_gl, "field 'data_gl'");
+    target.fresh_ll = Utils.findRequiredView(source, R.id.fresh_ll, "field 'fresh_ll'");
+    target.flagLayout = Utils.findRequiredViewAsType(source, R.id.flag_layout, "field 'flagLayout'", LinearLayout.class);
     // fresh_tv only gets a click handler; no field is assigned for it.
-    view = ViewFinder.findRequiredView(source, R.id.fresh_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fresh_tv, "method 'onClick'");
     freshTvView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pingan.baselibs.R$id;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CommonPermissionDialog_ViewBinding implements Unbinder {
   public CommonPermissionDialog target;
@@ -21,10 +21,10 @@ public class CommonPermissionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name so a failed lookup can report which field it was.
-    target.title_tv = ViewFinder.findView(source, R$id.title_tv, "field 'title_tv'", TextView.class);
-    target.content_tv = ViewFinder.findView(source, R$id.content_tv, "field 'content_tv'", TextView.class);
-    target.btn_tv = ViewFinder.findView(source, R$id.btn_tv, "field 'btn_tv'", Button.class);
-    target.cancel_tv = ViewFinder.findView(source, R$id.cancel_tv, "field 'cancel_tv'", Button.class);
+    target.title_tv = Utils.findOptionalViewAsType(source, R$id.title_tv, "field 'title_tv'", TextView.class);
+    target.content_tv = Utils.findOptionalViewAsType(source, R$id.content_tv, "field 'content_tv'", TextView.class);
+    target.btn_tv = Utils.findOptionalViewAsType(source, R$id.btn_tv, "field 'btn_tv'", Button.class);
+    target.cancel_tv = Utils.findOptionalViewAsType(source, R$id.cancel_tv, "field 'cancel_tv'", Button.class);
   }
 
   @Override

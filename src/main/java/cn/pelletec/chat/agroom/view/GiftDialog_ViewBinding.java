@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the gift dialog's views by id and sends clicks on send, combo and the all-users row to
@@ -39,45 +39,45 @@ public class GiftDialog_ViewBinding implements Unbinder {
     public GiftDialog_ViewBinding(GiftDialog target, View source) {
         this.target = target;
 
-        target.tv_balance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
-        target.pager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-        target.tl_tab = ViewFinder.findRequiredViewAsType(source, R.id.tl_tab, "field 'tl_tab'", TabLayout.class);
+        target.tv_balance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+        target.tl_tab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tl_tab'", TabLayout.class);
         View view;
         // Some ids come from a second R class rather than the app's, so the inflated layout must
         // contain ids from both.
-        view = ViewFinder.findRequiredView(source, com.netease.yunxin.nertc.nertcvideocall.R.id.btn_send, "field 'btnSend' and method 'onClick'");
-        target.btnSend = ViewFinder.castView(view, com.netease.yunxin.nertc.nertcvideocall.R.id.btn_send, "field 'btnSend'", TextView.class);
+        view = Utils.findRequiredView(source, com.netease.yunxin.nertc.nertcvideocall.R.id.btn_send, "field 'btnSend' and method 'onClick'");
+        target.btnSend = Utils.castView(view, com.netease.yunxin.nertc.nertcvideocall.R.id.btn_send, "field 'btnSend'", TextView.class);
         btnSendView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // btn_combo is stored as a plain View, so no type check runs for it.
-        view = ViewFinder.findRequiredView(source, com.netease.yunxin.nertc.nertcvideocall.R.id.btn_combo, "field 'btn_combo' and method 'onClick'");
+        view = Utils.findRequiredView(source, com.netease.yunxin.nertc.nertcvideocall.R.id.btn_combo, "field 'btn_combo' and method 'onClick'");
         target.btn_combo = view;
         btnComboView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_gift_select = ViewFinder.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.iv_gift_select, "field 'iv_gift_select'", ImageView.class);
-        target.rv_target = ViewFinder.findRequiredViewAsType(source, R.id.rv_target, "field 'rv_target'", RecyclerView.class);
-        target.iv_all = ViewFinder.findRequiredViewAsType(source, R.id.iv_all, "field 'iv_all'", ImageView.class);
-        target.tv_all = ViewFinder.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.cl_user_all, "field 'cl_user_all' and method 'onClick'");
-        target.cl_user_all = ViewFinder.castView(view, R.id.cl_user_all, "field 'cl_user_all'", ConstraintLayout.class);
+        target.iv_gift_select = Utils.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.iv_gift_select, "field 'iv_gift_select'", ImageView.class);
+        target.rv_target = Utils.findRequiredViewAsType(source, R.id.rv_target, "field 'rv_target'", RecyclerView.class);
+        target.iv_all = Utils.findRequiredViewAsType(source, R.id.iv_all, "field 'iv_all'", ImageView.class);
+        target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cl_user_all, "field 'cl_user_all' and method 'onClick'");
+        target.cl_user_all = Utils.castView(view, R.id.cl_user_all, "field 'cl_user_all'", ConstraintLayout.class);
         userAllView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_time = ViewFinder.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.tv_time, "field 'tv_time'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the comment list. The comment bar's views are looked up by CommentInputBar itself.
@@ -22,7 +22,7 @@ public class BlogDetailActivity_ViewBinding implements Unbinder {
     public BlogDetailActivity_ViewBinding(BlogDetailActivity target, View source) {
         this.target = target;
 
-        target.rvComment = ViewFinder.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+        target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields and sends clicks on four views to onViewClicked. unbind()
@@ -34,50 +34,50 @@ public class BlogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The text names the field and method that depend on this view.
-    View fTv = ViewFinder.findRequiredView(source, R.id.tv_fail_tips, "field 'tv_fail_tips' and method 'onViewClicked'");
+    View fTv = Utils.findRequiredView(source, R.id.tv_fail_tips, "field 'tv_fail_tips' and method 'onViewClicked'");
     target.tv_fail_tips = fTv;
     failTipsView = fTv;
-    failTipsView.setOnClickListener(new ClickListener() {
+    failTipsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    View view = ViewFinder.findRequiredView(source, R.id.btn_send, "field 'btn_send' and method 'onViewClicked'");
-    target.btn_send = ViewFinder.castView(view, R.id.btn_send, "field 'btn_send'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_send, "field 'btn_send' and method 'onViewClicked'");
+    target.btn_send = Utils.castView(view, R.id.btn_send, "field 'btn_send'", ImageView.class);
     sendButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    View mineView = ViewFinder.findRequiredView(source, R.id.btn_mine, "field 'btn_mine' and method 'onViewClicked'");
-    target.btn_mine = ViewFinder.castView(mineView, R.id.btn_mine, "field 'btn_mine'", ImageView.class);
+    View mineView = Utils.findRequiredView(source, R.id.btn_mine, "field 'btn_mine' and method 'onViewClicked'");
+    target.btn_mine = Utils.castView(mineView, R.id.btn_mine, "field 'btn_mine'", ImageView.class);
     mineButtonView = mineView;
-    mineView.setOnClickListener(new ClickListener() {
+    mineView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These two ids come from the other R class and must exist in blog_main_fragment.
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-    View tipsView = ViewFinder.findRequiredView(source, R.id.ll_news_tips, "field 'll_news_tips' and method 'onViewClicked'");
-    target.ll_news_tips = ViewFinder.castView(tipsView, R.id.ll_news_tips, "field 'll_news_tips'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    View tipsView = Utils.findRequiredView(source, R.id.ll_news_tips, "field 'll_news_tips' and method 'onViewClicked'");
+    target.ll_news_tips = Utils.castView(tipsView, R.id.ll_news_tips, "field 'll_news_tips'", LinearLayout.class);
     newsTipsView = tipsView;
-    tipsView.setOnClickListener(new ClickListener() {
+    tipsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.iv_head = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-    target.tv_tips = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_tips, "field 'tv_tips'", TextView.class);
-    target.tv_top_unread = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_unread, "field 'tv_top_unread'", TextView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    target.tv_top_unread = Utils.findRequiredViewAsType(source, R.id.tv_top_unread, "field 'tv_top_unread'", TextView.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ import intent.ActivityNavigator;
 import image.ImageLoader;
 import config.ConfigManager;
 import io.reactivex.disposables.Disposable;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItemClickListener {
     @BindView
@@ -398,7 +398,7 @@ public class BlogInfoView extends FrameLayout implements BaseQuickAdapter.OnItem
             ivPraise.setImageResource(1 == model.realmGet$praised() ? R.drawable.ic_icon_heart_s : R.drawable.ic_icon_heart);
             tv_location.setText(model.realmGet$city());
             tv_location.setVisibility(VISIBLE);
-            findViewById(R.id.ll_praise).setOnClickListener(new ClickListener() {
+            findViewById(R.id.ll_praise).setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     praiseBlog(model.realmGet$blogid(), 0);

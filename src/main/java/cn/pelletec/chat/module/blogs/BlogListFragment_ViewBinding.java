@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and refresh views into the fragment and clears them on unbind.
@@ -24,8 +24,8 @@ public class BlogListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both views are required, so a layout missing either id fails here.
-        target.rv_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     }
 
     @CallSuper

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.netease.yunxin.nertc.nertcvideocall.R;
 import com.pingan.baselibs.widget.MPVideoView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the video view and play button, and sends clicks on those two and on iv_back to
@@ -35,29 +35,29 @@ public class BlogVideoPreviewActivity_ViewBinding implements Unbinder {
     View view;
     // The videoView id backs the textureView field. click() switches on R.id.videoView, not on the
     // field name.
-    view = ViewFinder.findRequiredView(source, R.id.videoView, "field 'textureView' and method 'click'");
-    target.textureView = ViewFinder.castView(view, R.id.videoView, "field 'textureView'", MPVideoView.class);
+    view = Utils.findRequiredView(source, R.id.videoView, "field 'textureView' and method 'click'");
+    target.textureView = Utils.castView(view, R.id.videoView, "field 'textureView'", MPVideoView.class);
     // The views are kept so unbind can remove their listeners.
     videoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_play, "field 'iv_play' and method 'click'");
-    target.iv_play = ViewFinder.castView(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'iv_play' and method 'click'");
+    target.iv_play = Utils.castView(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
     // iv_back has no field, only a click handler.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

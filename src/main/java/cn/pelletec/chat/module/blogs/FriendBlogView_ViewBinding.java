@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import cn.pelletec.chat.R;
 
 /**
@@ -22,7 +22,7 @@ public class FriendBlogView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Required view must exists when create method called.
-        target.rvDynamic = ViewFinder.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
+        target.rvDynamic = Utils.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
     }
 
     @Override

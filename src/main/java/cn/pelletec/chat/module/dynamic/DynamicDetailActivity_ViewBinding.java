@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.netease.nim.demo.R;
 import com.netease.nim.uikit.rabbit.GlobalAnimView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's views into the activity and sends taps on the back and report views to
@@ -36,10 +36,10 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // Looked up once and then cast, so the same view serves as the field and as the click source.
-    view = ViewFinder.findRequiredView(source, R.id.tv_title_back, "field 'tv_title_back' and method 'onClick'");
-    target.tv_title_back = ViewFinder.castRequiredView(view, R.id.tv_title_back, "field 'tv_title_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_back, "field 'tv_title_back' and method 'onClick'");
+    target.tv_title_back = Utils.castView(view, R.id.tv_title_back, "field 'tv_title_back'", TextView.class);
     titleBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -47,20 +47,20 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     });
     // The bound field is declared as TextView, so the view found here must be a TextView or the
     // binding throws.
-    target.tv_title_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title_name'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_report, "field 'tv_report' and method 'onClick'");
-    target.tv_report = ViewFinder.castRequiredView(view, R.id.tv_report, "field 'tv_report'", TextView.class);
+    target.tv_title_name = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report, "field 'tv_report' and method 'onClick'");
+    target.tv_report = Utils.castView(view, R.id.tv_report, "field 'tv_report'", TextView.class);
     reportView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", VerticalRecyclerView.class);
-    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.rl_gift_parent, "field 'parent'", RelativeLayout.class);
-    target.iv_praise_anim = ViewFinder.findRequiredViewAsType(source, R.id.iv_praise_anim, "field 'iv_praise_anim'", RelativeLayout.class);
-    target.globalAnimView = ViewFinder.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.v_glob_anim, "field 'globalAnimView'", GlobalAnimView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", VerticalRecyclerView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.rl_gift_parent, "field 'parent'", RelativeLayout.class);
+    target.iv_praise_anim = Utils.findRequiredViewAsType(source, R.id.iv_praise_anim, "field 'iv_praise_anim'", RelativeLayout.class);
+    target.globalAnimView = Utils.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.v_glob_anim, "field 'globalAnimView'", GlobalAnimView.class);
   }
 
   @Override

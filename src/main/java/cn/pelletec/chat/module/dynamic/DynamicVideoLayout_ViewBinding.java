@@ -12,8 +12,8 @@ import cn.pelletec.chat.module.dynamic.wxplayer.WxPlayer;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds videoView and iv_play and routes clicks on both to target.onClick, which tells them apart
@@ -31,20 +31,20 @@ public class DynamicVideoLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.videoView, "field 'videoView' and method 'onClick'");
-    target.videoView = ViewFinder.castView(view, R.id.videoView, "field 'videoView'", WxPlayer.class);
+    view = Utils.findRequiredView(source, R.id.videoView, "field 'videoView' and method 'onClick'");
+    target.videoView = Utils.castView(view, R.id.videoView, "field 'videoView'", WxPlayer.class);
     // The clicked views are kept so unbind can remove their listeners.
     viewSource = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_play, "field 'iv_play' and method 'onClick'");
-    target.iv_play = ViewFinder.castView(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'iv_play' and method 'onClick'");
+    target.iv_play = Utils.castView(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
     viewSource1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LiveListRoomUserView_ViewBinding implements Unbinder {
   public LiveListRoomUserView target;
@@ -21,7 +21,7 @@ public class LiveListRoomUserView_ViewBinding implements Unbinder {
 
     // The id order fixes the order of heads, so list index i in setHeads lands in iv_head(i+1).
     // All five views are required.
-    target.heads = ViewFinder.arrayOf(new ImageView[]{ViewFinder.findRequiredViewAsType(source, R.id.iv_head1, "field 'heads'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.iv_head2, "field 'heads'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.iv_head3, "field 'heads'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.iv_head4, "field 'heads'", ImageView.class), ViewFinder.findRequiredViewAsType(source, R.id.iv_head5, "field 'heads'", ImageView.class)});
+    target.heads = Utils.listFilteringNull(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_head1, "field 'heads'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_head2, "field 'heads'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_head3, "field 'heads'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_head4, "field 'heads'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_head5, "field 'heads'", ImageView.class)});
   }
 
   @Override

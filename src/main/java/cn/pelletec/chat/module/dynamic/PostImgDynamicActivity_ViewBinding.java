@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the activity's views and sends clicks on four views to onClick. It keeps those views
@@ -35,41 +35,41 @@ public class PostImgDynamicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_pic = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic, "field 'rv_pic'", RecyclerView.class);
-    target.et_content = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", TextView.class);
+    target.rv_pic = Utils.findRequiredViewAsType(source, R.id.rv_pic, "field 'rv_pic'", RecyclerView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", TextView.class);
     // Each clickable view is fetched once. The typed field and the listener are then set on that
     // same instance.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-    target.tv_cancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View doClickView) {
         target.onClick(doClickView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
-    target.tv_send = ViewFinder.castView(view, R.id.tv_send, "field 'tv_send'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
+    target.tv_send = Utils.castView(view, R.id.tv_send, "field 'tv_send'", TextView.class);
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View doClickView) {
         target.onClick(doClickView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.image_rl_loading, "field 'image_rl_loading' and method 'onClick'");
-    target.image_rl_loading = ViewFinder.castView(view, R.id.image_rl_loading, "field 'image_rl_loading'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.image_rl_loading, "field 'image_rl_loading' and method 'onClick'");
+    target.image_rl_loading = Utils.castView(view, R.id.image_rl_loading, "field 'image_rl_loading'", RelativeLayout.class);
     loadingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View doClickView) {
         target.onClick(doClickView);
       }
     });
     // rlRoot gets only a click listener and no field.
-    view = ViewFinder.findRequiredView(source, R.id.rlRoot, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlRoot, "method 'onClick'");
     rootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View doClickView) {
         target.onClick(doClickView);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FastVideoFloatDialog_ViewBinding implements Unbinder {
     public FastVideoFloatDialog target;
@@ -27,28 +27,28 @@ public class FastVideoFloatDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.iv_head = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        target.tv_nick = ViewFinder.findRequiredViewAsType(source, R.id.tv_nick, "field 'tv_nick'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_accept, "field 'btn_accept' and method 'click'");
-        target.btn_accept = ViewFinder.castView(view, R.id.btn_accept, "field 'btn_accept'", Button.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.tv_nick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tv_nick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_accept, "field 'btn_accept' and method 'click'");
+        target.btn_accept = Utils.castView(view, R.id.btn_accept, "field 'btn_accept'", Button.class);
         acceptView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_refuse, "field 'btn_refuse' and method 'click'");
-        target.btn_refuse = ViewFinder.castView(view, R.id.btn_refuse, "field 'btn_refuse'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_refuse, "field 'btn_refuse' and method 'click'");
+        target.btn_refuse = Utils.castView(view, R.id.btn_refuse, "field 'btn_refuse'", Button.class);
         refuseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        target.tv_tips = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_tips, "field 'tv_tips'", TextView.class);
-        target.tv_count_down = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tv_count_down'", TextView.class);
+        target.tv_tips = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_tips, "field 'tv_tips'", TextView.class);
+        target.tv_count_down = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tv_count_down'", TextView.class);
     }
 
     @CallSuper

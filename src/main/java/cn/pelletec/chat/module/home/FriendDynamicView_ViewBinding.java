@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvDynamic. Here "source" is the FriendDynamicView being filled, and "view" is the root
@@ -23,7 +23,7 @@ public class FriendDynamicView_ViewBinding implements Unbinder {
     public FriendDynamicView_ViewBinding(FriendDynamicView source, View view) {
         this.target = source;
 
-        source.rvDynamic = ViewFinder.findRequiredViewAsType(view, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
+        source.rvDynamic = Utils.findRequiredViewAsType(view, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
     }
 
     /**

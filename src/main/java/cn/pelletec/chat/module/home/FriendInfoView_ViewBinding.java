@@ -1,6 +1,6 @@
 package cn.pelletec.chat.module.home;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,30 +26,30 @@ public class FriendInfoView_ViewBinding implements Unbinder {
   public FriendInfoView_ViewBinding(FriendInfoView target, View source) {
     this.target = target;
 
-    target.tvSignature = ViewFinder.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
-    target.vipBar = ViewFinder.findRequiredView(source, R.id.vip_bar, "field 'vipBar'");
-    target.vipBarDivider = ViewFinder.findRequiredView(source, R.id.vip_bar_divider, "field 'vipBarDivider'");
-    target.vip_ll = ViewFinder.findRequiredViewAsType(source, R.id.vip_ll, "field 'vip_ll'", LinearLayout.class);
-    target.guardBar = ViewFinder.findRequiredView(source, R.id.guard_bar, "field 'guardBar'");
-    target.ivGuard = ViewFinder.findRequiredViewAsType(source, R.id.iv_guard, "field 'ivGuard'", RoundedImageView.class);
-    target.tvGuardTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_title, "field 'tvGuardTitle'", TextView.class);
-    target.tvGuardSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_subtitle, "field 'tvGuardSubtitle'", TextView.class);
-    target.tvGuardScore = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_score, "field 'tvGuardScore'", TextView.class);
-    target.ivGuardIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_guard_icon, "field 'ivGuardIcon'", ImageView.class);
-    target.medalTitle = ViewFinder.findRequiredViewAsType(source, R.id.medal_title, "field 'medalTitle'", TextView.class);
-    target.medalSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.medal_subtitle, "field 'medalSubtitle'", TextView.class);
-    target.rvMedals = ViewFinder.findRequiredViewAsType(source, R.id.rv_medals, "field 'rvMedals'", RecyclerView.class);
-    target.ll_medal = ViewFinder.findRequiredViewAsType(source, R.id.ll_medal, "field 'll_medal'", LinearLayout.class);
-    target.rv_label = ViewFinder.findRequiredViewAsType(source, R.id.rv_label, "field 'rv_label'", RecyclerView.class);
-    target.tvGiftSum = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift_sum, "field 'tvGiftSum'", TextView.class);
-    target.iv_live_label = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_label, "field 'iv_live_label'", ImageView.class);
-    target.tv_live_level = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_level, "field 'tv_live_level'", TextView.class);
-    target.tv_live_value = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_value, "field 'tv_live_value'", TextView.class);
-    target.tv_live_state = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_state, "field 'tv_live_state'", TextView.class);
-    target.ll_live = ViewFinder.findRequiredViewAsType(source, R.id.ll_live, "field 'll_live'", LinearLayout.class);
-    target.ll_album = ViewFinder.findRequiredViewAsType(source, R.id.ll_album, "field 'll_album'", LinearLayout.class);
-    target.tv_num_photo = ViewFinder.findRequiredViewAsType(source, R.id.tv_num_photo, "field 'tv_num_photo'", TextView.class);
-    target.rv_photo = ViewFinder.findRequiredViewAsType(source, R.id.rv_photo, "field 'rv_photo'", RecyclerView.class);
+    target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
+    target.vipBar = Utils.findRequiredView(source, R.id.vip_bar, "field 'vipBar'");
+    target.vipBarDivider = Utils.findRequiredView(source, R.id.vip_bar_divider, "field 'vipBarDivider'");
+    target.vip_ll = Utils.findRequiredViewAsType(source, R.id.vip_ll, "field 'vip_ll'", LinearLayout.class);
+    target.guardBar = Utils.findRequiredView(source, R.id.guard_bar, "field 'guardBar'");
+    target.ivGuard = Utils.findRequiredViewAsType(source, R.id.iv_guard, "field 'ivGuard'", RoundedImageView.class);
+    target.tvGuardTitle = Utils.findRequiredViewAsType(source, R.id.tv_guard_title, "field 'tvGuardTitle'", TextView.class);
+    target.tvGuardSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_guard_subtitle, "field 'tvGuardSubtitle'", TextView.class);
+    target.tvGuardScore = Utils.findRequiredViewAsType(source, R.id.tv_guard_score, "field 'tvGuardScore'", TextView.class);
+    target.ivGuardIcon = Utils.findRequiredViewAsType(source, R.id.iv_guard_icon, "field 'ivGuardIcon'", ImageView.class);
+    target.medalTitle = Utils.findRequiredViewAsType(source, R.id.medal_title, "field 'medalTitle'", TextView.class);
+    target.medalSubtitle = Utils.findRequiredViewAsType(source, R.id.medal_subtitle, "field 'medalSubtitle'", TextView.class);
+    target.rvMedals = Utils.findRequiredViewAsType(source, R.id.rv_medals, "field 'rvMedals'", RecyclerView.class);
+    target.ll_medal = Utils.findRequiredViewAsType(source, R.id.ll_medal, "field 'll_medal'", LinearLayout.class);
+    target.rv_label = Utils.findRequiredViewAsType(source, R.id.rv_label, "field 'rv_label'", RecyclerView.class);
+    target.tvGiftSum = Utils.findRequiredViewAsType(source, R.id.tv_gift_sum, "field 'tvGiftSum'", TextView.class);
+    target.iv_live_label = Utils.findRequiredViewAsType(source, R.id.iv_live_label, "field 'iv_live_label'", ImageView.class);
+    target.tv_live_level = Utils.findRequiredViewAsType(source, R.id.tv_live_level, "field 'tv_live_level'", TextView.class);
+    target.tv_live_value = Utils.findRequiredViewAsType(source, R.id.tv_live_value, "field 'tv_live_value'", TextView.class);
+    target.tv_live_state = Utils.findRequiredViewAsType(source, R.id.tv_live_state, "field 'tv_live_state'", TextView.class);
+    target.ll_live = Utils.findRequiredViewAsType(source, R.id.ll_live, "field 'll_live'", LinearLayout.class);
+    target.ll_album = Utils.findRequiredViewAsType(source, R.id.ll_album, "field 'll_album'", LinearLayout.class);
+    target.tv_num_photo = Utils.findRequiredViewAsType(source, R.id.tv_num_photo, "field 'tv_num_photo'", TextView.class);
+    target.rv_photo = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rv_photo'", RecyclerView.class);
   }
 
   /**

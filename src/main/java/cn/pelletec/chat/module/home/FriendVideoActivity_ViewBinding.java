@@ -17,7 +17,7 @@ import cn.pelletec.chat.module.home.manager.HorizontalRecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FriendVideoActivity_ViewBinding implements Unbinder {
     public FriendVideoActivity target;
@@ -26,16 +26,16 @@ public class FriendVideoActivity_ViewBinding implements Unbinder {
     public FriendVideoActivity_ViewBinding(FriendVideoActivity target, View source) {
         this.target = target;
 
-        target.ivHander = ViewFinder.findRequiredView(source, R.id.ivHander, "field 'ivHander'", RoundedImageView.class);
-        target.tvName = ViewFinder.findRequiredView(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAge = ViewFinder.findRequiredView(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-        target.friendVieorlview = ViewFinder.findRequiredView(source, R.id.friendVieorlview, "field 'friendVieorlview'", RecyclerView.class);
-        target.ivVido = ViewFinder.findRequiredView(source, R.id.iv_vido, "field 'ivVido'", TextView.class);
-        target.ivClose = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.recyclerView = ViewFinder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'", HorizontalRecyclerView.class);
-        target.flagLayout = ViewFinder.findRequiredView(source, R.id.flag_layout, "field 'flagLayout'", LinearLayout.class);
-        target.rlHander = ViewFinder.findRequiredView(source, R.id.rl_hander, "field 'rlHander'", RelativeLayout.class);
-        target.iv_mute = ViewFinder.findRequiredView(source, R.id.iv_mute, "field 'iv_mute'", ImageView.class);
+        target.ivHander = Utils.findRequiredViewAsType(source, R.id.ivHander, "field 'ivHander'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+        target.friendVieorlview = Utils.findRequiredViewAsType(source, R.id.friendVieorlview, "field 'friendVieorlview'", RecyclerView.class);
+        target.ivVido = Utils.findRequiredViewAsType(source, R.id.iv_vido, "field 'ivVido'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", HorizontalRecyclerView.class);
+        target.flagLayout = Utils.findRequiredViewAsType(source, R.id.flag_layout, "field 'flagLayout'", LinearLayout.class);
+        target.rlHander = Utils.findRequiredViewAsType(source, R.id.rl_hander, "field 'rlHander'", RelativeLayout.class);
+        target.iv_mute = Utils.findRequiredViewAsType(source, R.id.iv_mute, "field 'iv_mute'", ImageView.class);
     }
 
     @Override

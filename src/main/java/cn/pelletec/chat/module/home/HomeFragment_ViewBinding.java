@@ -14,8 +14,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.netease.nim.demo.R;
 import com.netease.nim.uikit.common.ui.dialog.PopNewMsgView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of HomeFragment's layout into its fields and routes seven click targets to
@@ -47,77 +47,77 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // A view that is both a field and a click target is looked up once as a plain View, then cast
     // for the field.
-    view = ViewFinder.findRequiredView(source, R.id.rl_video_setting, "field 'rl_video_setting' and method 'onViewClicked'");
-    target.rl_video_setting = ViewFinder.castView(view, R.id.rl_video_setting, "field 'rl_video_setting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_video_setting, "field 'rl_video_setting' and method 'onViewClicked'");
+    target.rl_video_setting = Utils.castView(view, R.id.rl_video_setting, "field 'rl_video_setting'", RelativeLayout.class);
     view2131297675 = view;
     // Every click target calls the same onViewClicked with the clicked view, so that method has to
     // tell the targets apart by id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_alert_setting, "field 'rl_alert_setting' and method 'onViewClicked'");
-    target.rl_alert_setting = ViewFinder.castView(view, R.id.rl_alert_setting, "field 'rl_alert_setting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_alert_setting, "field 'rl_alert_setting' and method 'onViewClicked'");
+    target.rl_alert_setting = Utils.castView(view, R.id.rl_alert_setting, "field 'rl_alert_setting'", RelativeLayout.class);
     view2131297635 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.layoutVideoVerifyTip, "field 'layoutVideoVerifyTip' and method 'onViewClicked'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutVideoVerifyTip, "field 'layoutVideoVerifyTip' and method 'onViewClicked'");
     target.layoutVideoVerifyTip = view;
     view2131297183 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnRank, "field 'btnRank' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnRank, "field 'btnRank' and method 'onViewClicked'");
     target.btnRank = view;
     view2131296549 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onViewClicked'");
     target.btnSearch = view;
     view2131296554 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_fail_tips, "field 'tv_fail_tips' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_fail_tips, "field 'tv_fail_tips' and method 'onViewClicked'");
     target.tv_fail_tips = view;
     view2131298093 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.action_drag_iv, "field 'action_drag_iv' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.action_drag_iv, "field 'action_drag_iv' and method 'onViewClicked'");
     target.action_drag_iv = view;
     view2131296340 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.pop_msg_view = ViewFinder.findRequiredViewAsType(source, R.id.pop_msg_view, "field 'pop_msg_view'", PopNewMsgView.class);
-    target.tv_alert_setting_tips = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert_setting_tips, "field 'tv_alert_setting_tips'", TextView.class);
+    target.pop_msg_view = Utils.findRequiredViewAsType(source, R.id.pop_msg_view, "field 'pop_msg_view'", PopNewMsgView.class);
+    target.tv_alert_setting_tips = Utils.findRequiredViewAsType(source, R.id.tv_alert_setting_tips, "field 'tv_alert_setting_tips'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_recommend and routes taps on tv_recommend_reset to onClick. Each instance can be
@@ -27,11 +27,11 @@ public class HomeRecommendHeadView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_recommend = ViewFinder.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_recommend_reset, "method 'onClick'");
+    target.rv_recommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recommend_reset, "method 'onClick'");
     // Kept only so that unbind can remove the click listener.
     view2131298159 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

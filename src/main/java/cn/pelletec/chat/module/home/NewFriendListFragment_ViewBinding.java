@@ -13,7 +13,7 @@ import cn.pelletec.chat.module.home.floatad.FloatAdView;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, refresh layout and float ad view of NewFriendListFragment. None of these take
@@ -26,9 +26,9 @@ public class NewFriendListFragment_ViewBinding implements Unbinder {
   public NewFriendListFragment_ViewBinding(NewFriendListFragment target, View source) {
     this.target = target;
 
-    target.mFriendRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mFriendRecycleView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.floatAdView = ViewFinder.findRequiredViewAsType(source, R.id.float_ad_view, "field 'floatAdView'", FloatAdView.class);
+    target.mFriendRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mFriendRecycleView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.floatAdView = Utils.findRequiredViewAsType(source, R.id.float_ad_view, "field 'floatAdView'", FloatAdView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the user id field and the search button. Taps call onViewClicked without passing the view.
@@ -28,12 +28,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etUserid = ViewFinder.findRequiredViewAsType(source, R.id.etUserid, "field 'etUserid'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onViewClicked'");
-    target.btnSearch = ViewFinder.castView(view, R.id.btnSearch, "field 'btnSearch'", Button.class);
+    target.etUserid = Utils.findRequiredViewAsType(source, R.id.etUserid, "field 'etUserid'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onViewClicked'");
+    target.btnSearch = Utils.castView(view, R.id.btnSearch, "field 'btnSearch'", Button.class);
     // Kept so that unbind can remove the listener from the button.
     view2131296554 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click handling to views in the inflated layout; unbind undoes
@@ -39,43 +39,43 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rb_male = ViewFinder.findRequiredViewAsType(source, R.id.rb_male, "field 'rb_male'", RadioButton.class);
-    target.rb_female = ViewFinder.findRequiredViewAsType(source, R.id.rb_female, "field 'rb_female'", RadioButton.class);
-    target.rg_gender = ViewFinder.findRequiredViewAsType(source, R.id.rg_gender, "field 'rg_gender'", RadioGroup.class);
-    target.tv_3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_3, "field 'tv_3'", TextView.class);
-    target.etInvite = ViewFinder.findRequiredViewAsType(source, R.id.et_invite, "field 'etInvite'", EditText.class);
-    target.nick_name_et = ViewFinder.findRequiredViewAsType(source, R.id.nick_name_et, "field 'nick_name_et'", EditText.class);
+    target.rb_male = Utils.findRequiredViewAsType(source, R.id.rb_male, "field 'rb_male'", RadioButton.class);
+    target.rb_female = Utils.findRequiredViewAsType(source, R.id.rb_female, "field 'rb_female'", RadioButton.class);
+    target.rg_gender = Utils.findRequiredViewAsType(source, R.id.rg_gender, "field 'rg_gender'", RadioGroup.class);
+    target.tv_3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv_3'", TextView.class);
+    target.etInvite = Utils.findRequiredViewAsType(source, R.id.et_invite, "field 'etInvite'", EditText.class);
+    target.nick_name_et = Utils.findRequiredViewAsType(source, R.id.nick_name_et, "field 'nick_name_et'", EditText.class);
     // One lookup serves both the btn_start field and its click handler.
-    view = ViewFinder.findRequiredView(source, R.id.btn_start, "field 'btn_start' and method 'onViewClicked'");
-    target.btn_start = ViewFinder.castView(view, R.id.btn_start, "field 'btn_start'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_start, "field 'btn_start' and method 'onViewClicked'");
+    target.btn_start = Utils.castView(view, R.id.btn_start, "field 'btn_start'", TextView.class);
     view2131296562 = view;
     // All four clickable views go to onViewClicked, which branches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.birth_tv = ViewFinder.findRequiredViewAsType(source, R.id.birth_tv, "field 'birth_tv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_change, "method 'onViewClicked'");
+    target.birth_tv = Utils.findRequiredViewAsType(source, R.id.birth_tv, "field 'birth_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change, "method 'onViewClicked'");
     view2131296615 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_pick, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_pick, "method 'onViewClicked'");
     view2131296463 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_commit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onViewClicked'");
     view2131297813 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

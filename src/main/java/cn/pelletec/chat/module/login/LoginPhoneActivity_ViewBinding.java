@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views by id onto the activity's fields. unbind clears those fields again.
@@ -23,9 +23,9 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
     public LoginPhoneActivity_ViewBinding(LoginPhoneActivity target, View source) {
         this.target = target;
 
-        target.fl_content = ViewFinder.findRequiredViewAsType(source, R.id.fl_content, "field 'fl_content'", FrameLayout.class);
-        target.tvAgreementCheck = ViewFinder.findRequiredViewAsType(source, R.id.tv_agreement_check, "field 'tvAgreementCheck'", TextView.class);
-        target.agreement_ll = ViewFinder.findRequiredView(source, R.id.agreement_ll, "field 'agreement_ll'");
+        target.fl_content = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'fl_content'", FrameLayout.class);
+        target.tvAgreementCheck = Utils.findRequiredViewAsType(source, R.id.tv_agreement_check, "field 'tvAgreementCheck'", TextView.class);
+        target.agreement_ll = Utils.findRequiredView(source, R.id.agreement_ll, "field 'agreement_ll'");
     }
 
     @Override

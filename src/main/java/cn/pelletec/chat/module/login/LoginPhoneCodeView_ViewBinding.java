@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five click targets to target.onClick and binds the two EditTexts. login_btn gets only a
@@ -34,45 +34,45 @@ public class LoginPhoneCodeView_ViewBinding implements Unbinder {
         // Reused as a temporary for each lookup. Every result is stored in its own field before
         // the next lookup, because unbind needs those fields to remove the listeners.
         View view;
-        target.mTvClickRegister = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.tv_click_register, "field 'mTvClickRegister' and method 'onClick'"), R.id.tv_click_register, "field 'mTvClickRegister'", TextView.class);
+        target.mTvClickRegister = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_click_register, "field 'mTvClickRegister' and method 'onClick'"), R.id.tv_click_register, "field 'mTvClickRegister'", TextView.class);
         registerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvGetCode = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'"), R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+        target.tvGetCode = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'"), R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
         getCodeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvResetPwd = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.tv_reset_pwd, "field 'tvResetPwd' and method 'onClick'"), R.id.tv_reset_pwd, "field 'tvResetPwd'", TextView.class);
+        target.tvResetPwd = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_reset_pwd, "field 'tvResetPwd' and method 'onClick'"), R.id.tv_reset_pwd, "field 'tvResetPwd'", TextView.class);
         resetPwdView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvChangeLogin = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.tv_change_login, "field 'tvChangeLogin' and method 'onClick'"), R.id.tv_change_login, "field 'tvChangeLogin'", TextView.class);
+        target.tvChangeLogin = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_change_login, "field 'tvChangeLogin' and method 'onClick'"), R.id.tv_change_login, "field 'tvChangeLogin'", TextView.class);
         changeLoginView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mEtPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-        target.etVerify = ViewFinder.findRequiredViewAsType(source, R.id.et_verify, "field 'etVerify'", EditText.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+        target.etVerify = Utils.findRequiredViewAsType(source, R.id.et_verify, "field 'etVerify'", EditText.class);
         // Looked up only to attach the click listener; the view itself is never assigned to
         // target.
-        view = ViewFinder.findRequiredView(source, R.id.login_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.login_btn, "method 'onClick'");
         loginButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginPhonePwdView's views. Clicks on register, change-login, forgot-password and login all
@@ -36,21 +36,21 @@ public class LoginPhonePwdView_ViewBinding implements Unbinder {
     View view;
     // This view is both a field and a click source, so it is found once, kept in a local and then
     // cast.
-    view = ViewFinder.findRequiredView(source, R.id.tv_click_register, "field 'mTvClickRegister' and method 'onClick'");
-    target.mTvClickRegister = ViewFinder.castView(view, R.id.tv_click_register, "field 'mTvClickRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_click_register, "field 'mTvClickRegister' and method 'onClick'");
+    target.mTvClickRegister = Utils.castView(view, R.id.tv_click_register, "field 'mTvClickRegister'", TextView.class);
     registerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mEtPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    target.etVerify = ViewFinder.findRequiredViewAsType(source, R.id.et_verify, "field 'etVerify'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_change_login, "field 'tvChangeLogin' and method 'onClick'");
-    target.tvChangeLogin = ViewFinder.castView(view, R.id.tv_change_login, "field 'tvChangeLogin'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.etVerify = Utils.findRequiredViewAsType(source, R.id.et_verify, "field 'etVerify'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_login, "field 'tvChangeLogin' and method 'onClick'");
+    target.tvChangeLogin = Utils.castView(view, R.id.tv_change_login, "field 'tvChangeLogin'", TextView.class);
     changeLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,17 +58,17 @@ public class LoginPhonePwdView_ViewBinding implements Unbinder {
     });
     // The forgot-password and login views have no field on the target. They are kept here only so
     // unbind can clear their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
     forgetPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_verify_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_verify_login, "method 'onClick'");
     loginButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RedPacketDialog's nine views. The open, close and detail-tips clicks all go to
@@ -36,35 +36,35 @@ public class RedPacketDialog_ViewBinding implements Unbinder {
     View view;
     // onViewClicked compares ids against com.netease.nim.demo.R, so every id bound here must
     // resolve to the same value in that class.
-    target.ivHeader = ViewFinder.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tv_remark = ViewFinder.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_open_pack, "field 'btnOpen' and method 'onViewClicked'");
-    target.btnOpen = ViewFinder.castView(view, R.id.btn_open_pack, "field 'btnOpen'", Button.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_open_pack, "field 'btnOpen' and method 'onViewClicked'");
+    target.btnOpen = Utils.castView(view, R.id.btn_open_pack, "field 'btnOpen'", Button.class);
     openView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvOpened = ViewFinder.findRequiredViewAsType(source, R.id.tv_open_money, "field 'tvOpened'", TextView.class);
-    view = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = ViewFinder.castView(view, com.netease.nim.demo.R.id.btn_close, "field 'btnClose'", ImageButton.class);
+    target.tvOpened = Utils.findRequiredViewAsType(source, R.id.tv_open_money, "field 'tvOpened'", TextView.class);
+    view = Utils.findRequiredView(source, com.netease.nim.demo.R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(view, com.netease.nim.demo.R.id.btn_close, "field 'btnClose'", ImageButton.class);
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // layoutOpened is bound as a plain View because only its visibility is changed.
-    target.layoutOpened = ViewFinder.findRequiredView(source, R.id.layout_opened, "field 'layoutOpened'");
-    view = ViewFinder.findRequiredView(source, R.id.tv_detail_tips, "field 'tv_detail_tips' and method 'onViewClicked'");
-    target.tv_detail_tips = ViewFinder.castView(view, R.id.tv_detail_tips, "field 'tv_detail_tips'", TextView.class);
+    target.layoutOpened = Utils.findRequiredView(source, R.id.layout_opened, "field 'layoutOpened'");
+    view = Utils.findRequiredView(source, R.id.tv_detail_tips, "field 'tv_detail_tips' and method 'onViewClicked'");
+    target.tv_detail_tips = Utils.castView(view, R.id.tv_detail_tips, "field 'tv_detail_tips'", TextView.class);
     detailTipsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

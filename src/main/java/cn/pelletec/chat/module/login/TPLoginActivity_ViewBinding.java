@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the agreement text and row and routes all four clickable views to
@@ -32,36 +32,36 @@ public class TPLoginActivity_ViewBinding implements Unbinder {
   public TPLoginActivity_ViewBinding(TPLoginActivity target, View source) {
     this.target = target;
 
-    target.tvAgreementCheck = ViewFinder.findRequiredViewAsType(source, R.id.tvAgreementCheck, "field 'tvAgreementCheck'", TextView.class);
+    target.tvAgreementCheck = Utils.findRequiredViewAsType(source, R.id.tvAgreementCheck, "field 'tvAgreementCheck'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.agreement_ll, "field 'agreement_ll' and method 'click'");
+    view = Utils.findRequiredView(source, R.id.agreement_ll, "field 'agreement_ll' and method 'click'");
     target.agreement_ll = view;
     agreementLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.wx_ll, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.wx_ll, "method 'click'");
     wxButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.qq_ll, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.qq_ll, "method 'click'");
     qqButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.phone_login_bt, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.phone_login_bt, "method 'click'");
     phoneLoginButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

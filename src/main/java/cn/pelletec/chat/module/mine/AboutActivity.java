@@ -21,7 +21,7 @@ import intent.ActivityNavigator;
 
 import view.AboutView;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import util.ClickUtils;
 import utils.JsonUtils;
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
         if (initConfig != null && initConfig.realmGet$beian() != null && !TextUtils.isEmpty(initConfig.realmGet$beian().realmGet$num())) {
             tvBeianNumber.setText(initConfig.realmGet$beian().realmGet$num());
             l_beian.setVisibility(View.VISIBLE);
-            l_beian.setOnClickListener(new ClickListener() {
+            l_beian.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     // A tap that isFastClick reports is dropped, so rapid taps open the browser

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links AboutActivity's fields and its update click to the inflated layout. unbind may run only
@@ -27,20 +27,20 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
         // tv_update is both a bound field and a click target. The view is kept in tvUpdateView so
         // unbind can remove its listener.
-        view = ViewFinder.findRequiredView(source, R.id.tv_update, "field 'tvUpdate' and method 'onViewClicked'");
-        target.tvUpdate = ViewFinder.castView(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_update, "field 'tvUpdate' and method 'onViewClicked'");
+        target.tvUpdate = Utils.castView(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
         tvUpdateView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.tvBeianNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_beian_number, "field 'tvBeianNumber'", TextView.class);
-        target.l_beian = ViewFinder.findRequiredView(source, R.id.layout_beian, "field 'l_beian'");
+        target.tvBeianNumber = Utils.findRequiredViewAsType(source, R.id.tv_beian_number, "field 'tvBeianNumber'", TextView.class);
+        target.l_beian = Utils.findRequiredView(source, R.id.layout_beian, "field 'l_beian'");
     }
 
     @Override

@@ -12,8 +12,8 @@ import cn.pelletec.chat.module.dynamic.VerticalRecyclerView;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links the list and the two text views, and routes taps on the name, report and back views to
@@ -31,22 +31,22 @@ public class DeletePhotosActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rv_delete_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_delete_list, "field 'rv_delete_list'", VerticalRecyclerView.class);
+        target.rv_delete_list = Utils.findRequiredViewAsType(source, R.id.rv_delete_list, "field 'rv_delete_list'", VerticalRecyclerView.class);
         // Name and report are both fields and click targets. Each view is kept so unbind can clear
         // its listener.
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete_name, "field 'tv_delete_name' and method 'onClick'");
-        target.tv_delete_name = ViewFinder.castView(view, R.id.tv_delete_name, "field 'tv_delete_name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_name, "field 'tv_delete_name' and method 'onClick'");
+        target.tv_delete_name = Utils.castView(view, R.id.tv_delete_name, "field 'tv_delete_name'", TextView.class);
         deleteNameView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete_report, "field 'tv_delete_report' and method 'onClick'");
-        target.tv_delete_report = ViewFinder.castView(view, R.id.tv_delete_report, "field 'tv_delete_report'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_report, "field 'tv_delete_report' and method 'onClick'");
+        target.tv_delete_report = Utils.castView(view, R.id.tv_delete_report, "field 'tv_delete_report'", TextView.class);
         deleteReportView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -54,9 +54,9 @@ public class DeletePhotosActivity_ViewBinding implements Unbinder {
         });
         // tv_delete_back is only a click target with no field, so deleteBackView is the only
         // reference to it.
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_delete_back, "method 'onClick'");
         deleteBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

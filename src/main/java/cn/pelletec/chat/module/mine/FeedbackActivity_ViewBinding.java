@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Links the description and contact fields only. Commit is wired through setTitleRightText, not
@@ -23,8 +23,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
         this.target = target;
 
-        target.editTextDescription = ViewFinder.findRequiredViewAsType(source, R.id.editText_description, "field 'editTextDescription'", EditText.class);
-        target.editTextContact = ViewFinder.findRequiredViewAsType(source, R.id.editText_contact, "field 'editTextContact'", EditText.class);
+        target.editTextDescription = Utils.findRequiredViewAsType(source, R.id.editText_description, "field 'editTextDescription'", EditText.class);
+        target.editTextContact = Utils.findRequiredViewAsType(source, R.id.editText_contact, "field 'editTextContact'", EditText.class);
     }
 
     @Override

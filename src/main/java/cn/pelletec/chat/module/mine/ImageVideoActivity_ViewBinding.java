@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the video view.
@@ -22,7 +22,7 @@ public class ImageVideoActivity_ViewBinding implements Unbinder {
     public ImageVideoActivity_ViewBinding(ImageVideoActivity target, View source) {
         this.target = target;
 
-        target.videoView = ViewFinder.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.netease.yunxin.nertc.nertcvideocall.R;
 import com.youth.banner.Banner;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MineAlibabaFragment and keeps a reference to every view that gets a click
@@ -46,82 +46,82 @@ public class MineAlibabaFragment_ViewBinding implements Unbinder {
   public MineAlibabaFragment_ViewBinding(final MineAlibabaFragment target, View source) {
     this.target = target;
 
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tv_age = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.tvVip = ViewFinder.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
-    target.tvId = ViewFinder.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
-    target.ll_label = ViewFinder.findRequiredViewAsType(source, R.id.ll_label, "field 'll_label'", LinearLayout.class);
-    target.tvGuardMeNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_me_num, "field 'tvGuardMeNum'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.tvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
+    target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+    target.ll_label = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'll_label'", LinearLayout.class);
+    target.tvGuardMeNum = Utils.findRequiredViewAsType(source, R.id.tv_guard_me_num, "field 'tvGuardMeNum'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_arrow_right, "field 'tv_arrow_right' and method 'onViewClicked'");
-    target.tv_arrow_right = ViewFinder.castView(view, R.id.tv_arrow_right, "field 'tv_arrow_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_arrow_right, "field 'tv_arrow_right' and method 'onViewClicked'");
+    target.tv_arrow_right = Utils.castView(view, R.id.tv_arrow_right, "field 'tv_arrow_right'", TextView.class);
     // Kept only so unbind() can clear this view's click listener.
     arrowRightView = view;
     // Each anonymous listener captures the final target parameter, so the view holds the fragment
     // until the listener is removed.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.content_rv = ViewFinder.findRequiredViewAsType(source, R.id.content_rv, "field 'content_rv'", RecyclerView.class);
-    target.coin_title = ViewFinder.findRequiredViewAsType(source, R.id.coin_title, "field 'coin_title'", TextView.class);
-    target.coin_num_tv = ViewFinder.findRequiredViewAsType(source, R.id.coin_num_tv, "field 'coin_num_tv'", TextView.class);
-    target.discount_tv = ViewFinder.findRequiredViewAsType(source, R.id.discount_tv, "field 'discount_tv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.charge_tv, "field 'charge_tv' and method 'onViewClicked'");
-    target.charge_tv = ViewFinder.castView(view, R.id.charge_tv, "field 'charge_tv'", TextView.class);
+    target.content_rv = Utils.findRequiredViewAsType(source, R.id.content_rv, "field 'content_rv'", RecyclerView.class);
+    target.coin_title = Utils.findRequiredViewAsType(source, R.id.coin_title, "field 'coin_title'", TextView.class);
+    target.coin_num_tv = Utils.findRequiredViewAsType(source, R.id.coin_num_tv, "field 'coin_num_tv'", TextView.class);
+    target.discount_tv = Utils.findRequiredViewAsType(source, R.id.discount_tv, "field 'discount_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.charge_tv, "field 'charge_tv' and method 'onViewClicked'");
+    target.charge_tv = Utils.castView(view, R.id.charge_tv, "field 'charge_tv'", TextView.class);
     chargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tv_attention_num = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention_num, "field 'tv_attention_num'", TextView.class);
-    target.tv_fans_num = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tv_fans_num'", TextView.class);
-    target.tv_blog_num = ViewFinder.findRequiredViewAsType(source, R.id.tv_blog_num, "field 'tv_blog_num'", TextView.class);
+    target.tv_attention_num = Utils.findRequiredViewAsType(source, R.id.tv_attention_num, "field 'tv_attention_num'", TextView.class);
+    target.tv_fans_num = Utils.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tv_fans_num'", TextView.class);
+    target.tv_blog_num = Utils.findRequiredViewAsType(source, R.id.tv_blog_num, "field 'tv_blog_num'", TextView.class);
     // This id comes from a different R class than the other ids.
-    target.bannerView = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.banner, "field 'bannerView'", Banner.class);
-    target.function_rv = ViewFinder.findRequiredViewAsType(source, R.id.function_rv, "field 'function_rv'", RecyclerView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.banner, "field 'bannerView'", Banner.class);
+    target.function_rv = Utils.findRequiredViewAsType(source, R.id.function_rv, "field 'function_rv'", RecyclerView.class);
     // The views from here on bind no fragment field; the stored view exists only so its listener
     // can be cleared later.
-    view = ViewFinder.findRequiredView(source, R.id.edit_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.edit_rl, "method 'onViewClicked'");
     editView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.guard_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.guard_rl, "method 'onViewClicked'");
     guardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.attention_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.attention_rl, "method 'onViewClicked'");
     attentionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.set_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.set_rl, "method 'onViewClicked'");
     setView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.blog_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.netease.nim.demo.R.id.blog_ll, "method 'onViewClicked'");
     blogView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

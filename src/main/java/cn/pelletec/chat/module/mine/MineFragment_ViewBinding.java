@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.netease.yunxin.nertc.nertcvideocall.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MineFragment's views and click handlers from the root view passed in, and unbind() undoes
@@ -50,32 +50,32 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tv_age = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.tvVip = ViewFinder.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
-    target.tvId = ViewFinder.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
-    target.ll_label = ViewFinder.findRequiredViewAsType(source, R.id.ll_label, "field 'll_label'", LinearLayout.class);
-    target.tvGuardMeNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_me_num, "field 'tvGuardMeNum'", TextView.class);
-    target.tvIGuardNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_i_guard_num, "field 'tvIGuardNum'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.tvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
+    target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+    target.ll_label = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'll_label'", LinearLayout.class);
+    target.tvGuardMeNum = Utils.findRequiredViewAsType(source, R.id.tv_guard_me_num, "field 'tvGuardMeNum'", TextView.class);
+    target.tvIGuardNum = Utils.findRequiredViewAsType(source, R.id.tv_i_guard_num, "field 'tvIGuardNum'", TextView.class);
     View view;
     // This view is both a fragment field and a click source, so it is looked up once and then
     // cast, rather than looked up twice.
-    view = ViewFinder.findRequiredView(source, R.id.tv_arrow_right, "field 'tv_arrow_right' and method 'onViewClicked'");
-    target.tv_arrow_right = ViewFinder.castView(view, R.id.tv_arrow_right, "field 'tv_arrow_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_arrow_right, "field 'tv_arrow_right' and method 'onViewClicked'");
+    target.tv_arrow_right = Utils.castView(view, R.id.tv_arrow_right, "field 'tv_arrow_right'", TextView.class);
     tvArrowRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.content_rl = ViewFinder.findRequiredViewAsType(source, R.id.content_rl, "field 'content_rl'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.call_switch, "field 'call_switch' and method 'onViewClicked'");
+    target.content_rl = Utils.findRequiredViewAsType(source, R.id.content_rl, "field 'content_rl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.call_switch, "field 'call_switch' and method 'onViewClicked'");
     // call_switch is stored as a plain View, so no cast is made here.
     target.call_switch = view;
     call_switchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -83,9 +83,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // The menu rows are only click sources. The fragment gets no field for them, so these fields
     // are the only way unbind() can reach them to detach listeners.
-    view = ViewFinder.findRequiredView(source, R.id.menu_row1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.menu_row1, "method 'onViewClicked'");
     menuRow1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -94,65 +94,65 @@ public class MineFragment_ViewBinding implements Unbinder {
     // menuRowN names do not match the ids: menuRow2View holds menu_router, menuRow3View holds
     // menu_passroute, and so on. All eleven listeners call the same onViewClicked, so the fragment
     // must tell clicks apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.menu_router, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.menu_router, "method 'onViewClicked'");
     menuRow2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.menu_passroute, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.menu_passroute, "method 'onViewClicked'");
     menuRow3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_diamond, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_diamond, "method 'onViewClicked'");
     menuRow4View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_wallet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_wallet, "method 'onViewClicked'");
     menuRow5View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.menu_his_digits, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.menu_his_digits, "method 'onViewClicked'");
     menuRow6View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.menu_i_guard, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.menu_i_guard, "method 'onViewClicked'");
     menuRow7View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.menu_me_guard, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.menu_me_guard, "method 'onViewClicked'");
     menuRow8View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_line1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_line1, "method 'onViewClicked'");
     menuRow9View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

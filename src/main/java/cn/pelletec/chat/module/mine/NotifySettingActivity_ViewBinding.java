@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NotifySettingActivity_ViewBinding implements Unbinder {
   private NotifySettingActivity target;
@@ -40,66 +40,66 @@ public class NotifySettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable field is looked up once, cast to TextView and kept here so unbind() can
     // detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.checkbox_accept_msg, "field 'checkboxAcceptMsg' and method 'onClick'");
-    target.checkboxAcceptMsg = ViewFinder.castView(view, R.id.checkbox_accept_msg, "field 'checkboxAcceptMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_accept_msg, "field 'checkboxAcceptMsg' and method 'onClick'");
+    target.checkboxAcceptMsg = Utils.castView(view, R.id.checkbox_accept_msg, "field 'checkboxAcceptMsg'", TextView.class);
     checkboxAcceptMsgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.checkbox_accept_video, "field 'checkboxAcceptVideo' and method 'onClick'");
-    target.checkboxAcceptVideo = ViewFinder.castView(view, R.id.checkbox_accept_video, "field 'checkboxAcceptVideo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_accept_video, "field 'checkboxAcceptVideo' and method 'onClick'");
+    target.checkboxAcceptVideo = Utils.castView(view, R.id.checkbox_accept_video, "field 'checkboxAcceptVideo'", TextView.class);
     checkboxAcceptVideoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ring_msg, "field 'ring_msg' and method 'onClick'");
-    target.ring_msg = ViewFinder.castView(view, R.id.ring_msg, "field 'ring_msg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ring_msg, "field 'ring_msg' and method 'onClick'");
+    target.ring_msg = Utils.castView(view, R.id.ring_msg, "field 'ring_msg'", TextView.class);
     ring_msgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.vibrate_msg, "field 'vibrate_msg' and method 'onClick'");
-    target.vibrate_msg = ViewFinder.castView(view, R.id.vibrate_msg, "field 'vibrate_msg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vibrate_msg, "field 'vibrate_msg' and method 'onClick'");
+    target.vibrate_msg = Utils.castView(view, R.id.vibrate_msg, "field 'vibrate_msg'", TextView.class);
     vibrate_msgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ring_call, "field 'ring_call' and method 'onClick'");
-    target.ring_call = ViewFinder.castView(view, R.id.ring_call, "field 'ring_call'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ring_call, "field 'ring_call' and method 'onClick'");
+    target.ring_call = Utils.castView(view, R.id.ring_call, "field 'ring_call'", TextView.class);
     ring_callView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.vibrate_call, "field 'vibrate_call' and method 'onClick'");
-    target.vibrate_call = ViewFinder.castView(view, R.id.vibrate_call, "field 'vibrate_call'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vibrate_call, "field 'vibrate_call' and method 'onClick'");
+    target.vibrate_call = Utils.castView(view, R.id.vibrate_call, "field 'vibrate_call'", TextView.class);
     vibrate_callView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // ll_msg_float is a field only and takes no clicks, so this class keeps no reference to it.
-    target.ll_msg_float = ViewFinder.findRequiredViewAsType(source, R.id.ll_msg_float, "field 'll_msg_float'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.msg_float, "field 'msg_float' and method 'onClick'");
-    target.msg_float = ViewFinder.castView(view, R.id.msg_float, "field 'msg_float'", TextView.class);
+    target.ll_msg_float = Utils.findRequiredViewAsType(source, R.id.ll_msg_float, "field 'll_msg_float'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.msg_float, "field 'msg_float' and method 'onClick'");
+    target.msg_float = Utils.castView(view, R.id.msg_float, "field 'msg_float'", TextView.class);
     msg_floatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

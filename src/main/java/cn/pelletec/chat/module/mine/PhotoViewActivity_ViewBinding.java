@@ -12,8 +12,8 @@ import cn.pelletec.chat.module.dynamic.VerticalRecyclerView;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the back-button click. unbind undoes every assignment made here.
@@ -29,17 +29,17 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
         View view;
         // The back view is also kept in titleBackView so unbind can still reach it after the
         // activity's fields are nulled.
-        view = ViewFinder.findRequiredView(source, R.id.tv_title_back, "field 'tv_title_back' and method 'onViewClicked'");
-        target.tv_title_back = ViewFinder.castView(view, R.id.tv_title_back, "field 'tv_title_back'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_title_back, "field 'tv_title_back' and method 'onViewClicked'");
+        target.tv_title_back = Utils.castView(view, R.id.tv_title_back, "field 'tv_title_back'", TextView.class);
         titleBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tv_title_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title_name'", TextView.class);
-        target.tv_report = ViewFinder.findRequiredViewAsType(source, R.id.tv_report, "field 'tv_report'", TextView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", VerticalRecyclerView.class);
+        target.tv_title_name = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title_name'", TextView.class);
+        target.tv_report = Utils.findRequiredViewAsType(source, R.id.tv_report, "field 'tv_report'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", VerticalRecyclerView.class);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
         target.tv_title_name = null;
         target.tv_report = null;
         target.recyclerView = null;
-        // Removing the listener drops the anonymous ClickListener, which holds a reference to the
+        // Removing the listener drops the anonymous DebouncingOnClickListener, which holds a reference to the
         // activity.
         titleBackView.setOnClickListener(null);
         titleBackView = null;

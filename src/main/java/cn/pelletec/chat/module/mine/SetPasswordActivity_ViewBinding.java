@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * tv_send_code and btn_commit both call commit(View), which branches on the clicked view's id.
@@ -27,14 +27,14 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_phone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-        target.et_code = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
-        target.et_pwd_new = ViewFinder.findRequiredViewAsType(source, R.id.et_pwd_new, "field 'et_pwd_new'", EditText.class);
-        target.et_pwd_sure = ViewFinder.findRequiredViewAsType(source, R.id.et_pwd_sure, "field 'et_pwd_sure'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_send_code, "field 'tv_send_code' and method 'commit'");
-        target.tv_send_code = ViewFinder.castView(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.et_pwd_new = Utils.findRequiredViewAsType(source, R.id.et_pwd_new, "field 'et_pwd_new'", EditText.class);
+        target.et_pwd_sure = Utils.findRequiredViewAsType(source, R.id.et_pwd_sure, "field 'et_pwd_sure'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tv_send_code' and method 'commit'");
+        target.tv_send_code = Utils.castView(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
         sendCodeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.commit(clickedView);
             }
@@ -42,9 +42,9 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 
         // btn_commit has no field on the activity. Its view is kept only here so unbind can clear
         // its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_commit, "method 'commit'");
+        view = Utils.findRequiredView(source, R.id.btn_commit, "method 'commit'");
         commitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.commit(clickedView);
             }

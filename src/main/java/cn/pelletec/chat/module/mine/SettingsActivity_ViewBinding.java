@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity target;
@@ -40,28 +40,28 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_suggest, "field 'tvSuggest' and method 'onViewClicked'");
-        target.tvSuggest = ViewFinder.castView(view, R.id.tv_suggest, "field 'tvSuggest'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_suggest, "field 'tvSuggest' and method 'onViewClicked'");
+        target.tvSuggest = Utils.castView(view, R.id.tv_suggest, "field 'tvSuggest'", TextView.class);
         suggestView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_about, "field 'tvAbout' and method 'onViewClicked'");
-        target.tvAbout = ViewFinder.castView(view, R.id.tv_about, "field 'tvAbout'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_about, "field 'tvAbout' and method 'onViewClicked'");
+        target.tvAbout = Utils.castView(view, R.id.tv_about, "field 'tvAbout'", TextView.class);
         aboutView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClicked'");
-        target.tvLogout = ViewFinder.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClicked'");
+        target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
         logoutView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -69,11 +69,11 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
         // write_off_view is bound as a plain View with no click handler. write_off gets both a
         // field and a listener.
-        target.write_off_view = ViewFinder.findRequiredView(source, R.id.write_off_view, "field 'write_off_view'");
-        view = ViewFinder.findRequiredView(source, R.id.write_off, "field 'write_off' and method 'onViewClicked'");
+        target.write_off_view = Utils.findRequiredView(source, R.id.write_off_view, "field 'write_off_view'");
+        view = Utils.findRequiredView(source, R.id.write_off, "field 'write_off' and method 'onViewClicked'");
         target.write_off = view;
         writeOffView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -81,73 +81,73 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
         // From here on the rows have no field on the activity. They are bound only as click
         // targets.
-        view = ViewFinder.findRequiredView(source, R.id.tv_blacklist, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_blacklist, "method 'onViewClicked'");
         blacklistView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_service_link, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_service_link, "method 'onViewClicked'");
         serviceLinkView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_check_update, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_check_update, "method 'onViewClicked'");
         checkUpdateView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
         privacyPolicyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_feedback, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'onViewClicked'");
         feedbackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_privacy_manager, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_manager, "method 'onViewClicked'");
         privacyManagerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_teenager_mode, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_teenager_mode, "method 'onViewClicked'");
         teenagerModeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_privacy_policy_get, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_policy_get, "method 'onViewClicked'");
         privacyPolicyGetView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_privacy_policy_get_user, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_policy_get_user, "method 'onViewClicked'");
         privacyPolicyGetUserView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -175,7 +175,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.write_off_view = null;
         target.write_off = null;
         // Every listener set in the constructor is removed here. A row added there without a
-        // matching removal keeps its ClickListener, which still references the activity.
+        // matching removal keeps its DebouncingOnClickListener, which still references the activity.
         suggestView.setOnClickListener(null);
         suggestView = null;
 

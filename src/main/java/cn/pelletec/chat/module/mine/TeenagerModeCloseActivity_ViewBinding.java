@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the password field and the close button; the button goes to onViewClicked.
@@ -27,11 +27,11 @@ public class TeenagerModeCloseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_teenager_password, "field 'etPassword'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_teenager_close, "field 'tvClose' and method 'onViewClicked'");
-        target.tvClose = ViewFinder.castView(view, R.id.tv_teenager_close, "field 'tvClose'", TextView.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_teenager_password, "field 'etPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_teenager_close, "field 'tvClose' and method 'onViewClicked'");
+        target.tvClose = Utils.castView(view, R.id.tv_teenager_close, "field 'tvClose'", TextView.class);
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the open button to onViewClicked.
@@ -26,10 +26,10 @@ public class TeenagerModeOpenActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_teenager_open, "field 'tvOpen' and method 'onViewClicked'");
-        target.tvOpen = ViewFinder.castView(view, R.id.tv_teenager_open, "field 'tvOpen'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_teenager_open, "field 'tvOpen' and method 'onViewClicked'");
+        target.tvOpen = Utils.castView(view, R.id.tv_teenager_open, "field 'tvOpen'", TextView.class);
         openView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two password fields and the confirm button; the button goes to onViewClicked.
@@ -27,12 +27,12 @@ public class TeenagerModeSetPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_teenager_password, "field 'etPassword'", EditText.class);
-        target.etPasswordConfirm = ViewFinder.findRequiredViewAsType(source, R.id.et_teenager_password_confirm, "field 'etPasswordConfirm'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_teenager_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-        target.tvConfirm = ViewFinder.castView(view, R.id.tv_teenager_confirm, "field 'tvConfirm'", TextView.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_teenager_password, "field 'etPassword'", EditText.class);
+        target.etPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.et_teenager_password_confirm, "field 'etPasswordConfirm'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_teenager_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+        target.tvConfirm = Utils.castView(view, R.id.tv_teenager_confirm, "field 'tvConfirm'", TextView.class);
         confirmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

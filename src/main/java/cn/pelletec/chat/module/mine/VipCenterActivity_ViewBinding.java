@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the VIP state text and the product list.
@@ -23,8 +23,8 @@ public class VipCenterActivity_ViewBinding implements Unbinder {
     public VipCenterActivity_ViewBinding(VipCenterActivity target, View source) {
         this.target = target;
 
-        target.tvVipState = ViewFinder.findRequiredViewAsType(source, R.id.tv_vip_state, "field 'tvVipState'", TextView.class);
-        target.rvProducts = ViewFinder.findRequiredViewAsType(source, R.id.rv_products, "field 'rvProducts'", RecyclerView.class);
+        target.tvVipState = Utils.findRequiredViewAsType(source, R.id.tv_vip_state, "field 'tvVipState'", TextView.class);
+        target.rvProducts = Utils.findRequiredViewAsType(source, R.id.rv_products, "field 'rvProducts'", RecyclerView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.yalantis.ucrop.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * This binder fills the ViewHolder fields by id and clears them again in unbind.
@@ -26,12 +26,12 @@ public class ShareAction$ViewHolder_ViewBinding implements Unbinder {
 
     // Only this id comes from a different R class than the other five. The string names the field
     // being bound.
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.tvWeixin = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
-    target.tvWeixinCircle = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_weixin_circle, "field 'tvWeixinCircle'", TextView.class);
-    target.tvQq = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_qq, "field 'tvQq'", TextView.class);
-    target.tvQzone = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_qzone, "field 'tvQzone'", TextView.class);
-    target.btnClose = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.btn_close, "field 'btnClose'", ImageButton.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.tvWeixin = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+    target.tvWeixinCircle = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_weixin_circle, "field 'tvWeixinCircle'", TextView.class);
+    target.tvQq = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_qq, "field 'tvQq'", TextView.class);
+    target.tvQzone = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.tv_qzone, "field 'tvQzone'", TextView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.btn_close, "field 'btnClose'", ImageButton.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tip text; the finish button goes to onViewClicked.
@@ -25,10 +25,10 @@ public class CoinChargeSsActivity_ViewBinding implements Unbinder {
     public CoinChargeSsActivity_ViewBinding(final CoinChargeSsActivity target, View source) {
         this.target = target;
 
-        target.tvSuccessTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_success_tip, "field 'tvSuccessTip'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
+        target.tvSuccessTip = Utils.findRequiredViewAsType(source, R.id.tv_success_tip, "field 'tvSuccessTip'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
         finishView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

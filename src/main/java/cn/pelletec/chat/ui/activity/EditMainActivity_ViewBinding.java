@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires EditMainActivity's views and click rows. Each clickable row is kept in a field so unbind
@@ -39,14 +39,14 @@ public class EditMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivPhoto = ViewFinder.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
-        target.xxsp_icon = ViewFinder.findRequiredViewAsType(source, R.id.xxsp_icon, "field 'xxsp_icon'", ImageView.class);
+        target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+        target.xxsp_icon = Utils.findRequiredViewAsType(source, R.id.xxsp_icon, "field 'xxsp_icon'", ImageView.class);
         // The same view is looked up once and used both for the field and for the click listener
         // that forwards to onViewClicked.
-        view = ViewFinder.findRequiredView(source, R.id.ll_photo, "field 'llPhoto' and method 'onViewClicked'");
-        target.llPhoto = ViewFinder.castView(view, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_photo, "field 'llPhoto' and method 'onViewClicked'");
+        target.llPhoto = Utils.castView(view, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
         viewPhoto = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -54,43 +54,43 @@ public class EditMainActivity_ViewBinding implements Unbinder {
         });
         // This id comes from the nertcvideocall R class, not the app's. It must resolve to the
         // tv_nickname view inside activity_edit_main.
-        target.tvNickname = ViewFinder.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_nickname, "field 'llNickname' and method 'onViewClicked'");
-        target.llNickname = ViewFinder.castView(view, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, com.netease.yunxin.nertc.nertcvideocall.R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_nickname, "field 'llNickname' and method 'onViewClicked'");
+        target.llNickname = Utils.castView(view, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
         viewNickname = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         // ll_sex is bound but given no listener, which matches its absence from the @OnClick list.
-        target.tvSex = ViewFinder.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-        target.llSex = ViewFinder.findRequiredViewAsType(source, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
-        target.tvBirthday = ViewFinder.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_birthday, "field 'llBirthday' and method 'onViewClicked'");
-        target.llBirthday = ViewFinder.castView(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+        target.llSex = Utils.findRequiredViewAsType(source, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_birthday, "field 'llBirthday' and method 'onViewClicked'");
+        target.llBirthday = Utils.castView(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
         viewBirthday = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvSignature = ViewFinder.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_signature, "field 'llSignature' and method 'onViewClicked'");
-        target.llSignature = ViewFinder.castView(view, R.id.ll_signature, "field 'llSignature'", LinearLayout.class);
+        target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_signature, "field 'llSignature' and method 'onViewClicked'");
+        target.llSignature = Utils.castView(view, R.id.ll_signature, "field 'llSignature'", LinearLayout.class);
         viewSignature = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.xxsp_line, "field 'xxsp_line' and method 'onViewClicked'");
-        target.xxsp_line = ViewFinder.castView(view, R.id.xxsp_line, "field 'xxsp_line'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.xxsp_line, "field 'xxsp_line' and method 'onViewClicked'");
+        target.xxsp_line = Utils.castView(view, R.id.xxsp_line, "field 'xxsp_line'", LinearLayout.class);
         viewXxspLine = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

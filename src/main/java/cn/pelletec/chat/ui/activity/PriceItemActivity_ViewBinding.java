@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the price field; the save button goes to onViewClicked.
@@ -25,10 +25,10 @@ public class PriceItemActivity_ViewBinding implements Unbinder {
     public PriceItemActivity_ViewBinding(final PriceItemActivity target, View source) {
         this.target = target;
 
-        target.etPrice = ViewFinder.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
-        View view = ViewFinder.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
+        target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
         saveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

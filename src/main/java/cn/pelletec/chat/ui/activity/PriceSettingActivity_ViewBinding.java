@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two price texts; the three rows go to onViewClicked.
@@ -27,16 +27,16 @@ public class PriceSettingActivity_ViewBinding implements Unbinder {
     public PriceSettingActivity_ViewBinding(final PriceSettingActivity target, View source) {
         this.target = target;
 
-        target.tvVideoPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_price, "field 'tvVideoPrice'", TextView.class);
-        target.tvAudioPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_price, "field 'tvAudioPrice'", TextView.class);
+        target.tvVideoPrice = Utils.findRequiredViewAsType(source, R.id.tv_video_price, "field 'tvVideoPrice'", TextView.class);
+        target.tvAudioPrice = Utils.findRequiredViewAsType(source, R.id.tv_audio_price, "field 'tvAudioPrice'", TextView.class);
         videoRowView = bindClick(target, source, R.id.ll_video_price);
         audioRowView = bindClick(target, source, R.id.ll_audio_price);
         chatRowView = bindClick(target, source, R.id.ll_chat_price);
     }
 
     private static View bindClick(final PriceSettingActivity target, View source, int id) {
-        View view = ViewFinder.findRequiredView(source, id, "method 'onViewClicked'");
-        view.setOnClickListener(new ClickListener() {
+        View view = Utils.findRequiredView(source, id, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the signature field.
@@ -22,7 +22,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     public SignatureActivity_ViewBinding(SignatureActivity target, View source) {
         this.target = target;
 
-        target.etSignature = ViewFinder.findRequiredViewAsType(source, R.id.et_signature, "field 'etSignature'", EditText.class);
+        target.etSignature = Utils.findRequiredViewAsType(source, R.id.et_signature, "field 'etSignature'", EditText.class);
     }
 
     @Override

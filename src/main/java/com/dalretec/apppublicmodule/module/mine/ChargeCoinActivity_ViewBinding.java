@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the balance text and the product list.
@@ -23,8 +23,8 @@ public class ChargeCoinActivity_ViewBinding implements Unbinder {
     public ChargeCoinActivity_ViewBinding(ChargeCoinActivity target, View source) {
         this.target = target;
 
-        target.tvCoinNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
-        target.rvProducts = ViewFinder.findRequiredViewAsType(source, R.id.rv_products, "field 'rvProducts'", RecyclerView.class);
+        target.tvCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+        target.rvProducts = Utils.findRequiredViewAsType(source, R.id.rv_products, "field 'rvProducts'", RecyclerView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the product texts; both payment ways go to onViewClicked.
@@ -27,19 +27,19 @@ public class SelectChargeWayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvProductName = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-        target.tvProductPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_pay_wx, "method 'onViewClicked'");
+        target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+        target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pay_wx, "method 'onViewClicked'");
         payWxView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_pay_ali, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_pay_ali, "method 'onViewClicked'");
         payAliView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

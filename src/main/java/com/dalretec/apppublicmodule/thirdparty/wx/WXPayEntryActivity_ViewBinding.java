@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cn.pelletec.chat.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the finish button to onViewClicked.
@@ -24,9 +24,9 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     public WXPayEntryActivity_ViewBinding(final WXPayEntryActivity target, View source) {
         this.target = target;
 
-        View view = ViewFinder.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
         finishView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

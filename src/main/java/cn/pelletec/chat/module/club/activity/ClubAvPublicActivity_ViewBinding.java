@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -49,64 +49,64 @@ public class ClubAvPublicActivity_ViewBinding implements Unbinder {
     View view;
     // tv_add_notice and tv_notice are both fields and click targets, so each is looked up once and
     // then cast.
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_notice, "field 'tv_add_notice' and method 'click'");
-    target.tv_add_notice = ViewFinder.castView(view, R.id.tv_add_notice, "field 'tv_add_notice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_notice, "field 'tv_add_notice' and method 'click'");
+    target.tv_add_notice = Utils.castView(view, R.id.tv_add_notice, "field 'tv_add_notice'", TextView.class);
     view2131298024 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_notice, "field 'tv_notice' and method 'click'");
-    target.tv_notice = ViewFinder.castView(view, R.id.tv_notice, "field 'tv_notice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_notice, "field 'tv_notice' and method 'click'");
+    target.tv_notice = Utils.castView(view, R.id.tv_notice, "field 'tv_notice'", TextView.class);
     view2131298166 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_apply, "field 'rl_apply' and method 'click'");
-    target.rl_apply = ViewFinder.castView(view, R.id.rl_apply, "field 'rl_apply'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_apply, "field 'rl_apply' and method 'click'");
+    target.rl_apply = Utils.castView(view, R.id.rl_apply, "field 'rl_apply'", RelativeLayout.class);
     view2131297636 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    target.tv_manager_tips = ViewFinder.findRequiredViewAsType(source, R.id.tv_manager_tips, "field 'tv_manager_tips'", TextView.class);
-    target.iv_host = ViewFinder.findRequiredViewAsType(source, R.id.iv_host, "field 'iv_host'", ImageView.class);
-    target.tv_level = ViewFinder.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
-    target.iv_level = ViewFinder.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
+    target.tv_manager_tips = Utils.findRequiredViewAsType(source, R.id.tv_manager_tips, "field 'tv_manager_tips'", TextView.class);
+    target.iv_host = Utils.findRequiredViewAsType(source, R.id.iv_host, "field 'iv_host'", ImageView.class);
+    target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
+    target.iv_level = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
     // rlRoot is kept as a plain View, with no cast.
-    target.rlRoot = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.rlRoot, "field 'rlRoot'");
-    target.messageListView = ViewFinder.findRequiredViewAsType(source, R.id.messageListView, "field 'messageListView'", RecyclerView.class);
-    target.container = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.message_activity_list_view_container, "field 'container'", ViewGroup.class);
-    target.inputPanel = ViewFinder.findRequiredViewAsType(source, R.id.input_panel, "field 'inputPanel'", ClubInputPanel.class);
-    target.globalAnimView = ViewFinder.findRequiredViewAsType(source, R.id.global_anim_view, "field 'globalAnimView'", GlobalAnimView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_club_av_click, "method 'click'");
+    target.rlRoot = Utils.findRequiredView(source, com.netease.nim.demo.R.id.rlRoot, "field 'rlRoot'");
+    target.messageListView = Utils.findRequiredViewAsType(source, R.id.messageListView, "field 'messageListView'", RecyclerView.class);
+    target.container = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.message_activity_list_view_container, "field 'container'", ViewGroup.class);
+    target.inputPanel = Utils.findRequiredViewAsType(source, R.id.input_panel, "field 'inputPanel'", ClubInputPanel.class);
+    target.globalAnimView = Utils.findRequiredViewAsType(source, R.id.global_anim_view, "field 'globalAnimView'", GlobalAnimView.class);
+    view = Utils.findRequiredView(source, R.id.tv_club_av_click, "method 'click'");
     view2131298122 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.netease.nim.demo.R.id.iv_close, "method 'click'");
+    view = Utils.findRequiredView(source, com.netease.nim.demo.R.id.iv_close, "method 'click'");
     // This field holds the view found by R.id.iv_close, even though its name is a different
     // number.
     view2131298201 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_club_av_click, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rl_club_av_click, "method 'click'");
     view2131297660 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

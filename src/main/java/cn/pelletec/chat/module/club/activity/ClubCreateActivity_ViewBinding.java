@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,20 +34,20 @@ public class ClubCreateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_head, "field 'iv_head' and method 'onclick'");
-    target.iv_head = ViewFinder.castView(view, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'iv_head' and method 'onclick'");
+    target.iv_head = Utils.castView(view, R.id.iv_head, "field 'iv_head'", ImageView.class);
     view2131296820 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onclick(p0);
       }
     });
-    target.et_name = ViewFinder.findRequiredViewAsType(source, com.netease.nim.demo.R.id.et_name, "field 'et_name'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_create, "field 'btn_create' and method 'onclick'");
-    target.btn_create = ViewFinder.castView(view, R.id.btn_create, "field 'btn_create'", Button.class);
+    target.et_name = Utils.findRequiredViewAsType(source, com.netease.nim.demo.R.id.et_name, "field 'et_name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_create, "field 'btn_create' and method 'onclick'");
+    target.btn_create = Utils.castView(view, R.id.btn_create, "field 'btn_create'", Button.class);
     view2131296516 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onclick(p0);

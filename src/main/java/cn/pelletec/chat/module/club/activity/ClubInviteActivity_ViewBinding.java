@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds et_search and sends clicks on three views to ClubInviteActivity.OnClick. The views are
@@ -27,19 +27,19 @@ public class ClubInviteActivity_ViewBinding implements Unbinder {
     public ClubInviteActivity_ViewBinding(ClubInviteActivity activity, View view) {
         this.target = activity;
         // The description string says which field and method need this view.
-        View view2 = ViewFinder.findRequiredView(view, R.id.et_search, "field 'et_search' and method 'OnClick'");
-        activity.et_search = ViewFinder.castView(view2, R.id.et_search, "field 'et_search'", EditText.class);
+        View view2 = Utils.findRequiredView(view, R.id.et_search, "field 'et_search' and method 'OnClick'");
+        activity.et_search = Utils.castView(view2, R.id.et_search, "field 'et_search'", EditText.class);
         this.view7f090242 = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
                 activity.OnClick(view);
             }
         });
-        View view3 = ViewFinder.findRequiredView(view, R.id.tv_cancel, "method 'OnClick'");
+        View view3 = Utils.findRequiredView(view, R.id.tv_cancel, "method 'OnClick'");
         this.view7f0906ee = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -47,9 +47,9 @@ public class ClubInviteActivity_ViewBinding implements Unbinder {
             }
         });
         // Clicks here reach the same OnClick, which only acts when the id is et_search.
-        View view4 = ViewFinder.findRequiredView(view, R.id.tv_search, "method 'OnClick'");
+        View view4 = Utils.findRequiredView(view, R.id.tv_search, "method 'OnClick'");
         this.view7f0907b0 = view4;
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_club_list, which the layout must contain.
@@ -21,7 +21,7 @@ public class ClubListActivity_ViewBinding implements Unbinder {
     @UiThread
     public ClubListActivity_ViewBinding(ClubListActivity target, View source) {
         this.target = target;
-        target.rv_club_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_club_list, "field 'rv_club_list'", RecyclerView.class);
+        target.rv_club_list = Utils.findRequiredViewAsType(source, R.id.rv_club_list, "field 'rv_club_list'", RecyclerView.class);
     }
 
     /**

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three views and sends taps on tv_all and tv_confirm to the shared click method,
@@ -31,20 +31,20 @@ public class ClubMemberRemoveActivity_ViewBinding implements Unbinder {
 
     View view;
     // Required lookups fail at once if the layout lacks the id, instead of leaving a null field.
-    target.rv_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_all, "field 'tv_all' and method 'click'");
-    target.tv_all = ViewFinder.castView(view, R.id.tv_all, "field 'tv_all'", TextView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tv_all' and method 'click'");
+    target.tv_all = Utils.castView(view, R.id.tv_all, "field 'tv_all'", TextView.class);
     tvAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    target.tv_tips = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'click'");
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'click'");
     removeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

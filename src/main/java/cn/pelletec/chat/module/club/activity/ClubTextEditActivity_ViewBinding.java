@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.demo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds et_content from the layout. The lookup fails at once if the id is missing.
@@ -22,7 +22,7 @@ public class ClubTextEditActivity_ViewBinding implements Unbinder {
   public ClubTextEditActivity_ViewBinding(ClubTextEditActivity target, View source) {
     this.target = target;
 
-    target.et_content = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
   }
 
   /**

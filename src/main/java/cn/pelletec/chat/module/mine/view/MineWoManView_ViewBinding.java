@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import cn.pelletec.chat.R;
 
 /**
@@ -40,53 +40,53 @@ public class MineWoManView_ViewBinding implements Unbinder {
 
     // Every lookup here is by numeric id. The quoted text names the field or method that the
     // looked-up view serves.
-    target.tvCoinNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
-    target.tvVipTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_vip_tip, "field 'tvVipTips'", TextView.class);
-    target.tvEarningsTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_earnings_tip, "field 'tvEarningsTips'", TextView.class);
-    target.rlEarningLabel = ViewFinder.findRequiredViewAsType(source, R.id.rl_earning_label, "field 'rlEarningLabel'", RelativeLayout.class);
-    target.tvEarningLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_earning_label, "field 'tvEarningLabel'", TextView.class);
-    target.tvTaskTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_tip, "field 'tvTaskTips'", TextView.class);
-    target.tv_real_tips = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_tip, "field 'tv_real_tips'", TextView.class);
-    target.tv_real_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_status, "field 'tv_real_status'", TextView.class);
+    target.tvCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+    target.tvVipTips = Utils.findRequiredViewAsType(source, R.id.tv_vip_tip, "field 'tvVipTips'", TextView.class);
+    target.tvEarningsTips = Utils.findRequiredViewAsType(source, R.id.tv_earnings_tip, "field 'tvEarningsTips'", TextView.class);
+    target.rlEarningLabel = Utils.findRequiredViewAsType(source, R.id.rl_earning_label, "field 'rlEarningLabel'", RelativeLayout.class);
+    target.tvEarningLabel = Utils.findRequiredViewAsType(source, R.id.tv_earning_label, "field 'tvEarningLabel'", TextView.class);
+    target.tvTaskTips = Utils.findRequiredViewAsType(source, R.id.tv_task_tip, "field 'tvTaskTips'", TextView.class);
+    target.tv_real_tips = Utils.findRequiredViewAsType(source, R.id.tv_real_tip, "field 'tv_real_tips'", TextView.class);
+    target.tv_real_status = Utils.findRequiredViewAsType(source, R.id.tv_real_status, "field 'tv_real_status'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.option_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.option_view, "method 'onViewClicked'");
     // The view is stored before its listener is set so that unbind() can reach it later.
     optionView = view;
     // The listener captures the constructor's target parameter rather than the field. It keeps
     // calling the view even after unbind() nulls this.target, unless the listener is removed.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.vip_shop_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.vip_shop_view, "method 'onViewClicked'");
     vipShopView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.earnings_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.earnings_view, "method 'onViewClicked'");
     earningsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.real_verify_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.real_verify_view, "method 'onViewClicked'");
     realVerifyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.task_center_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.task_center_view, "method 'onViewClicked'");
     taskCenterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
