@@ -291,12 +291,12 @@ public class TPLoginActivity
      */
     public void appendAgreementText(SpannableStringBuilder builder, final @ColorInt int color){
 
-        SpannableString s1 = new SpannableString("用户协议");
-        SpannableString s2 = new SpannableString("隐私权政策");
-        s1.setSpan(userAgreementSpan(color),0,s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s2.setSpan(privacyPolicySpan(color),0,s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append("《").append(s1)
-                .append("》与《").append(s2).append("》");
+        SpannableString agreement = new SpannableString("用户协议");
+        SpannableString privacy = new SpannableString("隐私权政策");
+        agreement.setSpan(userAgreementSpan(color),0,agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacy.setSpan(privacyPolicySpan(color),0,privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append("《").append(agreement)
+                .append("》与《").append(privacy).append("》");
     }
 
     @NonNull
