@@ -114,7 +114,6 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
             // The select-all indicator is on only when every user is selected.
             boolean selectAll = users.size() == getSelectedUsers().size();
             updateSelectAllState(selectAll);
-            cl_user_all.setTag(selectAll);
             adapter.setData(position, user);
         }
     };
@@ -127,6 +126,8 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
     }
 
     public final void updateSelectAllState(boolean selectAll) {
+        // The tag keeps the state shown, which the select-all row's tap reads.
+        cl_user_all.setTag(selectAll);
         iv_all.setImageResource(selectAll ? R.drawable.ic_check_dice : R.drawable.ic_uncheck_dice);
         tv_all.setBackgroundResource(selectAll ? com.netease.nim.demo.R.drawable.common_bg_pink_round10_sp : com.netease.nim.demo.R.drawable.common_bg_gray_round);
     }
@@ -333,7 +334,6 @@ public class GiftDialog extends BaseDialogFragment implements GiftShopView, Coun
                     resetCombo();
                 }
                 updateSelectAllState(!selected);
-                cl_user_all.setTag(!selected);
                 userAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn_send:

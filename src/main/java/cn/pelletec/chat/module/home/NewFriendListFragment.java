@@ -382,9 +382,6 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
             floatAdController.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
         }
         mFriendRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public boolean headerCountLoaded = false;
-            public int headerCount = 0;
-
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -394,8 +391,7 @@ public class NewFriendListFragment extends BasePagerFragment implements SwipeRef
                 int last = layoutManager.findLastCompletelyVisibleItemPosition();
                 // The header count is read on every scroll event, as a refresh may add or remove
                 // headers.
-                headerCount = adapter.getHeaderLayoutCount();
-                headerCountLoaded = true;
+                int headerCount = adapter.getHeaderLayoutCount();
                 // Adapter positions are turned into data indexes and clamped at 0. With 2 headers,
                 // position 5 becomes 3, and position 1 becomes 0.
                 if (first - headerCount > 0) {
